@@ -1,0 +1,72 @@
+package app.actions;
+
+import android.content.Intent;
+import android.os.Build;
+
+import com.gartevo.icalledtwice.utils.PermissionsHelper;
+
+import java.util.Arrays;
+
+/**
+ * Launches a permission request or the notification listener settings,
+ * depending on the label.
+ */
+public final class PermissionRequestAction implements ua.a_2 {
+
+    /**
+     * Labels 0 to 3 request permission arrays, 4 launches the notification-listener settings
+     * intent, 5 requests foreground location with an optional extra permission, and any other
+     * value picks a permission by SDK level.
+     */
+    public final int label;
+    public final d.i_2 permissionCallback;
+    public PermissionRequestAction(d.i_2 permissionCallback, int label) {
+        this.label = label;
+        this.permissionCallback = permissionCallback;
+    }
+
+    @Override
+    public Object a() {
+        switch (label) {
+            case 0:
+                this.permissionCallback.a(PermissionsHelper.INSTANCE.getCONTACTS_PERMISSIONS());
+                return ha.g_2.a;
+            case 1:
+                this.permissionCallback.a(PermissionsHelper.INSTANCE.getLOCATION_FOREGROUND_PERMISSIONS());
+                return ha.g_2.a;
+            case 2:
+                this.permissionCallback.a(PermissionsHelper.INSTANCE.getLOCATION_BACKGROUND_PERMISSION());
+                return ha.g_2.a;
+            case 3:
+                this.permissionCallback.a(new String[] { "android.permission.POST_NOTIFICATIONS" });
+                return ha.g_2.a;
+            case 4:
+                Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                this.permissionCallback.a(intent);
+                return ha.g_2.a;
+            case 5:
+                String[] permissions;
+                PermissionsHelper helper = PermissionsHelper.INSTANCE;
+                if (helper.needsNearbyWifiDevices()) {
+                    String[] foregroundPermissions = helper.getLOCATION_FOREGROUND_PERMISSIONS();
+                    int length = foregroundPermissions.length;
+                    // Copies into a longer array so the helper's shared array is never modified.
+                    // For example, 2 foreground permissions become 3, with NEARBY_WIFI_DEVICES at
+                    // index 2.
+                    String[] extendedPermissions = Arrays.copyOf(foregroundPermissions, length + 1);
+                    extendedPermissions[length] = "android.permission.NEARBY_WIFI_DEVICES";
+                    permissions = extendedPermissions;
+                } else {
+                    permissions = helper.getLOCATION_FOREGROUND_PERMISSIONS();
+                }
+                this.permissionCallback.a(permissions);
+                return ha.g_2.a;
+
+            default:
+                // SDK 33 and above requests NEARBY_WIFI_DEVICES. Older versions request fine
+                // location instead.
+                this.permissionCallback.a((Build.VERSION.SDK_INT >= 33) ? new String[] { "android.permission.NEARBY_WIFI_DEVICES" } : new String[] { "android.permission.ACCESS_FINE_LOCATION" });
+                return ha.g_2.a;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.actions;
+
+import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.gartevo.icalledtwice.ui.screens.AppScreensKt;
+
+import runtime.MutableState;
+
+/**
+ * Lifecycle observer that re-reads the permission states when its owner resumes, so a grant or
+ * revoke made in system settings while the app was in the background shows up without restarting
+ * the screen.
+ */
+public final class ScreenResumeObserver implements androidx.lifecycle.r_2 {
+    public final Context $context;
+    public final MutableState $hasContactsPermission$delegate;
+    public final MutableState $hasEmergencyCallPermission$delegate;
+    public final MutableState $hasOutgoingCallPermission$delegate;
+    public final MutableState $hasOverlayPermission$delegate;
+    public final MutableState $hasPhoneStatePermission$delegate;
+    public final MutableState $hasPostNotificationsPermission$delegate;
+    public final MutableState $hasReceiveSmsPermission$delegate;
+    public final MutableState $hasSendSmsPermission$delegate;
+
+    /**
+     * The parameter order differs from the field declaration order; callers must pass the states
+     * in this order, because the refresh call below uses the same order and every argument has the
+     * same type, so a swap would not be caught.
+     */
+    public ScreenResumeObserver(
+        Context context,
+        MutableState hasOverlayPermission,
+        MutableState hasEmergencyCallPermission,
+        MutableState hasOutgoingCallPermission,
+        MutableState hasPhoneStatePermission,
+        MutableState hasPostNotificationsPermission,
+        MutableState hasContactsPermission,
+        MutableState hasSendSmsPermission,
+        MutableState hasReceiveSmsPermission
+    ) {
+        this.$context = context;
+        this.$hasOverlayPermission$delegate = hasOverlayPermission;
+        this.$hasEmergencyCallPermission$delegate = hasEmergencyCallPermission;
+        this.$hasOutgoingCallPermission$delegate = hasOutgoingCallPermission;
+        this.$hasPhoneStatePermission$delegate = hasPhoneStatePermission;
+        this.$hasPostNotificationsPermission$delegate = hasPostNotificationsPermission;
+        this.$hasContactsPermission$delegate = hasContactsPermission;
+        this.$hasSendSmsPermission$delegate = hasSendSmsPermission;
+        this.$hasReceiveSmsPermission$delegate = hasReceiveSmsPermission;
+    }
+
+    // Refreshes the permission states whenever the screen comes back to the foreground.
+    @Override
+    public final void c(androidx.lifecycle.t_2 source, Lifecycle.Event event) {
+        // Only ON_RESUME triggers a refresh; every other lifecycle event is ignored, including the
+        // first ON_CREATE and ON_START.
+        if (event == Lifecycle.Event.ON_RESUME) {
+            AppScreensKt.updateBasicPermissionStates(this.$context, this.$hasOverlayPermission$delegate, this.$hasEmergencyCallPermission$delegate, this.$hasOutgoingCallPermission$delegate, this.$hasPhoneStatePermission$delegate, this.$hasPostNotificationsPermission$delegate, this.$hasContactsPermission$delegate, this.$hasSendSmsPermission$delegate, this.$hasReceiveSmsPermission$delegate);
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package app.actions;
+
+import core.Unit;
+import functions.Function1;
+import runtime.MutableState;
+import strings.StringsKt;
+
+import java.util.Locale;
+
+/**
+ * Text input callback, one per field kind chosen by mode. Each mode stores the processed text and
+ * resets a linked error or flag state.
+ */
+public final class TextInputHandler implements Function1 {
+    public final MutableState $name$delegate;
+    public final MutableState $authFailed$delegate;
+    public final int mode;
+
+    public TextInputHandler(MutableState nameState, MutableState authFailedState, int mode) {
+        this.mode = mode;
+        this.$name$delegate = nameState;
+        this.$authFailed$delegate = authFailedState;
+    }
+
+    // mode selects how the input is filtered before it is stored and what the second state is reset to
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0:
+                this.$name$delegate.setValue((String) obj);
+                this.$authFailed$delegate.setValue("");
+                return Unit.INSTANCE;
+            case 1:
+                this.$name$delegate.setValue((String) obj);
+                this.$authFailed$delegate.setValue("");
+                return Unit.INSTANCE;
+            case 2:
+                this.$name$delegate.setValue((String) obj);
+                this.$authFailed$delegate.setValue("");
+                return Unit.INSTANCE;
+            case 3:
+                this.$name$delegate.setValue((String) obj);
+                this.$authFailed$delegate.setValue("");
+                return Unit.INSTANCE;
+            case 4:
+                this.$name$delegate.setValue((String) obj);
+                this.$authFailed$delegate.setValue("");
+                return Unit.INSTANCE;
+            case 5:
+                String str = (String) obj;
+                StringBuilder builder = new StringBuilder();
+                int length = str.length();
+                for (int i = 0; i < length; i++) {
+                    char ch = str.charAt(i);
+                    if (Character.isDigit(ch)) {
+                        builder.append(ch);
+                    }
+                }
+                String string = builder.toString();
+                // Keeps only digits and caps the result at 10. For example, "(555) 123-4567 8"
+                // becomes "5551234567".
+                String digits = StringsKt.take(10, string);
+                this.$name$delegate.setValue(digits);
+                this.$authFailed$delegate.setValue("");
+                return Unit.INSTANCE;
+            case 6:
+                String str2 = (String) obj;
+                StringBuilder builder2 = new StringBuilder();
+                int length2 = str2.length();
+                for (int i6 = 0; i6 < length2; i6++) {
+                    char ch2 = str2.charAt(i6);
+                    if (Character.isDigit(ch2)) {
+                        builder2.append(ch2);
+                    }
+                }
+                String string2 = builder2.toString();
+                // Keeps only digits and caps the result at 4. For example, "12a34 5" becomes
+                // "1234".
+                String digits2 = StringsKt.take(4, string2);
+                this.$name$delegate.setValue(digits2);
+                this.$authFailed$delegate.setValue("");
+                return Unit.INSTANCE;
+            case 7:
+                this.$name$delegate.setValue((String) obj);
+                this.$authFailed$delegate.setValue("");
+                return Unit.INSTANCE;
+            case 8:
+                this.$name$delegate.setValue((String) obj);
+                this.$authFailed$delegate.setValue("");
+                return Unit.INSTANCE;
+            case 9:
+                this.$name$delegate.setValue((String) obj);
+                this.$authFailed$delegate.setValue("");
+                return Unit.INSTANCE;
+            case 10:
+                this.$name$delegate.setValue((String) obj);
+                this.$authFailed$delegate.setValue("");
+                return Unit.INSTANCE;
+            case 11:
+                this.$name$delegate.setValue((String) obj);
+                this.$authFailed$delegate.setValue("");
+                return Unit.INSTANCE;
+            case 12:
+                this.$name$delegate.setValue((String) obj);
+                this.$authFailed$delegate.setValue("");
+                return Unit.INSTANCE;
+            case 13:
+                this.$name$delegate.setValue((String) obj);
+                this.$authFailed$delegate.setValue("");
+                return Unit.INSTANCE;
+            case 14:
+                this.$name$delegate.setValue((String) obj);
+                this.$authFailed$delegate.setValue("");
+                return Unit.INSTANCE;
+            case 15:
+                // The text is uppercased before filtering, and only letters, digits and '-' are
+                // kept. For example, "ab-c 1!" becomes "AB-C1". This mode resets the second state
+                // to null instead of "".
+                String upperCase = ((String) obj).toUpperCase(Locale.ROOT);
+                StringBuilder builder4 = new StringBuilder();
+                int length3 = upperCase.length();
+                for (int i10 = 0; i10 < length3; i10++) {
+                    char ch3 = upperCase.charAt(i10);
+                    if (Character.isLetterOrDigit(ch3) || ch3 == '-') {
+                        builder4.append(ch3);
+                    }
+                }
+                String filtered = builder4.toString();
+                this.$name$delegate.setValue(filtered);
+                this.$authFailed$delegate.setValue(null);
+                return Unit.INSTANCE;
+            default:
+                // accepts at most four characters, all of them digits
+                if (((String) obj).length() <= 4) {
+                    int i9 = 0;
+                    while (true) {
+                        if (i9 < ((String) obj).length()) {
+                            if (!Character.isDigit(((String) obj).charAt(i9))) {
+                                break;
+                            }
+                            i9++;
+                        } else {
+                            this.$name$delegate.setValue((String) obj);
+                            this.$authFailed$delegate.setValue(Boolean.FALSE);
+                            break;
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

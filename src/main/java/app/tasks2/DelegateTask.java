@@ -1,0 +1,141 @@
+package app.tasks2;
+
+import functions.Function0;
+
+import helpers.Helpers;
+
+import iohelpers.IoUtils;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import pool.Connection;
+import pool.ConnectionPool;
+
+import runtimeutil.Intrinsics;
+
+public final class DelegateTask extends Task {
+   public final int kind;
+   public final Object target;
+
+   public DelegateTask(ConnectionPool pool, String name) {
+      super(name);
+      this.kind = 1;
+      this.target = pool;
+   }
+
+   public DelegateTask(String name, Function0 block) {
+      super(name);
+      this.kind = 0;
+      this.target = block;
+   }
+
+   @Override
+   public final long runOnce() {
+      switch(this.kind) {
+      case 0:
+         ((Function0)this.target).invoke();
+         return -1L;
+      default:
+         ConnectionPool pool = (ConnectionPool)this.target;
+         long now = System.nanoTime();
+         Map entries = pool.addressEntries;
+         Iterator entryIterator = entries.values().iterator();
+         if(entryIterator.hasNext()) {
+            throw Helpers.unexpectedEntry(entryIterator);
+         }
+
+         Iterator checkIterator = pool.connections.iterator();
+         Intrinsics.checkExpression("iterator(...)", checkIterator);
+         while(checkIterator.hasNext()) {
+            if(entries.get(((Connection)checkIterator.next()).route.address) != null) {
+               throw new ClassCastException();
+            }
+         }
+
+         // Connections idle since before this moment have outlived the keep-alive time
+         long evictIdleAt = now - pool.keepAliveNanos + 1L;
+         Iterator connectionIterator = pool.connections.iterator();
+         Intrinsics.checkExpression("iterator(...)", connectionIterator);
+         int idleCount = 0;
+         long oldestIdleAt = Long.MAX_VALUE;
+         Connection toEvict = null;
+         Connection oldest = null;
+         int inUseCount = 0;
+         while(connectionIterator.hasNext()) {
+            Connection connection = (Connection)connectionIterator.next();
+            Intrinsics.checkNotNull(connection);
+            synchronized(connection) {
+               if(pool.countInUse(connection, now) > 0) {
+                  inUseCount++;
+               } else {
+                  long idleAt = connection.idleAtNanos;
+                  if(idleAt < evictIdleAt) {
+                     evictIdleAt = idleAt;
+                     toEvict = connection;
+                  }
+
+                  if(entries.get(connection.route.address) != null) {
+                     throw new ClassCastException();
+                  }
+
+                  idleCount++;
+                  if(idleAt < oldestIdleAt) {
+                     oldestIdleAt = idleAt;
+                     oldest = connection;
+                  }
+               }
+            }
+         }
+
+         long result = -1L;
+         // With more than five idle connections the oldest one is evicted
+         if(toEvict == null) {
+            if(idleCount > 5) {
+               evictIdleAt = oldestIdleAt;
+               toEvict = oldest;
+            } else {
+               evictIdleAt = -1L;
+               toEvict = null;
+            }
+         }
+
+         if(toEvict != null) {
+            evict: {
+               synchronized(toEvict) {
+                  if(!toEvict.calls.isEmpty() || toEvict.idleAtNanos != evictIdleAt) {
+                     Connection selected = toEvict;
+                     break evict;
+                  }
+
+                  toEvict.noNewUses = true;
+                  pool.connections.remove(toEvict);
+                  Connection selected = toEvict;
+               }
+
+               if(entries.get(toEvict.route.address) != null) {
+                  throw new ClassCastException();
+               }
+
+               IoUtils.closeQuietly(toEvict.socket);
+               if(pool.connections.isEmpty()) {
+                  TaskQueue cleanupQueue = pool.cleanupQueue;
+                  synchronized(cleanupQueue.runner) {
+                     if(cleanupQueue.cancelAll()) {
+                        cleanupQueue.runner.onQueueChanged(cleanupQueue);
+                     }
+                  }
+               }
+            }
+
+            result = 0L;
+         } else if(oldest != null) {
+            result = oldestIdleAt + pool.keepAliveNanos - now;
+         } else if(inUseCount > 0) {
+            result = pool.keepAliveNanos;
+         }
+
+         return result;
+      }
+   }
+}

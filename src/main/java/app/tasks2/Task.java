@@ -1,0 +1,24 @@
+package app.tasks2;
+
+import runtimeutil.Intrinsics;
+
+public abstract class Task {
+   public final String name;
+   public final boolean enabled;
+   public TaskQueue queue;
+   public long scheduledAt;
+
+   public Task(String name) {
+      Intrinsics.checkParameter("name", name);
+      this.name = name;
+      this.enabled = true;
+      this.scheduledAt = -1L;
+   }
+
+   @Override
+   public final String toString() {
+      return this.name;
+   }
+
+   public abstract long runOnce();
+}

@@ -1,0 +1,46 @@
+package com.gartevo.icalledtwice.ui.screens
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import com.gartevo.icalledtwice.router.RouterBrand
+import network.WifiFingerprint
+
+/**
+ * Writes a multi-line network summary into currentAdminUrl, while currentAdminUrlState is only the
+ * URL shown inside that summary.
+ */
+private suspend fun detectNetworkInfo(
+    context: Context,
+    isDetectingState: MutableState<Boolean>,
+    detectedRouterState: RouterBrand,
+    currentAdminUrlState: String,
+    currentAdminUrl: MutableState<String>
+) {
+    val fingerprint = WifiFingerprint.getCurrentFingerprint(context)
+    // Cleared right after the lookup, before the text is built, so the spinner stops even when no
+    // fingerprint is found.
+    isDetectingState.value = false
+
+    val info = buildString {
+        if (fingerprint != null) {
+            val gateway = fingerprint.defaultGateway
+            val ssid = fingerprint.ssid
+
+            // "<unknown ssid>" is the placeholder Android reports when the real SSID is hidden, so
+            // it is skipped like a blank one.
+            if (ssid.isNotBlank() && ssid != "<unknown ssid>") {
+                appendLine("🌐 Network: $ssid")
+            }
+
+            if (!gateway.isNullOrBlank()) {
+                appendLine("🔗 Gateway: $gateway")
+            }
+
+            appendLine("📡 Router: ${detectedRouterState.name}")
+            appendLine("🔍 Admin URL: $currentAdminUrlState")
+        } else {
+            append("⚠️ Not connected to WiFi")
+        }
+    }
+    currentAdminUrl.value = info
+}

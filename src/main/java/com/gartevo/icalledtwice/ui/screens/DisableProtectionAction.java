@@ -1,0 +1,87 @@
+package com.gartevo.icalledtwice.ui.screens;
+
+import android.content.Context;
+
+import androidx.navigation.NavController;
+
+import com.gartevo.icalledtwice.managers.PreferencesManager;
+
+import base.UnitValue;
+
+import coroutines.CoroutineScope;
+import coroutines.CoroutineUtils;
+
+import functions.Function0;
+
+import runtime.MutableState;
+
+import text.StringExt;
+
+/**
+ * Click action for the contacts picker (kind 0) and the disable-protection screen (kind 1).
+ */
+public final class DisableProtectionAction implements Function0 {
+    public final CoroutineScope scope;
+    public final PreferencesManager preferences;
+    /**
+     * The meaning of firstArg and secondArg depends on kind: context and NavController for kind 0,
+     * two MutableStates for kind 1.
+     */
+    public final Object firstArg;
+    public final Object secondArg;
+    public final MutableState passwordState;
+    public final MutableState errorState;
+    public final int kind;
+
+    public DisableProtectionAction(CoroutineScope coroutineScope, PreferencesManager preferencesManager, Context context, NavController navController, MutableState mutableState, MutableState mutableState2) {
+        this.kind = 0;
+        this.scope = coroutineScope;
+        this.preferences = preferencesManager;
+        this.firstArg = context;
+        this.secondArg = navController;
+        this.passwordState = mutableState;
+        this.errorState = mutableState2;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // These casts are valid only because the kind-0 constructor stores a Context and a
+                // NavController in these fields.
+                Context context = (Context) this.firstArg;
+                NavController navController = (NavController) this.secondArg;
+                ContactsPickerScreenKt$ContactsPickerScreen$3$3$4$1$1 block = new ContactsPickerScreenKt$ContactsPickerScreen$3$3$4$1$1(this.preferences, context, navController, this.passwordState, this.errorState, null);
+                CoroutineUtils.launch(this.scope, null, null, block, 3);
+                return UnitValue.INSTANCE;
+            default:
+                MutableState mutableState = (MutableState) this.firstArg;
+                MutableState mutableState2 = (MutableState) this.secondArg;
+                // A blank password sets an error and returns without launching the coroutine.
+                if (StringExt.isBlank((String) this.passwordState.getValue())) {
+                    this.errorState.setValue("Password is required");
+                } else {
+                    // firstArg's state is set to true before launching; the coroutine also gets
+                    // this state and can reset it.
+                    mutableState.setValue(Boolean.TRUE);
+                    DisableProtectionScreenKt$DisableProtectionScreen$1$1$3$1$1$1 block3 = new DisableProtectionScreenKt$DisableProtectionScreen$1$1$3$1$1$1(this.preferences, this.passwordState, this.errorState, mutableState2, mutableState, null);
+                    CoroutineUtils.launch(this.scope, null, null, block3, 3);
+                }
+                return UnitValue.INSTANCE;
+        }
+    }
+
+    /**
+     * For kind 1, firstArg and secondArg hold MutableStates, matching the casts in the default
+     * branch.
+     */
+    public DisableProtectionAction(CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, PreferencesManager preferencesManager, MutableState mutableState4) {
+        this.kind = 1;
+        this.scope = coroutineScope;
+        this.passwordState = mutableState;
+        this.errorState = mutableState2;
+        this.firstArg = mutableState3;
+        this.preferences = preferencesManager;
+        this.secondArg = mutableState4;
+    }
+}

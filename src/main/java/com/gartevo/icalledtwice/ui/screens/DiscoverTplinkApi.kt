@@ -1,0 +1,46 @@
+package com.gartevo.icalledtwice.ui.screens
+
+import android.content.Context
+import android.util.Log
+import androidx.compose.runtime.MutableState
+import com.gartevo.icalledtwice.router.TplinkToggleArgs
+import com.gartevo.icalledtwice.router.TplinkUnifiedController
+
+/**
+ * Runs discovery with a fixed probe for "contact1" that enables the "Guest" brand with no SSID,
+ * using the current password.
+ */
+private suspend fun discoverTplinkApi(
+    context: Context,
+    routerIp: String,
+    passwordState: MutableState<String>,
+    discoveredApiInfoState: MutableState<String?>,
+    errorMessageState: MutableState<String?>,
+    isDiscoveringState: MutableState<Boolean>
+) {
+    try {
+        val controller = TplinkUnifiedController(context)
+        val testArgs = TplinkToggleArgs(
+            contact = "contact1",
+            routerIp = routerIp,
+            password = passwordState.value,
+            enable = true,
+            ssid = null,
+            brand = "Guest"
+        )
+
+        // A null result is reported as an error, not thrown, so the discovered info keeps its
+        // previous value.
+        val apiInfo = controller.discoverAPI(testArgs)
+        if (apiInfo != null) {
+            discoveredApiInfoState.value = apiInfo
+        } else {
+            errorMessageState.value = "No API data captured"
+        }
+    } catch (e: Exception) {
+        errorMessageState.value = "Discovery failed: ${e.message}"
+        Log.e("UnsupportedRouterScreen", "API discovery failed", e)
+    } finally {
+        isDiscoveringState.value = false
+    }
+}

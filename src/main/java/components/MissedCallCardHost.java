@@ -1,0 +1,47 @@
+package components;
+
+import com.gartevo.icalledtwice.ui.components.MissedCallWarningKt;
+
+import functions.Function0;
+import functions.Function2;
+import lang.Unit;
+import runtime.ComposeFunctions;
+import runtime.Composer;
+
+/**
+ * Composable lambda that forwards the stored arguments to MissedCallWarning.
+ */
+public final class MissedCallCardHost implements Function2 {
+    public final String callerName;
+
+    public final int callCount;
+
+    public final int warningMinutes;
+
+    public final int lockdownThreshold;
+
+    public final Function0 onDismiss;
+
+    /**
+     * The changed argument is accepted but not stored; invoke recomputes the flags itself.
+     */
+    public MissedCallCardHost(String callerName, int callCount, int warningMinutes, int lockdownThreshold,
+            Function0 onDismiss, int changed) {
+        this.callerName = callerName;
+        this.callCount = callCount;
+        this.warningMinutes = warningMinutes;
+        this.lockdownThreshold = lockdownThreshold;
+        this.onDismiss = onDismiss;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        // Always passes flags derived from the constant 1, not the incoming changedArg, so the
+        // call is forced to recompose instead of being skipped.
+        int changed = ComposeFunctions.updateChangedFlags(1);
+        MissedCallWarningKt.MissedCallWarning(callerName, callCount, warningMinutes, lockdownThreshold, this.onDismiss,
+                composer, changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package components;
+
+import android.content.Context;
+import android.os.Build;
+
+import app.actions.PermissionRequestAction;
+import compat.PermissionCheck;
+
+/**
+ * Checks the permission needed for nearby Wi-Fi access and asks the handler to request it when missing.
+ */
+public final class NearbyPermissionChecker {
+    public final Context context;
+    public final PermissionRequestAction deniedHandler;
+
+    public NearbyPermissionChecker(Context context, PermissionRequestAction deniedHandler) {
+        this.context = context;
+        this.deniedHandler = deniedHandler;
+    }
+
+    /**
+     * Checks NEARBY_WIFI_DEVICES on Android 13+ and ACCESS_FINE_LOCATION on older versions.
+     * @return true if permission is granted, false otherwise
+     */
+    public final boolean hasNearbyPermission() {
+        // A result of 0 from the check means granted.
+        int permissionCheck;
+        Context context = this.context;
+        // API 33 and above check NEARBY_WIFI_DEVICES; older versions require fine location for
+        // nearby Wi-Fi scans.
+        if (Build.VERSION.SDK_INT >= 33) {
+            permissionCheck = PermissionCheck.checkSelfPermission(context, "android.permission.NEARBY_WIFI_DEVICES");
+        } else {
+            permissionCheck = PermissionCheck.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION");
+        }
+
+        if (permissionCheck == 0) {
+            return true;
+        }
+        // Calling this method can trigger a permission request as a side effect, so repeated calls
+        // while the permission is denied request again each time.
+        deniedHandler.requestPermissionGroup();
+        return false;
+    }
+}
