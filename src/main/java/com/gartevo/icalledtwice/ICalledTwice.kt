@@ -190,7 +190,7 @@ class ICalledTwice : Application(), Configuration.Provider {
      */
     fun ensureServiceRunning(): Boolean {
         return try {
-            if (!prefs.isSetupComplete()) {
+            if (!prefs.isSetupComplete) {
                 // This return leaves the function with false. It does not just end the try
                 // expression.
                 return false
@@ -215,7 +215,7 @@ class ICalledTwice : Application(), Configuration.Provider {
      * Start monitoring if setup is complete
      */
     fun startMonitoring() {
-        if (!prefs.isSetupComplete()) {
+        if (!prefs.isSetupComplete) {
             android.util.Log.w("ICalledTwiceApp", "Cannot start monitoring - setup not complete")
             return
         }
@@ -251,9 +251,9 @@ class ICalledTwice : Application(), Configuration.Provider {
             // Short delay before checking eligibility
             kotlinx.coroutines.delay(150)
             withContext(Dispatchers.Main) {
-                val setupComplete = prefs.isSetupComplete()
+                val setupComplete = prefs.isSetupComplete
                 val provisioned = prefs.isProvisioned()
-                val monitoringActive = prefs.isMonitoringActive()
+                val monitoringActive = prefs.isMonitoringActive
 
                 if (setupComplete && provisioned && monitoringActive) {
                     if (!CallMonitorService.isServiceRunning()) {
