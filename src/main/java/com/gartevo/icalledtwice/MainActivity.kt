@@ -17,8 +17,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import licensing.LicenseManager
-import licensing.LicenseNotifier
+import com.gartevo.icalledtwice.licensing.LicenseManager
+import com.gartevo.icalledtwice.licensing.LicenseNotifier
 import app.ui.InitErrorContent
 import app.ui.LockdownBackCallback
 import app.ui.NavHostContent
@@ -52,7 +52,7 @@ class MainActivity : ComponentActivity() {
             // Lockdown takes priority over licensing: while it is active, no license redirect or
             // background validation runs, so the lockdown screen cannot be replaced by activation
             // or suspension screens.
-            if (!prefs.isLockdownActive) {
+            if (!prefs.isLockdownActive()) {
                 // No active lockdown - check license status
                 val cached = licenseManager.getCachedLicense()
                 // A missing cached license is treated the same as UNLICENSED, so a first launch
@@ -123,7 +123,7 @@ class MainActivity : ComponentActivity() {
                                     // Redirect to SuspendedActivity immediately, but only if
                                     // lockdown is not currently active.
                                     withContext(Dispatchers.Main) {
-                                        if (prefs.isLockdownActive) {
+                                        if (prefs.isLockdownActive()) {
                                             Log.w(TAG, "Lockdown active - suspension redirect deferred")
                                         } else {
                                             Log.w(TAG, "Redirecting to SuspendedActivity immediately")
@@ -137,7 +137,7 @@ class MainActivity : ComponentActivity() {
                                 }
                                 // An offline result leaves the cached status untouched, so a
                                 // missing connection never downgrades a valid license.
-                                LicenseStatus.OFFLINE_GRACE -> {
+                                LicenseStatus.OFFLINE -> {
                                     Log.w(TAG, "License check failed (offline) - keeping cached status")
                                 }
                                 else -> { Log.d(TAG, "Unexpected license status: ${result.status}") }
@@ -244,7 +244,7 @@ class MainActivity : ComponentActivity() {
      * end it here.
      */
     fun checkStaleLockdown(prefs: PreferencesManager) {
-        if (!prefs.isLockdownActive) return
+        if (!prefs.isLockdownActive()) return
 
         val remaining = AutoUnlockWorker.getRemainingTimeMs(this)
 

@@ -6,9 +6,9 @@ import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import r9.LicenseManager
-import r9.LicenseRecord
-import r9.LicenseResult
+import com.gartevo.icalledtwice.licensing.LicenseManager
+import com.gartevo.icalledtwice.licensing.LicenseRecord
+import com.gartevo.icalledtwice.licensing.LicenseResult
 import java.util.Calendar
 
 class ActivationActivity : ComponentActivity() {

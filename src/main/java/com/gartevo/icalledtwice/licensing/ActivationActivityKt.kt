@@ -2,7 +2,7 @@ package com.gartevo.icalledtwice.licensing
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
-import r9.LicenseResult
+import com.gartevo.icalledtwice.licensing.LicenseResult
 
 /**
  * Runs the validator on the license key. On success shows success, waits briefly and calls onSuccess;

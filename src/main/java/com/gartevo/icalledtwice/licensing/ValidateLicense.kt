@@ -2,7 +2,7 @@ package com.gartevo.icalledtwice.licensing
 
 import android.util.Log
 import kotlinx.coroutines.tasks.await
-import r9.LicenseCheckResult
+import com.gartevo.icalledtwice.licensing.LicenseCheckResult
 
 /**
  * Queries checkLicenseStatus and maps the server status to a LicenseStatus.
