@@ -36,7 +36,7 @@ object SMSCore {
             return false
         }
         return try {
-            val base = context.getSystemService(SmsManager::class.java)
+            val base = context.getSystemService(SmsManager::class.java) ?: return false
             val subscriptionId = SubscriptionManager.getDefaultSmsSubscriptionId()
             val smsManager = if (useSubscriptionId && subscriptionId != SubscriptionManager.INVALID_SUBSCRIPTION_ID) {
                 base.createForSubscriptionId(subscriptionId)

@@ -133,7 +133,7 @@ object SafeModeDetector {
                         val sent: Boolean =
                             SMSCore.sendSMS(
                                 context,
-                                contact1.primaryPhoneNumber,
+                                contact1.getPrimaryPhoneNumber(),
                                 footerMessage
                             )
 
