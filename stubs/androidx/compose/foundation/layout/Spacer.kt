@@ -1,0 +1,10 @@
+// Stand-in for androidx.compose.foundation.layout (foundation-layout): a Spacer node (left out of printed trees).
+package androidx.compose.foundation.layout
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.emitNode
+
+fun Spacer(modifier: Modifier, composer: Composer, changed: Int = 0) {
+    composer.emitNode("Spacer", modifier, {})
+}

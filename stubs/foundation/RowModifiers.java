@@ -1,0 +1,14 @@
+// Stand-in for the R8 outline of RowScope's weight(1f) on Modifier (foundation-layout), which Java cannot call.
+package foundation;
+
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.ui.Modifier;
+
+public final class RowModifiers {
+    private RowModifiers() {
+    }
+
+    public static Modifier weighted() {
+        return RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
+    }
+}

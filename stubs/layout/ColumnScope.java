@@ -1,0 +1,14 @@
+// Stand-in for the R8 outline of ColumnScope's weight(1f) (foundation-layout), which Java cannot call.
+package layout;
+
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.ui.Modifier;
+
+public final class ColumnScope {
+    private ColumnScope() {
+    }
+
+    public static Modifier weighted(Modifier modifier) {
+        return ColumnScopeInstance.INSTANCE.weight(modifier, 1f, true);
+    }
+}
