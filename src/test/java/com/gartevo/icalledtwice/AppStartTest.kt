@@ -23,7 +23,7 @@ class AppStartTest {
 
     @Test
     fun startCreatesChannelsPreferencesAndInstance() {
-        val nm = app.getSystemService(NotificationManager::class.java)
+        val nm = app.getSystemService(NotificationManager::class.java)!!
         listOf("ict_emergency", "ict_general", "ict_lockdown").forEach { assertNotNull(nm.getNotificationChannel(it)) }
         assertNotNull(app.prefs)
         assertSame(app, ICalledTwice.get())
@@ -51,10 +51,10 @@ class AppStartTest {
         ShadowSystemProperties.override("ro.safemode", "true")
         app.onCreate()
 
-        val nm = app.getSystemService(NotificationManager::class.java)
+        val nm = app.getSystemService(NotificationManager::class.java)!!
         assertNotNull(shadowOf(nm).getNotification(1004))
-        val sms = shadowOf(app.getSystemService(SmsManager::class.java)).lastSentTextMessageParams
+        val sms = shadowOf(app.getSystemService(SmsManager::class.java)!!).lastSentMultipartTextMessageParams
         assertEquals("+15551234567", sms.destinationAddress)
-        assertTrue(sms.text.contains("Safe Mode"))
+        assertTrue(sms.parts.joinToString("").contains("Safe Mode"))
     }
 }

@@ -43,7 +43,8 @@ object SMSCore {
             } else {
                 base
             }
-            val parts = smsManager.divideMessage(message)
+            // One SMS holds 160 GSM characters; a longer text goes as 153-character parts.
+            val parts = if (message.length <= 160) arrayListOf(message) else ArrayList(message.chunked(153))
             if (parts.size <= 1) {
                 smsManager.sendTextMessage(phoneNumber, null, message, sentPI, null)
             } else {

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.graphics.BitmapFactory
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.app.NotificationCompat
 import com.gartevo.icalledtwice.R
@@ -46,7 +47,7 @@ object ICTNotifications {
             
             // Emergency notification styling
             setCategory(NotificationCompat.CATEGORY_ALARM)
-            setColor(AppColors.EmergencyRed.toArgb())
+            setColor(Color(AppColors.EmergencyRed).toArgb())
             // setColorized only takes effect on some notification types, so the color may appear
             // only as an accent.
             setColorized(true)
@@ -87,7 +88,7 @@ object ICTNotifications {
             setStyle(NotificationCompat.BigTextStyle().bigText(message))
             
             // General notification styling
-            setColor(AppColors.OkColor.toArgb())
+            setColor(Color(AppColors.OkColor).toArgb())
             setAutoCancel(true)
             
             // Standard priority
@@ -121,7 +122,7 @@ object ICTNotifications {
             
             // Lockdown notification styling
             setCategory(NotificationCompat.CATEGORY_ALARM) // Lockdown is critical
-            setColor(AppColors.EmergencyRed.toArgb())
+            setColor(Color(AppColors.EmergencyRed).toArgb())
             setColorized(true)
             // Ongoing without auto-cancel keeps the notification until it is cancelled in code.
             setOngoing(true)
@@ -152,7 +153,7 @@ object ICTNotifications {
         ).apply {
             description = "Critical emergency notifications from I Called Twice"
             enableLights(true)
-            lightColor = AppColors.EmergencyRed.toArgb()
+            lightColor = Color(AppColors.EmergencyRed).toArgb()
             // Because the channel sound is null, DEFAULT_ALL on the builder cannot add sound on
             // Android 8.0+, where channel settings override the builder.
             enableVibration(true)
@@ -170,7 +171,7 @@ object ICTNotifications {
         ).apply {
             description = "General app notifications from I Called Twice"
             enableLights(true)
-            lightColor = AppColors.OkColor.toArgb()
+            lightColor = Color(AppColors.OkColor).toArgb()
         }
         
         // Lockdown channel
@@ -181,7 +182,7 @@ object ICTNotifications {
         ).apply {
             description = "Lockdown mode notifications - cannot be dismissed"
             enableLights(true)
-            lightColor = AppColors.EmergencyRed.toArgb()
+            lightColor = Color(AppColors.EmergencyRed).toArgb()
             enableVibration(true)
             // No channel sound
             setSound(null, null)
