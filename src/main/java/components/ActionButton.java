@@ -1,11 +1,12 @@
 package components;
 
 import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import functions.Function0;
-import functions.Function2;
-import lang.Unit;
-import runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Button content lambda; variant 0 uses the primary content, and any other value uses the
@@ -31,11 +32,11 @@ public final class ActionButton implements Function2 {
                     int changed = (Integer) changedArg;
                     // Skips recomposition when the flags show the inputs are unchanged and
                     // skipping is allowed.
-                    if (composer.N(changed & 1, (changed & 3) != 2)) {
-                        androidx.compose.runtime.internal.a_2 content = UiComponents.primaryContent;
-                        ButtonKt.c(onClick, null, false, null, null, null, content, composer, 805306368, 510);
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                        ComposableLambda content = UiComponents.primaryContent;
+                        ButtonKt.TextButton(onClick, null, false, null, null, null, content, composer, 805306368, 510);
                     } else {
-                        composer.Q();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -43,11 +44,11 @@ public final class ActionButton implements Function2 {
                 {
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.N(changed & 1, (changed & 3) != 2)) {
-                        androidx.compose.runtime.internal.a_2 content = UiComponents.secondaryContent;
-                        ButtonKt.c(onClick, null, false, null, null, null, content, composer, 805306368, 510);
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                        ComposableLambda content = UiComponents.secondaryContent;
+                        ButtonKt.TextButton(onClick, null, false, null, null, null, content, composer, 805306368, 510);
                     } else {
-                        composer.Q();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

@@ -1,14 +1,17 @@
 package components;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import q0.p_2;
-import q0.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures one StyledBox call, and the passed changedFlags value is ignored.
  */
-public final class BoxLambda implements ua.e_2 {
+public final class BoxLambda implements Function2 {
 
     public final Modifier modifier;
     public final long color;
@@ -16,9 +19,9 @@ public final class BoxLambda implements ua.e_2 {
     public final float borderWidth;
     public final long borderColor;
     public final float radius;
-    public final androidx.compose.runtime.internal.a_2 content;
+    public final ComposableLambda content;
 
-    public BoxLambda(Modifier modifier, long color, float elevation, float borderWidth, long borderColor, float radius, androidx.compose.runtime.internal.a_2 content, int changedFlags) {
+    public BoxLambda(Modifier modifier, long color, float elevation, float borderWidth, long borderColor, float radius, ComposableLambda content, int changedFlags) {
         this.modifier = modifier;
         this.color = color;
         this.elevation = elevation;
@@ -30,13 +33,13 @@ public final class BoxLambda implements ua.e_2 {
 
     // Restarts the composable with the captured arguments
     @Override
-    public final Object g(Object composerArg, Object changedArg) {
-        p_2 composer = (p_2) composerArg;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        // A fixed constant is passed instead of the captured flags, so w_2.v always gets 805309873
+        // A fixed constant is passed instead of the captured flags, so updateChangedFlags always gets 805309873
         // whatever the original call supplied.
-        int updatedFlags = w_2.v(805309873);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(805309873);
         UiComponents.StyledBox(this.modifier, this.color, this.elevation, this.borderWidth, this.borderColor, this.radius, this.content, composer, updatedFlags);
-        return ha.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,25 @@
 package components;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import q0.p_2;
-import q0.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures one ContentButton call, and its changedFlags value is discarded.
  */
-public final class ButtonContentLambda implements ua.e_2 {
+public final class ButtonContentLambda implements Function2 {
 
-    public final ua.a_2 onClick;
+    public final Function0 onClick;
     public final Modifier modifier;
     public final boolean enabled;
-    public final androidx.compose.runtime.internal.a_2 content;
+    public final ComposableLambda content;
 
-    public ButtonContentLambda(ua.a_2 onClick, Modifier modifier, boolean enabled, androidx.compose.runtime.internal.a_2 content, int changedFlags) {
+    public ButtonContentLambda(Function0 onClick, Modifier modifier, boolean enabled, ComposableLambda content, int changedFlags) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -24,12 +28,12 @@ public final class ButtonContentLambda implements ua.e_2 {
 
     // Restarts the composable with the captured arguments
     @Override
-    public final Object g(Object composerArg, Object changedArg) {
-        p_2 composer = (p_2) composerArg;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // The constant 3079 replaces the captured flags for every rerun.
-        int updatedFlags = w_2.v(3079);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(3079);
         UiComponents.ContentButton(this.onClick, this.modifier, this.enabled, this.content, composer, updatedFlags);
-        return ha.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,38 +1,42 @@
 package components;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import q0.p_2;
-import q0.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures one IconLabelButton call, and the incoming changedFlags value is not kept.
  */
-public final class ButtonIconLambda implements ua.e_2 {
+public final class ButtonIconLambda implements Function2 {
 
     public final String label;
-    public final ua.a_2 onClick;
+    public final Function0 onClick;
     public final Modifier modifier;
-    public final boolean enabled;
-    public final o1.e_2 icon;
+    public final boolean outlined;
+    public final ImageVector icon;
 
-    public ButtonIconLambda(String label, ua.a_2 onClick, Modifier modifier, boolean enabled, o1.e_2 icon, int changedFlags) {
+    public ButtonIconLambda(String label, Function0 onClick, Modifier modifier, boolean outlined, ImageVector icon, int changedFlags) {
         this.label = label;
         this.onClick = onClick;
         this.modifier = modifier;
-        this.enabled = enabled;
+        this.outlined = outlined;
         this.icon = icon;
     }
 
     // Restarts the composable with the captured arguments
     @Override
-    public final Object g(Object composerArg, Object changedArg) {
-        p_2 composer = (p_2) composerArg;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // Only the force bit is passed, so every argument counts as uncertain and is compared
         // again.
-        int updatedFlags = w_2.v(1);
-        UiComponents.IconLabelButton(this.label, this.onClick, this.modifier, this.enabled, this.icon, composer, updatedFlags);
-        return ha.g_2.a;
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        UiComponents.IconLabelButton(this.label, this.onClick, this.modifier, this.outlined, this.icon, composer, updatedFlags);
+        return Unit.INSTANCE;
     }
 }

@@ -1,37 +1,46 @@
 package components;
 
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.WarningKt;
+import androidx.compose.material3.IconKt;
 import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import com.gartevo.icalledtwice.R;
 
-import foundation.HorizontalArrangement;
-import foundation.Spacers;
-import functions.Function0;
-import functions.Function2;
-import functions.Function3;
 import graphics.ColorUtils;
+
 import helpers.ComposeHelpers;
-import icons.AppIcons;
-import internal.Intrinsics;
-import lang.Unit;
-import measure.MeasurePolicy;
-import resources.Strings;
-import runtime.ComposeFunctions;
-import runtime.Composer;
-import runtime.Modifier2;
-import style.TextAlignment;
-import text.TextWeight;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+import runtime.Updater;
+
 import theme.AppShapes;
 import theme.Dimens;
-import uicore.Alignments;
-import uicore.EmptyModifier;
-import uicore.HorizontalAlignment;
-import uicore.VerticalAlignment;
-import units.TextUnits;
 
 /**
  * Card content showing a warning about a missed call.
@@ -63,172 +72,172 @@ public final class MissedCallCard implements Function3 {
         int changed = (Integer) changedArg;
         // Runs the body unless the changed flags mark this call as skippable, in which case the
         // composer skips to the group end.
-        if (composer.N(changed & 1, (changed & 0x11) != 16)) {
-            EmptyModifier baseModifier = EmptyModifier.INSTANCE;
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+            Modifier.Companion baseModifier = Modifier.Companion;
             // Fills the full available width (fraction 1.0).
-            Modifier modifier = androidx.compose.foundation.layout.m_2.c(baseModifier, 1.0F);
+            Modifier modifier = SizeKt.fillMaxWidth(baseModifier, 1.0F);
             float padding = Dimens.padding;
-            Modifier modifier1 = androidx.compose.foundation.layout.h_2.e(modifier, padding);
-            HorizontalAlignment horizontalAlignment = Alignments.horizontalAlignment;
-            androidx.compose.foundation.layout.e_2 columnPolicy = ColumnKt.a(androidx.compose.foundation.layout.a_2.c,
+            Modifier modifier1 = PaddingKt.padding(modifier, padding);
+            Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
                     horizontalAlignment, composer, 48);
             // Each layout node records the composite key hash taken just before it is emitted, so
             // the column, row and box each capture their own value.
-            int columnHash = Long.hashCode(composer.T);
-            Modifier2 columnLocals = composer.l();
-            Modifier modifier2 = androidx.compose.ui.b_2.c(modifier1, composer);
-            Function0 create = androidx.compose.ui.node.d_2.b;
+            int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier1);
+            Function0 create = ComposeUiNode.Companion.getConstructor();
 
             // Column node
-            composer.Y();
-            if (composer.S) {
-                composer.k(create);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(create);
             } else {
-                composer.i0();
+                composer.useNode();
             }
-            Function2 updateColumn = androidx.compose.ui.node.d_2.e;
-            ComposeFunctions.set(columnPolicy, composer, updateColumn);
-            Function2 updateLocals = androidx.compose.ui.node.d_2.d;
-            ComposeFunctions.set(columnLocals, composer, updateLocals);
-            Function2 updateHash = androidx.compose.ui.node.d_2.f;
+            Function2 updateColumn = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Updater.set(columnPolicy, composer, updateColumn);
+            Function2 updateLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Updater.set(columnLocals, composer, updateLocals);
+            Function2 updateHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // Writes the hash only when inserting or when the stored value differs, so an
             // unchanged node is not updated again.
-            if (composer.S || !Intrinsics.a(composer.K(), columnHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
                 ComposeHelpers.setCompositeKeyHash(columnHash, composer, columnHash, updateHash);
             }
-            Function2 setModifier = androidx.compose.ui.node.d_2.c;
-            ComposeFunctions.set(modifier2, composer, setModifier);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            Updater.set(modifier2, composer, setModifier);
 
             // Row with the warning icon and the header
-            VerticalAlignment verticalAlignment = Alignments.verticalAlignment;
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             // The row reuses the same node factory and update functions as the column; only the
             // policy, locals and modifier differ.
-            HorizontalArrangement arrangement2 = androidx.compose.foundation.layout.a_2.d;
-            Modifier modifier3 = androidx.compose.foundation.layout.m_2.c(baseModifier, 1.0F);
-            androidx.compose.foundation.layout.l_2 rowPolicy = RowKt.a(arrangement2, verticalAlignment, composer, 54);
-            int rowHash = Long.hashCode(composer.T);
-            Modifier2 rowLocals = composer.l();
-            Modifier rowModifier = androidx.compose.ui.b_2.c(modifier3, composer);
-            composer.Y();
-            if (composer.S) {
-                composer.k(create);
+            Arrangement.Horizontal arrangement2 = Arrangement.INSTANCE.getCenter();
+            Modifier modifier3 = SizeKt.fillMaxWidth(baseModifier, 1.0F);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement2, verticalAlignment, composer, 54);
+            int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, modifier3);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(create);
             } else {
-                composer.i0();
+                composer.useNode();
             }
             // updateColumn is the generic measure policy setter, so it also applies to the row and
             // the box.
-            ComposeFunctions.set(rowPolicy, composer, updateColumn);
-            ComposeFunctions.set(rowLocals, composer, updateLocals);
-            if (composer.S || !Intrinsics.a(composer.K(), rowHash)) {
+            Updater.set(rowPolicy, composer, updateColumn);
+            Updater.set(rowLocals, composer, updateLocals);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                 ComposeHelpers.setCompositeKeyHash(rowHash, composer, rowHash, updateHash);
             }
-            ComposeFunctions.set(rowModifier, composer, setModifier);
+            Updater.set(rowModifier, composer, setModifier);
 
             // Icon box
-            Modifier modifier8 = androidx.compose.foundation.layout.m_2.i(baseModifier, 32);
+            Modifier modifier8 = SizeKt.size(baseModifier, 32);
             // Every text and the icon tint come from this one color, with alpha changed for the
             // secondary lines.
             long warningColor = ColorUtils.contentColor;
             // The icon background uses the warning color at 20% alpha on a 32-unit square, with
             // the 20-unit icon centered inside it.
-            Modifier modifier9 = androidx.compose.foundation.c_2.d(modifier8, ColorUtils.withAlpha(0.2F, warningColor),
+            Modifier modifier9 = BackgroundKt.background(modifier8, Color.copy(warningColor, 0.2F),
                     AppShapes.iconBackground);
-            MeasurePolicy boxPolicy = BoxKt.e(Alignments.boxAlignment, false);
-            int boxPolicyHash = Long.hashCode(composer.T);
-            Modifier2 boxLocals = composer.l();
-            Modifier boxModifier = androidx.compose.ui.b_2.c(modifier9, composer);
-            composer.Y();
-            if (composer.S) {
-                composer.k(create);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int boxPolicyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, modifier9);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(create);
             } else {
-                composer.i0();
+                composer.useNode();
             }
-            ComposeFunctions.set(boxPolicy, composer, updateColumn);
-            ComposeFunctions.set(boxLocals, composer, updateLocals);
-            if (composer.S || !Intrinsics.a(composer.K(), boxPolicyHash)) {
+            Updater.set(boxPolicy, composer, updateColumn);
+            Updater.set(boxLocals, composer, updateLocals);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxPolicyHash)) {
                 ComposeHelpers.setCompositeKeyHash(boxPolicyHash, composer, boxPolicyHash, updateHash);
             }
-            ComposeFunctions.set(boxModifier, composer, setModifier);
-            androidx.compose.material3.n_2.b(AppIcons.warning(), "Warning",
-                    androidx.compose.foundation.layout.m_2.i(baseModifier, 20), warningColor, composer, 3504, 0);
-            // Closes the icon box node; it must pair with the Y call for the box, before the row's
+            Updater.set(boxModifier, composer, setModifier);
+            IconKt.Icon(WarningKt.getWarning(Icons.Filled.INSTANCE), "Warning",
+                    SizeKt.size(baseModifier, 20), warningColor, composer, 3504, 0);
+            // Closes the icon box node; it must pair with the startReusableNode call for the box, before the row's
             // siblings are emitted.
-            composer.p(true);
+            composer.endNode();
 
             float spacing = Dimens.spacing;
-            Spacers.spacer(androidx.compose.foundation.layout.m_2.m(spacing), composer);
-            String warningHeader = Strings.stringResource(R.string.missed_call_warning_header, composer);
-            long headerSize = TextUnits.sp(20);
-            TextWeight style = TextWeight.strong;
-            TextKt.b(warningHeader, null, warningColor, headerSize, style, 0L, null, new TextAlignment(3), 0L, 0, false, 0,
+            SpacerKt.Spacer(SizeKt.width(Modifier.Companion, spacing), composer, 0);
+            String warningHeader = StringResources_androidKt.stringResource(R.string.missed_call_warning_header, composer, 0);
+            long headerSize = TextUnitKt.getSp(20);
+            FontWeight style = FontWeight.Companion.getBold();
+            TextKt.Text(warningHeader, null, warningColor, headerSize, style, 0L, null, new TextAlign(3), 0L, 0, false, 0,
                     0, null, composer, 200064, 0, 130514);
             // Closes the row, so the following spacer and texts become children of the column.
-            composer.p(true);
+            composer.endNode();
 
-            Spacers.spacer(androidx.compose.foundation.layout.m_2.d(baseModifier, spacing), composer);
-            TextKt.b(Strings.formattedStringResource(R.string.missed_call_from, new Object[]{callerName}, composer),
-                    null, warningColor, TextUnits.sp(18), style, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0,
+            SpacerKt.Spacer(SizeKt.height(baseModifier, spacing), composer, 0);
+            TextKt.Text(StringResources_androidKt.stringResource(R.string.missed_call_from, new Object[]{callerName}, composer, 0),
+                    null, warningColor, TextUnitKt.getSp(18), style, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0,
                     null, composer, 200064, 0, 130514);
-            Spacers.spacer(androidx.compose.foundation.layout.m_2.d(baseModifier, spacing), composer);
+            SpacerKt.Spacer(SizeKt.height(baseModifier, spacing), composer, 0);
             int count = callCount;
             // A count of exactly 1 shows the first-warning text; every other value, including 0 or
             // negative values, takes the count branch.
             if (count == 1) {
                 // Each branch opens its own group with a distinct key, so switching between
                 // branches replaces the content instead of reusing mismatched slots.
-                composer.V(-748899811);
-                String firstWarning = Strings.stringResource(R.string.missed_call_first_warning, composer);
-                long firstWarningSize = TextUnits.sp(16);
-                TextKt.b(firstWarning, null, ColorUtils.withAlpha(0.9F, warningColor), firstWarningSize, style, 0L, null,
-                        new TextAlignment(3), 0L, 0, false, 0, 0, null, composer, 200064, 0, 130514);
+                composer.startReplaceGroup(-748899811);
+                String firstWarning = StringResources_androidKt.stringResource(R.string.missed_call_first_warning, composer, 0);
+                long firstWarningSize = TextUnitKt.getSp(16);
+                TextKt.Text(firstWarning, null, Color.copy(warningColor, 0.9F), firstWarningSize, style, 0L, null,
+                        new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 200064, 0, 130514);
                 // warningMinutes is substituted into the message; the text itself is not checked
                 // here.
-                String firstMessage = Strings.formattedStringResource(R.string.missed_call_first_message,
-                        new Object[]{warningMinutes}, composer);
-                long firstMessageSize = TextUnits.sp(14);
-                long firstMessageColor = ColorUtils.withAlpha(0.9F, warningColor);
-                Modifier messageModifier = androidx.compose.foundation.layout.h_2.h(baseModifier, 0.0F, spacing, 0.0F,
-                        0.0F, 13);
-                long lineHeight = TextUnits.sp(18);
-                TextKt.b(firstMessage, messageModifier, firstMessageColor, firstMessageSize, null, 0L, null,
-                        new TextAlignment(3), lineHeight, 0, false, 0, 0, null, composer, 3504, 6, 129520);
-                // Ends the branch group opened by V; false marks it as a plain group, not a node.
-                composer.p(false);
+                String firstMessage = StringResources_androidKt.stringResource(R.string.missed_call_first_message,
+                        new Object[]{warningMinutes}, composer, 0);
+                long firstMessageSize = TextUnitKt.getSp(14);
+                long firstMessageColor = Color.copy(warningColor, 0.9F);
+                Modifier messageModifier = PaddingKt.padding(baseModifier, 0.0F, spacing, 0.0F,
+                        0.0F);
+                long lineHeight = TextUnitKt.getSp(18);
+                TextKt.Text(firstMessage, messageModifier, firstMessageColor, firstMessageSize, null, 0L, null,
+                        new TextAlign(3), lineHeight, 0, false, 0, 0, null, composer, 3504, 6, 129520);
+                // Ends the branch group opened by startReplaceGroup; it is a plain group, not a node.
+                composer.endReplaceGroup();
             } else {
-                composer.V(-748099143);
+                composer.startReplaceGroup(-748099143);
                 Object[] countArgs = new Object[2];
                 countArgs[0] = count;
                 // The count text shows both values, for example "2" against a threshold of "3".
                 int threshold = this.lockdownThreshold;
                 countArgs[1] = threshold;
-                String countText = Strings.formattedStringResource(R.string.missed_call_count, countArgs, composer);
-                long countSize = TextUnits.sp(16);
-                TextKt.b(countText, null, ColorUtils.withAlpha(0.9F, warningColor), countSize, style, 0L, null,
-                        new TextAlignment(3), 0L, 0, false, 0, 0, null, composer, 200064, 0, 130514);
+                String countText = StringResources_androidKt.stringResource(R.string.missed_call_count, countArgs, composer, 0);
+                long countSize = TextUnitKt.getSp(16);
+                TextKt.Text(countText, null, Color.copy(warningColor, 0.9F), countSize, style, 0L, null,
+                        new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 200064, 0, 130514);
                 // Below the threshold the card prompts for a callback; once count reaches or
                 // passes it, the lockdown text is shown. For example, with a threshold of 3, a
                 // count of 2 prompts and a count of 3 shows lockdown.
-                String promptText = Strings.stringResource(count < threshold ? R.string.missed_call_callback_prompt
-                        : R.string.missed_call_lockdown_triggered, composer);
-                long promptSize = TextUnits.sp(12);
-                long promptColor = ColorUtils.withAlpha(0.8F, warningColor);
-                TextKt.b(promptText, androidx.compose.foundation.layout.h_2.h(baseModifier, 0.0F, spacing, 0.0F, 0.0F, 13),
-                        promptColor, promptSize, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null,
+                String promptText = StringResources_androidKt.stringResource(count < threshold ? R.string.missed_call_callback_prompt
+                        : R.string.missed_call_lockdown_triggered, composer, 0);
+                long promptSize = TextUnitKt.getSp(12);
+                long promptColor = Color.copy(warningColor, 0.8F);
+                TextKt.Text(promptText, PaddingKt.padding(baseModifier, 0.0F, spacing, 0.0F, 0.0F),
+                        promptColor, promptSize, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null,
                         composer, 3504, 0, 130544);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
-            Spacers.spacer(androidx.compose.foundation.layout.m_2.d(baseModifier, padding), composer);
+            SpacerKt.Spacer(SizeKt.height(baseModifier, padding), composer, 0);
 
-            String dismissButtonText = Strings.stringResource(R.string.missed_call_dismiss_button, composer);
-            Modifier buttonModifier = androidx.compose.foundation.layout.m_2.c(baseModifier, 1.0F);
+            String dismissButtonText = StringResources_androidKt.stringResource(R.string.missed_call_dismiss_button, composer, 0);
+            Modifier buttonModifier = SizeKt.fillMaxWidth(baseModifier, 1.0F);
             // onDismiss is passed straight to the button as its click handler.
-            UiComponents.button(dismissButtonText, this.onDismiss, buttonModifier, null, false, null, false, composer,
+            UiComponents.AppButton(dismissButtonText, this.onDismiss, buttonModifier, null, false, null, false, composer,
                     384, 248);
             // Closes the outer column node opened at the start of the body.
-            composer.p(true);
+            composer.endNode();
         } else {
             // Skipped composition: nothing is emitted and the previous output stays.
-            composer.Q();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

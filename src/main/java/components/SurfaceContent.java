@@ -1,149 +1,160 @@
 package components;
 
-import a2.a0_2;
-
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import q0.h1_2;
-import q0.p_2;
-import q0.w_2;
+import helpers.ComposeHelpers;
 
-import x1.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-import z.t_2;
+import runtime.Updater;
 
 /**
  * Content lambda with three layouts selected by kind, each wrapping the caller's content.
  */
-public final class SurfaceContent implements ua.f_2 {
+public final class SurfaceContent implements Function3 {
 
     public final int kind;
-    public final androidx.compose.runtime.internal.a_2 content;
+    public final ComposableLambda content;
 
-    public SurfaceContent(androidx.compose.runtime.internal.a_2 content, int kind) {
+    public SurfaceContent(ComposableLambda content, int kind) {
         this.kind = kind;
         this.content = content;
     }
 
     // kind 0: padded box inside a surface, 1: box with padded column inside a card, else: text button content
     @Override
-    public final Object d(Object receiver, Object composerArg, Object changedArg) {
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         switch (kind) {
             case 0: {
-                z.h_2 scope = (z.h_2) receiver;
-                p_2 composer = (p_2) composerArg;
+                ColumnScope scope = (ColumnScope) receiver;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                va.g_2.e("$this$ICTSurface", scope);
+                Intrinsics.checkNotNullParameter(scope, "$this$ICTSurface");
                 // The changed flags skip the body when the parent reported no change and the call
                 // is not forced.
-                if (composer.N(changed & 1, (changed & 0x11) != 16)) {
-                    Modifier modifier = androidx.compose.foundation.layout.h_2.e(androidx.compose.foundation.layout.m_2.b, 16);
-                    z_2 boxPolicy = BoxKt.e(c1.c_2.k, false);
-                    int hashCode = Long.hashCode(composer.T);
-                    h1_2 composition = composer.l();
-                    Modifier modifier1 = androidx.compose.ui.b_2.c(modifier, composer);
-                    z1.d_2.j_2.getClass();
-                    ua.a_2 block = androidx.compose.ui.node.d_2.b;
-                    composer.Y();
-                    if (composer.S) {
-                        composer.k(block);
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+                    Modifier modifier = PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1f), 16);
+                    MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap composition = composer.getCurrentCompositionLocalMap();
+                    Modifier modifier1 = ComposedModifierKt.materializeModifier(composer, modifier);
+                    Function0 block = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(block);
                     } else {
-                        composer.i0();
+                        composer.useNode();
                     }
-                    w_2.s(boxPolicy, composer, androidx.compose.ui.node.d_2.e);
-                    w_2.s(composition, composer, androidx.compose.ui.node.d_2.d);
-                    ua.e_2 setHash = androidx.compose.ui.node.d_2.f;
-                    if (composer.S || !va.g_2.a(composer.K(), hashCode)) {
-                        a0_2.x(hashCode, composer, hashCode, setHash);
+                    Updater.set(boxPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    Updater.set(composition, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hashCode)) {
+                        ComposeHelpers.setCompositeKeyHash(hashCode, composer, hashCode, setHash);
                     }
-                    w_2.s(modifier1, composer, androidx.compose.ui.node.d_2.c);
+                    Updater.set(modifier1, composer, ComposeUiNode.Companion.getSetModifier());
                     // No flags are given to the content, so it decides for itself whether to skip.
                     Integer contentFlags = 0;
-                    this.content.g(composer, contentFlags);
-                    composer.p(true);
+                    this.content.invoke(composer, contentFlags);
+                    composer.endNode();
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
-                return ha.g_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                z.h_2 scope = (z.h_2) receiver;
-                p_2 composer = (p_2) composerArg;
+                ColumnScope scope = (ColumnScope) receiver;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                va.g_2.e("$this$Card", scope);
-                if (composer.N(changed & 1, (changed & 0x11) != 16)) {
-                    c1.l_2 alignment = c1.l_2.a;
+                Intrinsics.checkNotNullParameter(scope, "$this$Card");
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+                    Modifier.Companion alignment = Modifier.Companion;
                     // Fills the width at fraction 1.0 before the modifier is chained with d.
-                    Modifier modifier = androidx.compose.foundation.layout.m_2.c(alignment, 1.0F).d(alignment);
-                    z_2 boxPolicy = BoxKt.e(c1.c_2.k, false);
-                    int hashCode = Long.hashCode(composer.T);
-                    h1_2 composition = composer.l();
-                    Modifier modifier1 = androidx.compose.ui.b_2.c(modifier, composer);
-                    z1.d_2.j_2.getClass();
-                    ua.a_2 block = androidx.compose.ui.node.d_2.b;
-                    composer.Y();
-                    if (composer.S) {
-                        composer.k(block);
+                    Modifier modifier = SizeKt.fillMaxWidth(alignment, 1.0F).then(alignment);
+                    MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap composition = composer.getCurrentCompositionLocalMap();
+                    Modifier modifier1 = ComposedModifierKt.materializeModifier(composer, modifier);
+                    Function0 block = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(block);
                     } else {
-                        composer.i0();
+                        composer.useNode();
                     }
-                    ua.e_2 setPolicy = androidx.compose.ui.node.d_2.e;
-                    w_2.s(boxPolicy, composer, setPolicy);
-                    ua.e_2 setDensity = androidx.compose.ui.node.d_2.d;
-                    w_2.s(composition, composer, setDensity);
-                    ua.e_2 setHash = androidx.compose.ui.node.d_2.f;
-                    if (composer.S || !va.g_2.a(composer.K(), hashCode)) {
-                        a0_2.x(hashCode, composer, hashCode, setHash);
+                    Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    Updater.set(boxPolicy, composer, setPolicy);
+                    Function2 setDensity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    Updater.set(composition, composer, setDensity);
+                    Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hashCode)) {
+                        ComposeHelpers.setCompositeKeyHash(hashCode, composer, hashCode, setHash);
                     }
-                    ua.e_2 setModifier = androidx.compose.ui.node.d_2.c;
-                    w_2.s(modifier1, composer, setModifier);
-                    Modifier modifier2 = androidx.compose.foundation.layout.h_2.e(alignment, 16);
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    Updater.set(modifier1, composer, setModifier);
+                    Modifier modifier2 = PaddingKt.padding(alignment, 16);
                     // The nested column reuses the setters that were cached for the box, and both
                     // nodes must be closed.
-                    androidx.compose.foundation.layout.e_2 columnPolicy = ColumnKt.a(androidx.compose.foundation.layout.a_2.c, c1.c_2.w, composer, 0);
-                    int hashCode1 = Long.hashCode(composer.T);
-                    h1_2 composition1 = composer.l();
-                    Modifier modifier3 = androidx.compose.ui.b_2.c(modifier2, composer);
-                    composer.Y();
-                    if (composer.S) {
-                        composer.k(block);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                    int hashCode1 = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap composition1 = composer.getCurrentCompositionLocalMap();
+                    Modifier modifier3 = ComposedModifierKt.materializeModifier(composer, modifier2);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(block);
                     } else {
-                        composer.i0();
+                        composer.useNode();
                     }
-                    w_2.s(columnPolicy, composer, setPolicy);
-                    w_2.s(composition1, composer, setDensity);
-                    if (composer.S || !va.g_2.a(composer.K(), hashCode1)) {
-                        a0_2.x(hashCode1, composer, hashCode1, setHash);
+                    Updater.set(columnPolicy, composer, setPolicy);
+                    Updater.set(composition1, composer, setDensity);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hashCode1)) {
+                        ComposeHelpers.setCompositeKeyHash(hashCode1, composer, hashCode1, setHash);
                     }
-                    w_2.s(modifier3, composer, setModifier);
+                    Updater.set(modifier3, composer, setModifier);
                     // The flag 6 marks the column scope argument as static for the content.
                     Integer contentFlags = 6;
-                    this.content.d(z.h_2.a, composer, contentFlags);
-                    // Two p(true) calls close the column first and then the box, in reverse order
+                    this.content.invoke(ColumnScopeInstance.INSTANCE, composer, contentFlags);
+                    // Two endNode calls close the column first and then the box, in reverse order
                     // of opening.
-                    composer.p(true);
-                    composer.p(true);
+                    composer.endNode();
+                    composer.endNode();
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
-                return ha.g_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                t_2 scope = (t_2) receiver;
-                p_2 composer = (p_2) composerArg;
+                RowScope scope = (RowScope) receiver;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                va.g_2.e("$this$TextButton", scope);
-                if (composer.N(changed & 1, (changed & 0x11) != 16)) {
-                    // The text-button case creates no layout node, so no p(true) call belongs
+                Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+                    // The text-button case creates no layout node, so no endNode call belongs
                     // here.
                     Integer contentFlags = 0;
-                    this.content.g(composer, contentFlags);
+                    this.content.invoke(composer, contentFlags);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
-                return ha.g_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 /** Plain function with the composer passed explicitly; [onResult] is the latest one given. */
 fun <I, O> rememberLauncherForActivityResult(
     contract: ActivityResultContract<I, O>,
-    onResult: Function1<O, Unit>,
+    onResult: Function1<O, *>,
     composer: Composer,
     changed: Int,
 ): ActivityResultLauncher<I> {
@@ -37,7 +37,7 @@ private fun findActivity(context: Context): ComponentActivity {
 }
 
 private class LauncherHolder<I, O>(activity: ComponentActivity, contract: ActivityResultContract<I, O>) : RememberObserver {
-    var onResult: Function1<O, Unit> = {}
+    var onResult: Function1<O, *> = {}
     val launcher: ActivityResultLauncher<I> = activity.registerForActivityResult(contract) { onResult(it) }
 
     override fun onRemembered() {}

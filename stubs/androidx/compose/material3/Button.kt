@@ -17,13 +17,13 @@ class ButtonColors
  * content, composer, changed, default); `default` keeps the real positions (bit 2 = enabled defaults to true).
  */
 fun Button(
-    onClick: Function0<Unit>,
+    onClick: Function0<*>,
     modifier: Modifier?,
     enabled: Boolean,
     shape: Shape?,
     colors: ButtonColors?,
     border: BorderStroke?,
-    content: Function3<RowScope, Composer, Int, Unit>,
+    content: Function3<RowScope, Composer, Int, *>,
     composer: Composer,
     changed: Int,
     default: Int,
@@ -31,13 +31,13 @@ fun Button(
 
 /** OutlinedButton, same shape as [Button]. */
 fun OutlinedButton(
-    onClick: Function0<Unit>,
+    onClick: Function0<*>,
     modifier: Modifier?,
     enabled: Boolean,
     shape: Shape?,
     colors: ButtonColors?,
     border: BorderStroke?,
-    content: Function3<RowScope, Composer, Int, Unit>,
+    content: Function3<RowScope, Composer, Int, *>,
     composer: Composer,
     changed: Int,
     default: Int,
@@ -45,13 +45,13 @@ fun OutlinedButton(
 
 /** TextButton, same shape as [Button]. */
 fun TextButton(
-    onClick: Function0<Unit>,
+    onClick: Function0<*>,
     modifier: Modifier?,
     enabled: Boolean,
     shape: Shape?,
     colors: ButtonColors?,
     border: BorderStroke?,
-    content: Function3<RowScope, Composer, Int, Unit>,
+    content: Function3<RowScope, Composer, Int, *>,
     composer: Composer,
     changed: Int,
     default: Int,
@@ -59,10 +59,10 @@ fun TextButton(
 
 private fun button(
     kind: String,
-    onClick: Function0<Unit>,
+    onClick: Function0<*>,
     modifier: Modifier?,
     enabled: Boolean,
-    content: Function3<RowScope, Composer, Int, Unit>,
+    content: Function3<RowScope, Composer, Int, *>,
     composer: Composer,
 ) {
     composer.emitNode(kind, modifier, {

@@ -32,7 +32,7 @@ fun Card(
     colors: CardColors?,
     elevation: CardElevation?,
     border: BorderStroke?,
-    content: Function3<ColumnScope, Composer, Int, Unit>,
+    content: Function3<ColumnScope, Composer, Int, *>,
     composer: Composer,
     changed: Int,
     default: Int,

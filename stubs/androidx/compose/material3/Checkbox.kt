@@ -13,7 +13,7 @@ class SwitchColors
 /** The R8-pruned shape the caller uses: (checked, onCheckedChange, modifier, enabled, colors, composer, changed). */
 fun Checkbox(
     checked: Boolean,
-    onCheckedChange: Function1<Boolean, Unit>?,
+    onCheckedChange: Function1<Boolean, *>?,
     modifier: Modifier?,
     enabled: Boolean,
     colors: CheckboxColors?,
@@ -24,7 +24,7 @@ fun Checkbox(
 /** Same shape as [Checkbox]. */
 fun Switch(
     checked: Boolean,
-    onCheckedChange: Function1<Boolean, Unit>?,
+    onCheckedChange: Function1<Boolean, *>?,
     modifier: Modifier?,
     enabled: Boolean,
     colors: SwitchColors?,
@@ -35,7 +35,7 @@ fun Switch(
 private fun toggle(
     kind: String,
     checked: Boolean,
-    onCheckedChange: Function1<Boolean, Unit>?,
+    onCheckedChange: Function1<Boolean, *>?,
     modifier: Modifier?,
     enabled: Boolean,
     composer: Composer,

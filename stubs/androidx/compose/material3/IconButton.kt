@@ -12,11 +12,11 @@ class IconButtonColors
  * composer, changed). R8 dropped the default mask, so `enabled` is taken as given.
  */
 fun IconButton(
-    onClick: Function0<Unit>,
+    onClick: Function0<*>,
     modifier: Modifier?,
     enabled: Boolean,
     colors: IconButtonColors?,
-    content: Function2<Composer, Int, Unit>,
+    content: Function2<Composer, Int, *>,
     composer: Composer,
     changed: Int,
 ) {

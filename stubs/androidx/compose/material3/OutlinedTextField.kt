@@ -31,15 +31,15 @@ object OutlinedTextFieldDefaults {
  */
 fun OutlinedTextField(
     value: String,
-    onValueChange: Function1<String, Unit>,
+    onValueChange: Function1<String, *>,
     modifier: Modifier?,
     enabled: Boolean,
     readOnly: Boolean,
     textStyle: TextStyle?,
-    label: Function2<Composer, Int, Unit>?,
-    placeholder: Function2<Composer, Int, Unit>?,
-    leadingIcon: Function2<Composer, Int, Unit>?,
-    trailingIcon: Function2<Composer, Int, Unit>?,
+    label: Function2<Composer, Int, *>?,
+    placeholder: Function2<Composer, Int, *>?,
+    leadingIcon: Function2<Composer, Int, *>?,
+    trailingIcon: Function2<Composer, Int, *>?,
     isError: Boolean,
     visualTransformation: VisualTransformation?,
     keyboardOptions: KeyboardOptions?,
@@ -69,7 +69,7 @@ fun OutlinedTextField(
     }
 }
 
-private fun slot(composer: Composer, kind: String, content: Function2<Composer, Int, Unit>?, key: Int) {
+private fun slot(composer: Composer, kind: String, content: Function2<Composer, Int, *>?, key: Int) {
     composer.startReplaceGroup(if (content == null) -key else key)
     if (content != null) composer.emitNode(kind, null, {}) { content(composer, 0) }
     composer.endReplaceGroup()

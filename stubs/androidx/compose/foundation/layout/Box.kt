@@ -25,7 +25,7 @@ fun Box(
     modifier: Modifier?,
     contentAlignment: Alignment?,
     propagateMinConstraints: Boolean,
-    content: Function3<BoxScope, Composer, Int, Unit>,
+    content: Function3<BoxScope, Composer, Int, *>,
     composer: Composer,
     changed: Int,
     default: Int,

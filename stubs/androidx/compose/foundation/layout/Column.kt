@@ -29,7 +29,7 @@ fun Column(
     modifier: Modifier?,
     verticalArrangement: Arrangement.Vertical?,
     horizontalAlignment: Alignment.Horizontal?,
-    content: Function3<ColumnScope, Composer, Int, Unit>,
+    content: Function3<ColumnScope, Composer, Int, *>,
     composer: Composer,
     changed: Int,
     default: Int,

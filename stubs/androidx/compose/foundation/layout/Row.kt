@@ -29,7 +29,7 @@ fun Row(
     modifier: Modifier?,
     horizontalArrangement: Arrangement.Horizontal?,
     verticalAlignment: Alignment.Vertical?,
-    content: Function3<RowScope, Composer, Int, Unit>,
+    content: Function3<RowScope, Composer, Int, *>,
     composer: Composer,
     changed: Int,
     default: Int,

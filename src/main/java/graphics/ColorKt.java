@@ -1,0 +1,11 @@
+package graphics;
+
+/**
+ * Base colour of the disclaimer and permission texts (ARGB long).
+ */
+public final class ColorKt {
+    public static final long baseColor = 0xFF212121L;
+
+    private ColorKt() {
+    }
+}
