@@ -43,10 +43,10 @@ import com.gartevo.icalledtwice.ui.components.ButtonStyle
 object UiComponents {
     /** Dialog button labels for [ActionButton]: variant 0 shows the primary, any other the secondary one. */
     @JvmField
-    val primaryContent: ComposableLambda = composableLambdaInstance(-1094387311, false, LabelContent("Grant Permission"))
+    val primaryContent: ComposableLambda = composableLambdaInstance(-1094387311, false, ButtonText("Grant Permission"))
 
     @JvmField
-    val secondaryContent: ComposableLambda = composableLambdaInstance(-1094387310, false, LabelContent("Skip"))
+    val secondaryContent: ComposableLambda = composableLambdaInstance(-1094387310, false, ButtonText("Skip"))
 
     /**
      * The app button: PRIMARY (default) is filled, SECONDARY outlined, GHOST a text button; an optional leading icon;
@@ -273,12 +273,15 @@ object UiComponents {
     }
 }
 
-/** A slot showing one text: a field's label or placeholder, a dialog button's label. */
-internal class LabelContent(private val text: String) : Function2<Composer, Int, Unit>, Function3<Any?, Composer, Int, Unit> {
+/** A slot showing one text: a field's label or placeholder. */
+internal class LabelContent(private val text: String) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         Text(text, null, Color.Unspecified, TextUnit.Unspecified, null, TextUnit.Unspecified, null, null,
             TextUnit.Unspecified, 0, true, Int.MAX_VALUE, 1, null, composer, 0, 0, 0)
     }
+}
 
-    override fun invoke(scope: Any?, composer: Composer, changed: Int) = invoke(composer, changed)
+/** A button's content showing one text (the dialog labels). */
+internal class ButtonText(private val text: String) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = LabelContent(text).invoke(composer, changed)
 }
