@@ -1,9 +1,9 @@
 package app.actions;
 
-import core.Unit;
-import functions.Function1;
-import runtime.MutableState;
-import strings.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -59,7 +59,7 @@ public final class TextInputHandler implements Function1 {
                 String string = builder.toString();
                 // Keeps only digits and caps the result at 10. For example, "(555) 123-4567 8"
                 // becomes "5551234567".
-                String digits = StringsKt.take(10, string);
+                String digits = StringsKt.take(string, 10);
                 this.$name$delegate.setValue(digits);
                 this.$authFailed$delegate.setValue("");
                 return Unit.INSTANCE;
@@ -76,7 +76,7 @@ public final class TextInputHandler implements Function1 {
                 String string2 = builder2.toString();
                 // Keeps only digits and caps the result at 4. For example, "12a34 5" becomes
                 // "1234".
-                String digits2 = StringsKt.take(4, string2);
+                String digits2 = StringsKt.take(string2, 4);
                 this.$name$delegate.setValue(digits2);
                 this.$authFailed$delegate.setValue("");
                 return Unit.INSTANCE;
