@@ -1,280 +1,243 @@
 package app.dispatch;
 
-import java.util.List;
-
-import app.dispatch.p_2;
-import androidx.compose.runtime.snapshots.a_2;
-import n.o2_2;
-import navigation.d0_2;
-import navigation.d_2;
-import navigation.h_2;
-import navigation.j0_2;
-import navigation.n0_2;
-import ua.c_2;
+import androidx.navigation.NavArgumentBuilder;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.NavType;
+import androidx.navigation.PopUpToBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 // Several small lambda bodies merged into one class; switch_field picks the body to run.
-public final class NavRouteConfig implements c_2 {
+public final class NavRouteConfig implements Function1 {
     public final int switch_field;
 
     @Override 
-    public final Object h(Object arg0) {
+    public final Object invoke(Object arg0) {
         switch(this.switch_field) {
-            // The lock on p_2.c is held for the whole loop, so the observer list is not read while
-            // code that takes the same lock changes it, and the size is read once under that lock.
-            case 0: {
-                // Forwards the written state to every registered write observer.
-                synchronized(p_2.c) {
-                    List observers = p_2.i;
-                    int size = observers.size();
-                    // Observers run in list order on the calling thread while the lock is held, so
-                    // an observer that waits on a thread needing p_2.c can deadlock.
-                    for(int index = 0; index < size; index++) {
-                        ((c_2)observers.get(index)).h(arg0);
-                    }
-                }
-                return ha.g_2.a;
-            }
-            // The argument is cast and then ignored, and p_2.a is read but not used, so this body
-            // only checks the argument type and returns.
-            case 1: {
-                a_2 invalid = (a_2)arg0;
-                NavRouteConfig emptyObserver = p_2.a;
-                return ha.g_2.a;
-            }
             // This is the only navArgument body that sets a non-null default, "AUTH", alongside
-            // options.a false.
+            // nullable false.
             case 2: {
-                h_2 navArgumentBuilder = (h_2)arg0;
-                va.g_2.e("$this$navArgument", navArgumentBuilder);
-                d_2 type = j0_2.j;
-                o2_2 options = navArgumentBuilder.a;
-                options.c = type;
-                options.a = false;
-                navArgumentBuilder.a("AUTH");
-                return ha.g_2.a;
+                NavArgumentBuilder navArgumentBuilder = (NavArgumentBuilder)arg0;
+                Intrinsics.checkNotNullParameter(navArgumentBuilder, "$this$navArgument");
+                NavType type = NavType.StringType;
+                navArgumentBuilder.setType(type);
+                navArgumentBuilder.setNullable(false);
+                navArgumentBuilder.setDefaultValue("AUTH");
+                return Unit.INSTANCE;
             }
-            // Cases 3, 4, 5, 8, 9, 17 and 28 are identical: type j0_2.j, options.a true, default
+            // Cases 3, 4, 5, 8, 9, 17 and 28 are identical: type NavType.StringType, nullable true, default
             // null.
             case 3: {
-                h_2 navArgumentBuilder8 = (h_2)arg0;
-                va.g_2.e("$this$navArgument", navArgumentBuilder8);
-                d_2 type8 = j0_2.j;
-                o2_2 options8 = navArgumentBuilder8.a;
-                options8.c = type8;
-                // options.a is set to true before the null default is passed, matching the cases
+                NavArgumentBuilder navArgumentBuilder8 = (NavArgumentBuilder)arg0;
+                Intrinsics.checkNotNullParameter(navArgumentBuilder8, "$this$navArgument");
+                NavType type8 = NavType.StringType;
+                navArgumentBuilder8.setType(type8);
+                // nullable is set to true before the null default is passed, matching the cases
                 // where the argument may be null.
-                options8.a = true;
-                navArgumentBuilder8.a(null);
-                return ha.g_2.a;
+                navArgumentBuilder8.setNullable(true);
+                navArgumentBuilder8.setDefaultValue(null);
+                return Unit.INSTANCE;
             }
             case 4: {
-                h_2 navArgumentBuilder9 = (h_2)arg0;
-                va.g_2.e("$this$navArgument", navArgumentBuilder9);
-                d_2 type9 = j0_2.j;
-                o2_2 options9 = navArgumentBuilder9.a;
-                options9.c = type9;
-                options9.a = true;
-                navArgumentBuilder9.a(null);
-                return ha.g_2.a;
+                NavArgumentBuilder navArgumentBuilder9 = (NavArgumentBuilder)arg0;
+                Intrinsics.checkNotNullParameter(navArgumentBuilder9, "$this$navArgument");
+                NavType type9 = NavType.StringType;
+                navArgumentBuilder9.setType(type9);
+                navArgumentBuilder9.setNullable(true);
+                navArgumentBuilder9.setDefaultValue(null);
+                return Unit.INSTANCE;
             }
             case 5: {
-                h_2 navArgumentBuilder10 = (h_2)arg0;
-                va.g_2.e("$this$navArgument", navArgumentBuilder10);
-                d_2 type10 = j0_2.j;
-                o2_2 options10 = navArgumentBuilder10.a;
-                options10.c = type10;
-                options10.a = true;
-                navArgumentBuilder10.a(null);
-                return ha.g_2.a;
+                NavArgumentBuilder navArgumentBuilder10 = (NavArgumentBuilder)arg0;
+                Intrinsics.checkNotNullParameter(navArgumentBuilder10, "$this$navArgument");
+                NavType type10 = NavType.StringType;
+                navArgumentBuilder10.setType(type10);
+                navArgumentBuilder10.setNullable(true);
+                navArgumentBuilder10.setDefaultValue(null);
+                return Unit.INSTANCE;
             }
             case 6: {
                 // Switch value 6 leaves the switch and runs the shared tail below, which gives the
-                // argument the type j0_2.h and a default of Boolean.FALSE.
+                // argument the type NavType.BoolType and a default of Boolean.FALSE.
                 break;
             }
-            // Cases 7 and 10 set options.a to false and never call a(...), so their argument gets
+            // Cases 7 and 10 set nullable to false and never call setDefaultValue(...), so their argument gets
             // no default value at all.
             case 7: {
-                h_2 navArgumentBuilder2 = (h_2)arg0;
-                va.g_2.e("$this$navArgument", navArgumentBuilder2);
-                d_2 type2 = j0_2.j;
-                o2_2 options2 = navArgumentBuilder2.a;
-                options2.c = type2;
-                options2.a = false;
-                return ha.g_2.a;
+                NavArgumentBuilder navArgumentBuilder2 = (NavArgumentBuilder)arg0;
+                Intrinsics.checkNotNullParameter(navArgumentBuilder2, "$this$navArgument");
+                NavType type2 = NavType.StringType;
+                navArgumentBuilder2.setType(type2);
+                navArgumentBuilder2.setNullable(false);
+                return Unit.INSTANCE;
             }
             case 8: {
-                h_2 navArgumentBuilder11 = (h_2)arg0;
-                va.g_2.e("$this$navArgument", navArgumentBuilder11);
-                d_2 type11 = j0_2.j;
-                o2_2 options11 = navArgumentBuilder11.a;
-                options11.c = type11;
-                options11.a = true;
-                navArgumentBuilder11.a(null);
-                return ha.g_2.a;
+                NavArgumentBuilder navArgumentBuilder11 = (NavArgumentBuilder)arg0;
+                Intrinsics.checkNotNullParameter(navArgumentBuilder11, "$this$navArgument");
+                NavType type11 = NavType.StringType;
+                navArgumentBuilder11.setType(type11);
+                navArgumentBuilder11.setNullable(true);
+                navArgumentBuilder11.setDefaultValue(null);
+                return Unit.INSTANCE;
             }
             case 9: {
-                h_2 navArgumentBuilder12 = (h_2)arg0;
-                va.g_2.e("$this$navArgument", navArgumentBuilder12);
-                d_2 type12 = j0_2.j;
-                o2_2 options12 = navArgumentBuilder12.a;
-                options12.c = type12;
-                options12.a = true;
-                navArgumentBuilder12.a(null);
-                return ha.g_2.a;
+                NavArgumentBuilder navArgumentBuilder12 = (NavArgumentBuilder)arg0;
+                Intrinsics.checkNotNullParameter(navArgumentBuilder12, "$this$navArgument");
+                NavType type12 = NavType.StringType;
+                navArgumentBuilder12.setType(type12);
+                navArgumentBuilder12.setNullable(true);
+                navArgumentBuilder12.setDefaultValue(null);
+                return Unit.INSTANCE;
             }
             case 10: {
-                h_2 navArgumentBuilder3 = (h_2)arg0;
-                va.g_2.e("$this$navArgument", navArgumentBuilder3);
-                d_2 type3 = j0_2.j;
-                o2_2 options3 = navArgumentBuilder3.a;
-                options3.c = type3;
-                options3.a = false;
-                return ha.g_2.a;
+                NavArgumentBuilder navArgumentBuilder3 = (NavArgumentBuilder)arg0;
+                Intrinsics.checkNotNullParameter(navArgumentBuilder3, "$this$navArgument");
+                NavType type3 = NavType.StringType;
+                navArgumentBuilder3.setType(type3);
+                navArgumentBuilder3.setNullable(false);
+                return Unit.INSTANCE;
             }
-            // Each navigate body passes a route name to b(...) together with a new instance whose
+            // Each navigate body passes a route name to popUpTo(...) together with a new instance whose
             // switch value picks a popUpTo body from cases 20 to 27.
             case 11: {
-                d0_2 navOptionsBuilder = (d0_2)arg0;
-                va.g_2.e("$this$navigate", navOptionsBuilder);
+                NavOptionsBuilder navOptionsBuilder = (NavOptionsBuilder)arg0;
+                Intrinsics.checkNotNullParameter(navOptionsBuilder, "$this$navigate");
                 // For example, case 11 pairs "router_scan" with instance 20, and case 12 pairs
                 // "router_setup_simple" with instance 25.
-                navOptionsBuilder.b("router_scan", new NavRouteConfig(20));
-                return ha.g_2.a;
+                navOptionsBuilder.popUpTo("router_scan", new NavRouteConfig(20));
+                return Unit.INSTANCE;
             }
             case 12: {
-                d0_2 navOptionsBuilder2 = (d0_2)arg0;
-                va.g_2.e("$this$navigate", navOptionsBuilder2);
-                navOptionsBuilder2.b("router_setup_simple", new NavRouteConfig(25));
-                return ha.g_2.a;
+                NavOptionsBuilder navOptionsBuilder2 = (NavOptionsBuilder)arg0;
+                Intrinsics.checkNotNullParameter(navOptionsBuilder2, "$this$navigate");
+                navOptionsBuilder2.popUpTo("router_setup_simple", new NavRouteConfig(25));
+                return Unit.INSTANCE;
             }
             case 13: {
-                d0_2 navOptionsBuilder3 = (d0_2)arg0;
-                va.g_2.e("$this$navigate", navOptionsBuilder3);
-                navOptionsBuilder3.b("router_scan", new NavRouteConfig(26));
-                return ha.g_2.a;
+                NavOptionsBuilder navOptionsBuilder3 = (NavOptionsBuilder)arg0;
+                Intrinsics.checkNotNullParameter(navOptionsBuilder3, "$this$navigate");
+                navOptionsBuilder3.popUpTo("router_scan", new NavRouteConfig(26));
+                return Unit.INSTANCE;
             }
             case 14: {
-                d0_2 navOptionsBuilder4 = (d0_2)arg0;
-                va.g_2.e("$this$navigate", navOptionsBuilder4);
-                navOptionsBuilder4.b("router_scan", new NavRouteConfig(22));
-                return ha.g_2.a;
+                NavOptionsBuilder navOptionsBuilder4 = (NavOptionsBuilder)arg0;
+                Intrinsics.checkNotNullParameter(navOptionsBuilder4, "$this$navigate");
+                navOptionsBuilder4.popUpTo("router_scan", new NavRouteConfig(22));
+                return Unit.INSTANCE;
             }
             case 15: {
-                d0_2 navOptionsBuilder5 = (d0_2)arg0;
-                va.g_2.e("$this$navigate", navOptionsBuilder5);
-                navOptionsBuilder5.b("router_scan", new NavRouteConfig(23));
-                return ha.g_2.a;
+                NavOptionsBuilder navOptionsBuilder5 = (NavOptionsBuilder)arg0;
+                Intrinsics.checkNotNullParameter(navOptionsBuilder5, "$this$navigate");
+                navOptionsBuilder5.popUpTo("router_scan", new NavRouteConfig(23));
+                return Unit.INSTANCE;
             }
             case 16: {
-                d0_2 navOptionsBuilder6 = (d0_2)arg0;
-                va.g_2.e("$this$navigate", navOptionsBuilder6);
-                navOptionsBuilder6.b("router_setup_simple", new NavRouteConfig(27));
-                return ha.g_2.a;
+                NavOptionsBuilder navOptionsBuilder6 = (NavOptionsBuilder)arg0;
+                Intrinsics.checkNotNullParameter(navOptionsBuilder6, "$this$navigate");
+                navOptionsBuilder6.popUpTo("router_setup_simple", new NavRouteConfig(27));
+                return Unit.INSTANCE;
             }
             case 17: {
-                h_2 navArgumentBuilder4 = (h_2)arg0;
-                va.g_2.e("$this$navArgument", navArgumentBuilder4);
-                d_2 type4 = j0_2.j;
-                o2_2 options4 = navArgumentBuilder4.a;
-                options4.c = type4;
-                options4.a = true;
-                navArgumentBuilder4.a(null);
-                return ha.g_2.a;
+                NavArgumentBuilder navArgumentBuilder4 = (NavArgumentBuilder)arg0;
+                Intrinsics.checkNotNullParameter(navArgumentBuilder4, "$this$navArgument");
+                NavType type4 = NavType.StringType;
+                navArgumentBuilder4.setType(type4);
+                navArgumentBuilder4.setNullable(true);
+                navArgumentBuilder4.setDefaultValue(null);
+                return Unit.INSTANCE;
             }
             case 18: {
-                d0_2 navOptionsBuilder7 = (d0_2)arg0;
-                va.g_2.e("$this$navigate", navOptionsBuilder7);
-                navOptionsBuilder7.b("router_scan", new NavRouteConfig(21));
-                return ha.g_2.a;
+                NavOptionsBuilder navOptionsBuilder7 = (NavOptionsBuilder)arg0;
+                Intrinsics.checkNotNullParameter(navOptionsBuilder7, "$this$navigate");
+                navOptionsBuilder7.popUpTo("router_scan", new NavRouteConfig(21));
+                return Unit.INSTANCE;
             }
             case 19: {
-                d0_2 navOptionsBuilder8 = (d0_2)arg0;
-                va.g_2.e("$this$navigate", navOptionsBuilder8);
-                navOptionsBuilder8.b("router_unsupported", new NavRouteConfig(24));
-                return ha.g_2.a;
+                NavOptionsBuilder navOptionsBuilder8 = (NavOptionsBuilder)arg0;
+                Intrinsics.checkNotNullParameter(navOptionsBuilder8, "$this$navigate");
+                navOptionsBuilder8.popUpTo("router_unsupported", new NavRouteConfig(24));
+                return Unit.INSTANCE;
             }
-            // Cases 20 to 27 are identical and all set popUpTo's a flag to true, so which value a
+            // Cases 20 to 27 are identical and all set popUpTo's inclusive flag to true, so which value a
             // navigate case passes only matters if one of them is later changed.
             case 20: {
-                n0_2 popUpToBuilder = (n0_2)arg0;
-                va.g_2.e("$this$popUpTo", popUpToBuilder);
-                popUpToBuilder.a = true;
-                return ha.g_2.a;
+                PopUpToBuilder popUpToBuilder = (PopUpToBuilder)arg0;
+                Intrinsics.checkNotNullParameter(popUpToBuilder, "$this$popUpTo");
+                popUpToBuilder.setInclusive(true);
+                return Unit.INSTANCE;
             }
             case 21: {
-                n0_2 popUpToBuilder2 = (n0_2)arg0;
-                va.g_2.e("$this$popUpTo", popUpToBuilder2);
-                popUpToBuilder2.a = true;
-                return ha.g_2.a;
+                PopUpToBuilder popUpToBuilder2 = (PopUpToBuilder)arg0;
+                Intrinsics.checkNotNullParameter(popUpToBuilder2, "$this$popUpTo");
+                popUpToBuilder2.setInclusive(true);
+                return Unit.INSTANCE;
             }
             case 22: {
-                n0_2 popUpToBuilder3 = (n0_2)arg0;
-                va.g_2.e("$this$popUpTo", popUpToBuilder3);
-                popUpToBuilder3.a = true;
-                return ha.g_2.a;
+                PopUpToBuilder popUpToBuilder3 = (PopUpToBuilder)arg0;
+                Intrinsics.checkNotNullParameter(popUpToBuilder3, "$this$popUpTo");
+                popUpToBuilder3.setInclusive(true);
+                return Unit.INSTANCE;
             }
             case 23: {
-                n0_2 popUpToBuilder4 = (n0_2)arg0;
-                va.g_2.e("$this$popUpTo", popUpToBuilder4);
-                popUpToBuilder4.a = true;
-                return ha.g_2.a;
+                PopUpToBuilder popUpToBuilder4 = (PopUpToBuilder)arg0;
+                Intrinsics.checkNotNullParameter(popUpToBuilder4, "$this$popUpTo");
+                popUpToBuilder4.setInclusive(true);
+                return Unit.INSTANCE;
             }
             case 24: {
-                n0_2 popUpToBuilder5 = (n0_2)arg0;
-                va.g_2.e("$this$popUpTo", popUpToBuilder5);
-                popUpToBuilder5.a = true;
-                return ha.g_2.a;
+                PopUpToBuilder popUpToBuilder5 = (PopUpToBuilder)arg0;
+                Intrinsics.checkNotNullParameter(popUpToBuilder5, "$this$popUpTo");
+                popUpToBuilder5.setInclusive(true);
+                return Unit.INSTANCE;
             }
             case 25: {
-                n0_2 popUpToBuilder6 = (n0_2)arg0;
-                va.g_2.e("$this$popUpTo", popUpToBuilder6);
-                popUpToBuilder6.a = true;
-                return ha.g_2.a;
+                PopUpToBuilder popUpToBuilder6 = (PopUpToBuilder)arg0;
+                Intrinsics.checkNotNullParameter(popUpToBuilder6, "$this$popUpTo");
+                popUpToBuilder6.setInclusive(true);
+                return Unit.INSTANCE;
             }
             case 26: {
-                n0_2 popUpToBuilder7 = (n0_2)arg0;
-                va.g_2.e("$this$popUpTo", popUpToBuilder7);
-                popUpToBuilder7.a = true;
-                return ha.g_2.a;
+                PopUpToBuilder popUpToBuilder7 = (PopUpToBuilder)arg0;
+                Intrinsics.checkNotNullParameter(popUpToBuilder7, "$this$popUpTo");
+                popUpToBuilder7.setInclusive(true);
+                return Unit.INSTANCE;
             }
             case 27: {
-                n0_2 popUpToBuilder8 = (n0_2)arg0;
-                va.g_2.e("$this$popUpTo", popUpToBuilder8);
-                popUpToBuilder8.a = true;
-                return ha.g_2.a;
+                PopUpToBuilder popUpToBuilder8 = (PopUpToBuilder)arg0;
+                Intrinsics.checkNotNullParameter(popUpToBuilder8, "$this$popUpTo");
+                popUpToBuilder8.setInclusive(true);
+                return Unit.INSTANCE;
             }
             case 28: {
-                h_2 navArgumentBuilder5 = (h_2)arg0;
-                va.g_2.e("$this$navArgument", navArgumentBuilder5);
-                d_2 type5 = j0_2.j;
-                o2_2 options5 = navArgumentBuilder5.a;
-                options5.c = type5;
-                options5.a = true;
-                navArgumentBuilder5.a(null);
-                return ha.g_2.a;
+                NavArgumentBuilder navArgumentBuilder5 = (NavArgumentBuilder)arg0;
+                Intrinsics.checkNotNullParameter(navArgumentBuilder5, "$this$navArgument");
+                NavType type5 = NavType.StringType;
+                navArgumentBuilder5.setType(type5);
+                navArgumentBuilder5.setNullable(true);
+                navArgumentBuilder5.setDefaultValue(null);
+                return Unit.INSTANCE;
             }
-            // Switch values 29 and above, and any negative value, land here and act like the
-            // nullable cases: type j0_2.j, options.a true, and a default of null.
+            // Switch values 29 and above, 0, 1 and any negative value land here and act like the
+            // nullable cases: type NavType.StringType, nullable true, and a default of null.
             default: {
-                h_2 navArgumentBuilder6 = (h_2)arg0;
-                va.g_2.e("$this$navArgument", navArgumentBuilder6);
-                d_2 type6 = j0_2.j;
-                o2_2 options6 = navArgumentBuilder6.a;
-                options6.c = type6;
-                options6.a = true;
-                navArgumentBuilder6.a(null);
-                return ha.g_2.a;
+                NavArgumentBuilder navArgumentBuilder6 = (NavArgumentBuilder)arg0;
+                Intrinsics.checkNotNullParameter(navArgumentBuilder6, "$this$navArgument");
+                NavType type6 = NavType.StringType;
+                navArgumentBuilder6.setType(type6);
+                navArgumentBuilder6.setNullable(true);
+                navArgumentBuilder6.setDefaultValue(null);
+                return Unit.INSTANCE;
             }
         }
         // Only switch value 6 reaches this code, since every case except 6 returns from inside the
         // switch.
-        h_2 navArgumentBuilder7 = (h_2)arg0;
-        va.g_2.e("$this$navArgument", navArgumentBuilder7);
-        d_2 boolType = j0_2.h;
-        navArgumentBuilder7.a.c = boolType;
-        navArgumentBuilder7.a(Boolean.FALSE);
-        return ha.g_2.a;
+        NavArgumentBuilder navArgumentBuilder7 = (NavArgumentBuilder)arg0;
+        Intrinsics.checkNotNullParameter(navArgumentBuilder7, "$this$navArgument");
+        NavType boolType = NavType.BoolType;
+        navArgumentBuilder7.setType(boolType);
+        navArgumentBuilder7.setDefaultValue(Boolean.FALSE);
+        return Unit.INSTANCE;
     }
 
     /**

@@ -2,52 +2,53 @@ package app.setup.navigation;
 
 import com.gartevo.icalledtwice.managers.PreferencesManager;
 
-import ha.g_2;
+import androidx.navigation.NavHostController;
 
-import lambdas.NavBuilderLambda;
+import app.dispatch.NavRouteConfig;
 
-import navigation.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Marks the router step complete and navigates to the lockdown monitor. */
-public final class LockdownNavAction implements ua.a_2 {
+public final class LockdownNavAction implements Function0 {
     public final int actionId;
 
     public final PreferencesManager preferences;
 
-    public final z_2 navigator;
+    public final NavHostController navigator;
 
-    public LockdownNavAction(PreferencesManager preferencesManager, z_2 navHostController, int i) {
+    public LockdownNavAction(PreferencesManager preferencesManager, NavHostController navHostController, int i) {
         this.actionId = i;
         this.preferences = preferencesManager;
         this.navigator = navHostController;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Every branch sets the router step complete before navigating, so the monitor always sees
         // it done; only the route query and the options lambda differ.
         switch (this.actionId) {
             case 0:
                 this.preferences.setRouterScreenComplete(true);
-                this.navigator.a("lockdown_monitor?fromSetup=true", new NavBuilderLambda(12));
-                return g_2.a;
+                this.navigator.navigate("lockdown_monitor?fromSetup=true", new NavRouteConfig(12));
+                return Unit.INSTANCE;
             case 1:
                 this.preferences.setRouterScreenComplete(true);
-                this.navigator.a("lockdown_monitor?fromSetup=true", new NavBuilderLambda(16));
-                return g_2.a;
+                this.navigator.navigate("lockdown_monitor?fromSetup=true", new NavRouteConfig(16));
+                return Unit.INSTANCE;
             case 2:
                 this.preferences.setRouterScreenComplete(true);
-                this.navigator.a("lockdown_monitor?fromSetup=true", new NavBuilderLambda(19));
-                return g_2.a;
+                this.navigator.navigate("lockdown_monitor?fromSetup=true", new NavRouteConfig(19));
+                return Unit.INSTANCE;
             case 3:
                 this.preferences.setRouterScreenComplete(true);
                 // error=wifi is added to the route; the fromSetup argument stays true.
-                this.navigator.a("lockdown_monitor?fromSetup=true&error=wifi", new NavBuilderLambda(15));
-                return g_2.a;
+                this.navigator.navigate("lockdown_monitor?fromSetup=true&error=wifi", new NavRouteConfig(15));
+                return Unit.INSTANCE;
             default:
                 this.preferences.setRouterScreenComplete(true);
-                this.navigator.a("lockdown_monitor?fromSetup=true", new NavBuilderLambda(14));
-                return g_2.a;
+                this.navigator.navigate("lockdown_monitor?fromSetup=true", new NavRouteConfig(14));
+                return Unit.INSTANCE;
         }
     }
 }

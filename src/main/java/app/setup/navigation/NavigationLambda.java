@@ -1,22 +1,19 @@
 package app.setup.navigation;
 
-import android.content.res.Resources;
+import androidx.compose.ui.text.TextRangeKt;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.navigation.NavArgumentBuilder;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.NavType;
+import androidx.navigation.PopUpToBuilder;
 
-import db.i_2;
-
-import i2.e0_2;
-
-import n2.u_2;
-
-import navigation.d0_2;
-import navigation.h_2;
-import navigation.j0_2;
-import navigation.n0_2;
-
-import va.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /** Small navigation, argument and text lambdas, selected by {@code actionId}. */
-public final class NavigationLambda implements ua.c_2 {
+public final class NavigationLambda implements Function1 {
     public final int actionId;
 
     public NavigationLambda(int i) {
@@ -24,112 +21,106 @@ public final class NavigationLambda implements ua.c_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.actionId) {
             case 0:
-                h_2 argumentBuilder = (h_2) obj;
-                g_2.e("$this$navArgument", argumentBuilder);
-                q4.d_2 NAV_TYPE = j0_2.h;
+                NavArgumentBuilder argumentBuilder = (NavArgumentBuilder) obj;
+                Intrinsics.checkNotNullParameter(argumentBuilder, "$this$navArgument");
+                NavType NAV_TYPE = NavType.BoolType;
                 // Sets the argument's nav type and default false, used for fromSetup.
-                argumentBuilder.a.c = NAV_TYPE;
-                argumentBuilder.a(Boolean.FALSE);
-                return ha.g_2.a;
-            case 1:
-                Resources resources = (Resources) obj;
-                g_2.e("resources", resources);
-                // uiMode masked with 48 equals 32 when the night-mode bits are set, giving true
-                // for dark theme.
-                return Boolean.valueOf((resources.getConfiguration().uiMode & 48) == 32);
+                argumentBuilder.setType(NAV_TYPE);
+                argumentBuilder.setDefaultValue(Boolean.FALSE);
+                return Unit.INSTANCE;
             case 2:
-                d0_2 options2 = (d0_2) obj;
-                g_2.e("$this$navigate", options2);
-                options2.a(0, new NavigationLambda(3));
-                return ha.g_2.a;
+                NavOptionsBuilder options2 = (NavOptionsBuilder) obj;
+                Intrinsics.checkNotNullParameter(options2, "$this$navigate");
+                options2.popUpTo(0, new NavigationLambda(3));
+                return Unit.INSTANCE;
             case 3:
-                n0_2 popUpTo3 = (n0_2) obj;
-                g_2.e("$this$popUpTo", popUpTo3);
+                PopUpToBuilder popUpTo3 = (PopUpToBuilder) obj;
+                Intrinsics.checkNotNullParameter(popUpTo3, "$this$popUpTo");
                 // true makes popUpTo also remove the target entry itself.
-                popUpTo3.a = true;
-                return ha.g_2.a;
+                popUpTo3.setInclusive(true);
+                return Unit.INSTANCE;
             case 4:
-                ((d0_2) obj).a(0, new NavigationLambda(5));
-                return ha.g_2.a;
+                ((NavOptionsBuilder) obj).popUpTo(0, new NavigationLambda(5));
+                return Unit.INSTANCE;
             case 5:
-                ((n0_2) obj).a = true;
-                return ha.g_2.a;
+                ((PopUpToBuilder) obj).setInclusive(true);
+                return Unit.INSTANCE;
             case 6:
-                ((d0_2) obj).b = true;
-                return ha.g_2.a;
+                ((NavOptionsBuilder) obj).setLaunchSingleTop(true);
+                return Unit.INSTANCE;
             case 7:
-                g_2.e("it", (String) obj);
-                return ha.g_2.a;
+                Intrinsics.checkNotNullParameter((String) obj, "it");
+                return Unit.INSTANCE;
             case 8:
-                g_2.e("it", (String) obj);
-                return ha.g_2.a;
+                Intrinsics.checkNotNullParameter((String) obj, "it");
+                return Unit.INSTANCE;
             case 9:
-                ((d0_2) obj).b("parent_setup", new NavigationLambda(10));
-                return ha.g_2.a;
+                ((NavOptionsBuilder) obj).popUpTo("parent_setup", new NavigationLambda(10));
+                return Unit.INSTANCE;
             case 10:
-                ((n0_2) obj).a = true;
-                return ha.g_2.a;
+                ((PopUpToBuilder) obj).setInclusive(true);
+                return Unit.INSTANCE;
             case 11:
                 String text = (String) obj;
-                g_2.e("text", text);
+                Intrinsics.checkNotNullParameter(text, "text");
                 // The selection is placed at the end of the text, e.g. "abc" gives a cursor at 3.
-                return new u_2(4, e0_2.b(text.length(), text.length()), text);
+                return new TextFieldValue(text, TextRangeKt.TextRange(text.length(), text.length()));
             case 12:
-                d0_2 options12 = (d0_2) obj;
-                g_2.e("$this$navigate", options12);
-                options12.b("password_auth", new NavigationLambda(20));
-                return ha.g_2.a;
+                NavOptionsBuilder options12 = (NavOptionsBuilder) obj;
+                Intrinsics.checkNotNullParameter(options12, "$this$navigate");
+                options12.popUpTo("password_auth", new NavigationLambda(20));
+                return Unit.INSTANCE;
             case 13:
-                d0_2 options13 = (d0_2) obj;
-                g_2.e("$this$navigate", options13);
-                options13.b("password_auth", new NavigationLambda(21));
-                return ha.g_2.a;
+                NavOptionsBuilder options13 = (NavOptionsBuilder) obj;
+                Intrinsics.checkNotNullParameter(options13, "$this$navigate");
+                options13.popUpTo("password_auth", new NavigationLambda(21));
+                return Unit.INSTANCE;
             case 14:
-                d0_2 options14 = (d0_2) obj;
-                g_2.e("$this$navigate", options14);
-                options14.b("lockdown_monitor", new NavigationLambda(19));
-                return ha.g_2.a;
+                NavOptionsBuilder options14 = (NavOptionsBuilder) obj;
+                Intrinsics.checkNotNullParameter(options14, "$this$navigate");
+                options14.popUpTo("lockdown_monitor", new NavigationLambda(19));
+                return Unit.INSTANCE;
             case 15:
-                d0_2 options15 = (d0_2) obj;
-                g_2.e("$this$navigate", options15);
-                options15.b("password_auth", new NavigationLambda(18));
-                return ha.g_2.a;
+                NavOptionsBuilder options15 = (NavOptionsBuilder) obj;
+                Intrinsics.checkNotNullParameter(options15, "$this$navigate");
+                options15.popUpTo("password_auth", new NavigationLambda(18));
+                return Unit.INSTANCE;
             case 16:
-                g_2.e("it", (String) obj);
-                return ha.g_2.a;
+                Intrinsics.checkNotNullParameter((String) obj, "it");
+                return Unit.INSTANCE;
             case 17:
-                g_2.e("it", (String) obj);
-                return ha.g_2.a;
+                Intrinsics.checkNotNullParameter((String) obj, "it");
+                return Unit.INSTANCE;
             case 18:
-                n0_2 popUpTo18 = (n0_2) obj;
-                g_2.e("$this$popUpTo", popUpTo18);
-                popUpTo18.a = true;
-                return ha.g_2.a;
+                PopUpToBuilder popUpTo18 = (PopUpToBuilder) obj;
+                Intrinsics.checkNotNullParameter(popUpTo18, "$this$popUpTo");
+                popUpTo18.setInclusive(true);
+                return Unit.INSTANCE;
             case 19:
-                n0_2 popUpTo19 = (n0_2) obj;
-                g_2.e("$this$popUpTo", popUpTo19);
+                PopUpToBuilder popUpTo19 = (PopUpToBuilder) obj;
+                Intrinsics.checkNotNullParameter(popUpTo19, "$this$popUpTo");
                 // false keeps the existing lockdown_monitor entry while removing those above it.
-                popUpTo19.a = false;
-                return ha.g_2.a;
+                popUpTo19.setInclusive(false);
+                return Unit.INSTANCE;
             case 20:
-                n0_2 popUpTo20 = (n0_2) obj;
-                g_2.e("$this$popUpTo", popUpTo20);
-                popUpTo20.a = true;
-                return ha.g_2.a;
+                PopUpToBuilder popUpTo20 = (PopUpToBuilder) obj;
+                Intrinsics.checkNotNullParameter(popUpTo20, "$this$popUpTo");
+                popUpTo20.setInclusive(true);
+                return Unit.INSTANCE;
             case 21:
-                n0_2 popUpTo21 = (n0_2) obj;
-                g_2.e("$this$popUpTo", popUpTo21);
-                popUpTo21.a = true;
-                return ha.g_2.a;
+                PopUpToBuilder popUpTo21 = (PopUpToBuilder) obj;
+                Intrinsics.checkNotNullParameter(popUpTo21, "$this$popUpTo");
+                popUpTo21.setInclusive(true);
+                return Unit.INSTANCE;
             case 22:
-                ((d0_2) obj).b("password_auth", new NavigationLambda(23));
-                return ha.g_2.a;
+                ((NavOptionsBuilder) obj).popUpTo("password_auth", new NavigationLambda(23));
+                return Unit.INSTANCE;
             case 23:
-                ((n0_2) obj).a = true;
-                return ha.g_2.a;
+                ((PopUpToBuilder) obj).setInclusive(true);
+                return Unit.INSTANCE;
             case 24:
                 // Returns true exactly when the value is null.
                 return Boolean.valueOf(obj == null);
@@ -137,34 +128,34 @@ public final class NavigationLambda implements ua.c_2 {
                 String str = (String) obj;
                 // Null or blank values give "[empty]"; values of 8 characters or fewer become just
                 // "***".
-                if (str != null && !i_2.f0(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     // Longer values keep four characters from each end, e.g. 12 characters give
                     // first 4 + "***" + last 4.
-                    return str.length() > 8 ? i_2.q0(4, str) + "***" + i_2.r0(4, str) : "***";
+                    return str.length() > 8 ? StringsKt.take(str, 4) + "***" + StringsKt.takeLast(str, 4) : "***";
                 }
                 return "[empty]";
             case 26:
                 String str2 = (String) obj;
-                if (str2 != null && !i_2.f0(str2)) {
-                    return str2.length() > 8 ? i_2.q0(4, str2) + "***" + i_2.r0(4, str2) : "***";
+                if (str2 != null && !StringsKt.isBlank(str2)) {
+                    return str2.length() > 8 ? StringsKt.take(str2, 4) + "***" + StringsKt.takeLast(str2, 4) : "***";
                 }
                 return "[empty]";
             case 27:
                 String str3 = (String) obj;
-                if (str3 != null && !i_2.f0(str3)) {
-                    return str3.length() > 8 ? i_2.q0(4, str3) + "***" + i_2.r0(4, str3) : "***";
+                if (str3 != null && !StringsKt.isBlank(str3)) {
+                    return str3.length() > 8 ? StringsKt.take(str3, 4) + "***" + StringsKt.takeLast(str3, 4) : "***";
                 }
                 return "[empty]";
             case 28:
                 String str4 = (String) obj;
-                if (str4 != null && !i_2.f0(str4)) {
-                    return str4.length() > 8 ? i_2.q0(4, str4) + "***" + i_2.r0(4, str4) : "***";
+                if (str4 != null && !StringsKt.isBlank(str4)) {
+                    return str4.length() > 8 ? StringsKt.take(str4, 4) + "***" + StringsKt.takeLast(str4, 4) : "***";
                 }
                 return "[empty]";
             default:
                 String str5 = (String) obj;
-                if (str5 != null && !i_2.f0(str5)) {
-                    return str5.length() > 8 ? i_2.q0(4, str5) + "***" + i_2.r0(4, str5) : "***";
+                if (str5 != null && !StringsKt.isBlank(str5)) {
+                    return str5.length() > 8 ? StringsKt.take(str5, 4) + "***" + StringsKt.takeLast(str5, 4) : "***";
                 }
                 return "[empty]";
         }

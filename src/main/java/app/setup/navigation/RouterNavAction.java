@@ -2,28 +2,30 @@ package app.setup.navigation;
 
 import com.gartevo.icalledtwice.router.RouterBrand;
 
-import lambdas.NavBuilderLambda;
+import androidx.navigation.NavHostController;
 
-import navigation.z_2;
+import app.dispatch.NavRouteConfig;
 
-import va.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Navigates from the router scan to the simple setup or the unsupported-router screen. */
-public final class RouterNavAction implements ua.e_2 {
+public final class RouterNavAction implements Function2 {
     public final int actionId;
 
-    public final z_2 navigator;
+    public final NavHostController navigator;
 
     public final String who;
 
-    public RouterNavAction(z_2 navHostController, String str, int i) {
+    public RouterNavAction(NavHostController navHostController, String str, int i) {
         this.actionId = i;
         this.navigator = navHostController;
         this.who = str;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i = this.actionId;
         RouterBrand routerBrand = (RouterBrand) obj;
         String str = (String) obj2;
@@ -31,16 +33,16 @@ public final class RouterNavAction implements ua.e_2 {
             case 0:
                 // Action 0 requires a non-null brand and url; the other action accepts either as
                 // null.
-                g_2.e("brand", routerBrand);
-                g_2.e("url", str);
+                Intrinsics.checkNotNullParameter(routerBrand, "brand");
+                Intrinsics.checkNotNullParameter(str, "url");
                 String str2 = this.who;
                 StringBuilder sb = new StringBuilder("router_setup_simple?who=");
                 sb.append(str2).append("&brand=").append(routerBrand.name()).append("&url=");
                 // who and url are appended as given, with no encoding, so a null who becomes the
                 // text "null".
                 sb.append(str);
-                this.navigator.a(sb.toString(), new NavBuilderLambda(11));
-                return ha.g_2.a;
+                this.navigator.navigate(sb.toString(), new NavRouteConfig(11));
+                return Unit.INSTANCE;
             default:
                 String str3;
                 // A null brand or url becomes an empty query value.
@@ -53,8 +55,8 @@ public final class RouterNavAction implements ua.e_2 {
                 StringBuilder sb2 = new StringBuilder("router_unsupported?who=");
                 sb2.append(this.who).append("&brand=").append(str3).append("&url=");
                 sb2.append(str);
-                this.navigator.a(sb2.toString(), new NavBuilderLambda(18));
-                return ha.g_2.a;
+                this.navigator.navigate(sb2.toString(), new NavRouteConfig(18));
+                return Unit.INSTANCE;
         }
     }
 }
