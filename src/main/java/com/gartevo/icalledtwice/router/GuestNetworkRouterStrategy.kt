@@ -7,8 +7,7 @@ import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.SystemClock
 import android.util.Log
-import db.i_2
-import k3.a_2
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.delay
 import verification.VerificationResult
 
@@ -22,9 +21,9 @@ object GuestNetworkRouterStrategy {
         // From API 33 Wi-Fi scanning is gated by NEARBY_WIFI_DEVICES; older releases require fine
         // location instead.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            a_2.a(context, nearby) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, nearby) == PackageManager.PERMISSION_GRANTED
         } else {
-            a_2.a(context, fine) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, fine) == PackageManager.PERMISSION_GRANTED
         }
     }
 
@@ -338,8 +337,9 @@ object GuestNetworkRouterStrategy {
 
     /**
      * Trimming is applied before and after the transform, so surrounding whitespace never affects
-     * a match.
+     * a match. The transform drops the double quotes that WifiSsid.toString() puts around a UTF-8
+     * name.
      */
     private fun String.normalizeGuestSsid(): String =
-        i_2.k0(this).trim().toString()
+        removeSurrounding("\"").trim().toString()
 }

@@ -17,7 +17,7 @@ import com.gartevo.icalledtwice.router.RouterController
 import comparison.ComparisonUtils
 import java.util.concurrent.TimeUnit
 import routerdata.RouterLocation
-import routerdata.VerificationResult
+import verification.VerificationResult
 
 /**
  * Router verification worker - checks after a lockdown or unlock that the guest network
@@ -226,7 +226,9 @@ class RouterVerificationWorker(  context: Context,   params: WorkerParameters) :
                 state
             } else {
                 Log.w(TAG, "WiFi scan verification failed: ${result.message}")
-                null
+                // A failed check means the scans saw the opposite state (the SSID stayed visible,
+                // or never appeared).
+                if (expectedOn) STATE_OFF else STATE_ON
             }
         } catch (e: Exception) {
             Log.e(TAG, "Error verifying guest network state via WiFi scan", e)

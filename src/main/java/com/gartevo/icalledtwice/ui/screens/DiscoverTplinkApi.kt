@@ -7,8 +7,8 @@ import com.gartevo.icalledtwice.router.TplinkToggleArgs
 import com.gartevo.icalledtwice.router.TplinkUnifiedController
 
 /**
- * Runs discovery with a fixed probe for "contact1" that enables the "Guest" brand with no SSID,
- * using the current password.
+ * Runs discovery with a fixed probe for "contact1" that enables the guest network (and its
+ * 2.4 GHz band) with no SSID, using the current password.
  */
 private suspend fun discoverTplinkApi(
     context: Context,
@@ -21,12 +21,12 @@ private suspend fun discoverTplinkApi(
     try {
         val controller = TplinkUnifiedController(context)
         val testArgs = TplinkToggleArgs(
-            contact = "contact1",
-            routerIp = routerIp,
-            password = passwordState.value,
-            enable = true,
-            ssid = null,
-            brand = "Guest"
+            contactKey = "contact1",
+            adminUrl = routerIp,
+            adminPass = passwordState.value,
+            enableGuest = true,
+            enable24 = true,
+            guestSsid = null
         )
 
         // A null result is reported as an error, not thrown, so the discovered info keeps its
