@@ -1,5 +1,5 @@
 // Stand-in for androidx.activity (activity): ComponentActivity over android.app.Activity with a real LifecycleRegistry
-// (lifecycle-runtime), back dispatch, and result launchers that start the intent or request the permissions through
+// (lifecycle-runtime) and ViewModelStore (lifecycle-viewmodel), back dispatch, and result launchers that start the intent or request the permissions through
 // the activity and deliver onActivityResult / onRequestPermissionsResult to their callback.
 package androidx.activity
 
@@ -13,8 +13,11 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
-open class ComponentActivity : Activity(), OnBackPressedDispatcherOwner, ActivityResultCaller {
+open class ComponentActivity : Activity(), OnBackPressedDispatcherOwner, ActivityResultCaller, ViewModelStoreOwner {
+    override val viewModelStore = ViewModelStore()
     private val lifecycleRegistry = LifecycleRegistry(this)
     override val lifecycle: Lifecycle get() = lifecycleRegistry
 
@@ -51,6 +54,7 @@ open class ComponentActivity : Activity(), OnBackPressedDispatcherOwner, Activit
 
     override fun onDestroy() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        if (!isChangingConfigurations) viewModelStore.clear()
         super.onDestroy()
     }
 

@@ -1,5 +1,7 @@
 // Stand-in for androidx.navigation (navigation-common): an argument of a destination (type, nullability, default) and
 // the builder `navArgument` gives its block.
+@file:JvmName("NamedNavArgumentKt")
+
 package androidx.navigation
 
 import android.os.Bundle

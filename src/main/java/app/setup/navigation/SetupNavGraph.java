@@ -5,92 +5,97 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import com.gartevo.icalledtwice.MainActivity;
 import com.gartevo.icalledtwice.managers.PreferencesManager;
 
-import ha.g_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import lambdas.NavBuilderLambda;
+import app.dispatch.NavRouteConfig;
 
-import navigation.x_2;
-import navigation.z_2;
+import androidx.navigation.NamedNavArgument;
+import androidx.navigation.NamedNavArgumentKt;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.compose.NavGraphBuilderKt;
+import androidx.navigation.NavHostController;
 
 /** Builds the setup navigation graph, or handles a failed router scan. */
-public final class SetupNavGraph implements ua.c_2 {
+public final class SetupNavGraph implements Function1 {
     public final int graphId;
 
     public final PreferencesManager preferences;
 
-    public final z_2 navigator;
+    public final NavHostController navigator;
 
     /**
      * This constructor yields the scan-error handler with graphId 0; the other yields the graph
      * builder with graphId 1.
      */
-    public SetupNavGraph(PreferencesManager preferencesManager, z_2 navHostController) {
+    public SetupNavGraph(PreferencesManager preferencesManager, NavHostController navHostController) {
         this.graphId = 0;
         this.preferences = preferencesManager;
         this.navigator = navHostController;
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.graphId) {
             case 0:
-                va.g_2.e("reason", (String) obj);
+                Intrinsics.checkNotNullParameter((String) obj, "reason");
                 this.preferences.setRouterScreenComplete(true);
                 // The reason text is checked for null but not passed on; the route only records
                 // error=scan.
-                this.navigator.a("lockdown_monitor?fromSetup=true&error=scan", new NavBuilderLambda(13));
-                return g_2.a;
+                this.navigator.navigate("lockdown_monitor?fromSetup=true&error=scan", new NavRouteConfig(13));
+                return Unit.INSTANCE;
             default:
-                x_2 graphBuilder = (x_2) obj;
-                va.g_2.e("$this$NavHost", graphBuilder);
-                va.g_2.e("nav", this.navigator);
+                NavGraphBuilder graphBuilder = (NavGraphBuilder) obj;
+                Intrinsics.checkNotNullParameter(graphBuilder, "$this$NavHost");
+                Intrinsics.checkNotNullParameter(this.navigator, "nav");
                 MainActivity.Companion companion = MainActivity.Companion;
-                z_2 parentNav = this.navigator;
+                NavHostController parentNav = this.navigator;
                 PreferencesManager preferencesManager = this.preferences;
-                // The trailing 254 or 252 is passed alongside a null or non-null argument list;
-                // routes with arguments use 252.
-                a.a_2.l(graphBuilder, "parent_setup", null, new ComposableLambdaImpl(-81415413, true, new SetupRouteContent(preferencesManager, parentNav, 0)), 254);
-                z_2 disclaimerNav = this.navigator;
-                a.a_2.l(graphBuilder, "setup_disclaimer", null, new ComposableLambdaImpl(-344695422, true, new ScreenLambda(1, disclaimerNav)), 254);
+                // Routes without arguments pass an empty argument list.
+                NavGraphBuilderKt.composable(graphBuilder, "parent_setup", CollectionsKt.emptyList(), null, null, null, null, null, null, new ComposableLambdaImpl(-81415413, true, new SetupRouteContent(preferencesManager, parentNav, 0)));
+                NavHostController disclaimerNav = this.navigator;
+                NavGraphBuilderKt.composable(graphBuilder, "setup_disclaimer", CollectionsKt.emptyList(), null, null, null, null, null, null, new ComposableLambdaImpl(-344695422, true, new ScreenLambda(1, disclaimerNav)));
                 // Argument names here must match the {…} placeholders in the route and the keys
                 // read in SetupRouteContent.
-                List contactsArgs = ia.k.L(new q4.f_2[]{xa.a_2.F("who", new NavBuilderLambda(5)), xa.a_2.F("revalidate", new NavBuilderLambda(6))});
-                z_2 contactsNav = this.navigator;
-                a.a_2.l(graphBuilder, "emergency_contacts?who={who}&revalidate={revalidate}", contactsArgs, new ComposableLambdaImpl(-309871485, true, new SetupRouteContent(preferencesManager, contactsNav, 2)), 252);
-                z_2 permissionsNav = this.navigator;
-                a.a_2.l(graphBuilder, "setup_permissions", null, new ComposableLambdaImpl(-275047548, true, new SetupRouteContent(preferencesManager, permissionsNav, 3)), 254);
-                List scanArgs = s1.c_2.D(xa.a_2.F("who", new NavBuilderLambda(8)));
-                z_2 scanNav = this.navigator;
-                a.a_2.l(graphBuilder, "router_scan?who={who}", scanArgs, new ComposableLambdaImpl(-240223611, true, new SetupRouteContent(preferencesManager, scanNav, 4)), 252);
-                List setupArgs = ia.k.L(new q4.f_2[]{xa.a_2.F("who", new NavBuilderLambda(9)), xa.a_2.F("brand", new NavBuilderLambda(10)), xa.a_2.F("url", new NavBuilderLambda(7))});
+                List contactsArgs = CollectionsKt.listOf(new NamedNavArgument[]{NamedNavArgumentKt.navArgument("who", new NavRouteConfig(5)), NamedNavArgumentKt.navArgument("revalidate", new NavRouteConfig(6))});
+                NavHostController contactsNav = this.navigator;
+                NavGraphBuilderKt.composable(graphBuilder, "emergency_contacts?who={who}&revalidate={revalidate}", contactsArgs, null, null, null, null, null, null, new ComposableLambdaImpl(-309871485, true, new SetupRouteContent(preferencesManager, contactsNav, 2)));
+                NavHostController permissionsNav = this.navigator;
+                NavGraphBuilderKt.composable(graphBuilder, "setup_permissions", CollectionsKt.emptyList(), null, null, null, null, null, null, new ComposableLambdaImpl(-275047548, true, new SetupRouteContent(preferencesManager, permissionsNav, 3)));
+                List scanArgs = CollectionsKt.listOf(NamedNavArgumentKt.navArgument("who", new NavRouteConfig(8)));
+                NavHostController scanNav = this.navigator;
+                NavGraphBuilderKt.composable(graphBuilder, "router_scan?who={who}", scanArgs, null, null, null, null, null, null, new ComposableLambdaImpl(-240223611, true, new SetupRouteContent(preferencesManager, scanNav, 4)));
+                List setupArgs = CollectionsKt.listOf(new NamedNavArgument[]{NamedNavArgumentKt.navArgument("who", new NavRouteConfig(9)), NamedNavArgumentKt.navArgument("brand", new NavRouteConfig(10)), NamedNavArgumentKt.navArgument("url", new NavRouteConfig(7))});
                 PreferencesManager preferencesManager2 = this.preferences;
-                z_2 setupNav = this.navigator;
-                a.a_2.l(graphBuilder, "router_setup_simple?who={who}&brand={brand}&url={url}", setupArgs, new ComposableLambdaImpl(-205399674, true, new SetupRouteContent(preferencesManager2, setupNav, 5)), 252);
-                List unsupportedArgs = ia.k.L(new q4.f_2[]{xa.a_2.F("who", new NavBuilderLambda(17)), xa.a_2.F("brand", new NavBuilderLambda(28)), xa.a_2.F("url", new NavBuilderLambda(29))});
+                NavHostController setupNav = this.navigator;
+                NavGraphBuilderKt.composable(graphBuilder, "router_setup_simple?who={who}&brand={brand}&url={url}", setupArgs, null, null, null, null, null, null, new ComposableLambdaImpl(-205399674, true, new SetupRouteContent(preferencesManager2, setupNav, 5)));
+                List unsupportedArgs = CollectionsKt.listOf(new NamedNavArgument[]{NamedNavArgumentKt.navArgument("who", new NavRouteConfig(17)), NamedNavArgumentKt.navArgument("brand", new NavRouteConfig(28)), NamedNavArgumentKt.navArgument("url", new NavRouteConfig(29))});
                 PreferencesManager preferencesManager3 = this.preferences;
-                z_2 unsupportedNav = this.navigator;
-                a.a_2.l(graphBuilder, "router_unsupported?who={who}&brand={brand}&url={url}", unsupportedArgs, new ComposableLambdaImpl(-170575737, true, new SetupRouteContent(preferencesManager3, unsupportedNav, 6)), 252);
+                NavHostController unsupportedNav = this.navigator;
+                NavGraphBuilderKt.composable(graphBuilder, "router_unsupported?who={who}&brand={brand}&url={url}", unsupportedArgs, null, null, null, null, null, null, new ComposableLambdaImpl(-170575737, true, new SetupRouteContent(preferencesManager3, unsupportedNav, 6)));
                 // fromSetup is declared a boolean with default false by NavigationLambda 0.
-                List monitorArgs = s1.c_2.D(xa.a_2.F("fromSetup", new NavigationLambda(0)));
-                z_2 monitorNav = this.navigator;
-                a.a_2.l(graphBuilder, "lockdown_monitor?fromSetup={fromSetup}", monitorArgs, new ComposableLambdaImpl(-135751800, true, new SetupRouteContent(preferencesManager, monitorNav, 7)), 252);
-                z_2 healthNav = this.navigator;
-                a.a_2.l(graphBuilder, "health_check", null, new ComposableLambdaImpl(-100927863, true, new ScreenLambda(3, healthNav)), 254);
-                z_2 disableNav = this.navigator;
-                a.a_2.l(graphBuilder, "disable_protection", null, new ComposableLambdaImpl(-66103926, true, new ScreenLambda(0, disableNav)), 254);
-                List passwordArgs = ia.k.L(new q4.f_2[]{xa.a_2.F("mode", new NavBuilderLambda(2)), xa.a_2.F("destination", new NavBuilderLambda(3)), xa.a_2.F("who", new NavBuilderLambda(4))});
-                z_2 passwordNav = this.navigator;
+                List monitorArgs = CollectionsKt.listOf(NamedNavArgumentKt.navArgument("fromSetup", new NavigationLambda(0)));
+                NavHostController monitorNav = this.navigator;
+                NavGraphBuilderKt.composable(graphBuilder, "lockdown_monitor?fromSetup={fromSetup}", monitorArgs, null, null, null, null, null, null, new ComposableLambdaImpl(-135751800, true, new SetupRouteContent(preferencesManager, monitorNav, 7)));
+                NavHostController healthNav = this.navigator;
+                NavGraphBuilderKt.composable(graphBuilder, "health_check", CollectionsKt.emptyList(), null, null, null, null, null, null, new ComposableLambdaImpl(-100927863, true, new ScreenLambda(3, healthNav)));
+                NavHostController disableNav = this.navigator;
+                NavGraphBuilderKt.composable(graphBuilder, "disable_protection", CollectionsKt.emptyList(), null, null, null, null, null, null, new ComposableLambdaImpl(-66103926, true, new ScreenLambda(0, disableNav)));
+                List passwordArgs = CollectionsKt.listOf(new NamedNavArgument[]{NamedNavArgumentKt.navArgument("mode", new NavRouteConfig(2)), NamedNavArgumentKt.navArgument("destination", new NavRouteConfig(3)), NamedNavArgumentKt.navArgument("who", new NavRouteConfig(4))});
+                NavHostController passwordNav = this.navigator;
                 // Route id 1 is the password screen, registered last among the argument routes.
-                a.a_2.l(graphBuilder, "password_auth?mode={mode}&destination={destination}&who={who}", passwordArgs, new ComposableLambdaImpl(1342343542, true, new SetupRouteContent(preferencesManager, passwordNav, 1)), 252);
-                z_2 settingsNav = this.navigator;
-                a.a_2.l(graphBuilder, "permissions_settings", null, new ComposableLambdaImpl(1377167479, true, new ScreenLambda(2, settingsNav)), 254);
-                return g_2.a;
+                NavGraphBuilderKt.composable(graphBuilder, "password_auth?mode={mode}&destination={destination}&who={who}", passwordArgs, null, null, null, null, null, null, new ComposableLambdaImpl(1342343542, true, new SetupRouteContent(preferencesManager, passwordNav, 1)));
+                NavHostController settingsNav = this.navigator;
+                NavGraphBuilderKt.composable(graphBuilder, "permissions_settings", CollectionsKt.emptyList(), null, null, null, null, null, null, new ComposableLambdaImpl(1377167479, true, new ScreenLambda(2, settingsNav)));
+                return Unit.INSTANCE;
         }
     }
 
-    public SetupNavGraph(z_2 navHostController, PreferencesManager preferencesManager) {
+    public SetupNavGraph(NavHostController navHostController, PreferencesManager preferencesManager) {
         this.graphId = 1;
         this.navigator = navHostController;
         this.preferences = preferencesManager;

@@ -13,58 +13,66 @@ import com.gartevo.icalledtwice.ui.screens.PasswordMode;
 import com.gartevo.icalledtwice.ui.screens.WifiScreensKt;
 import com.gartevo.icalledtwice.ui.setup.RouterScanViewModel;
 
+
+import androidx.compose.runtime.Composer;
 import lambdas.NavigatorAction;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import q0.k;
-import q0.p_2;
-import q0.s0_2;
-
-import navigation.i_2;
-import navigation.z_2;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 
 import screens.RouterScreenActions;
 
-import ua.g_2;
 
 /** Composable content of the setup graph's routes; {@code routeId} selects the route. */
-public final class SetupRouteContent implements g_2 {
+public final class SetupRouteContent implements Function4 {
     public final int routeId;
 
     public final PreferencesManager preferences;
 
-    public final z_2 navigator;
+    public final NavHostController navigator;
 
-    public SetupRouteContent(PreferencesManager preferencesManager, z_2 navHostController, int i) {
+    public SetupRouteContent(PreferencesManager preferencesManager, NavHostController navHostController, int i) {
         this.routeId = i;
         this.preferences = preferencesManager;
         this.navigator = navHostController;
     }
 
     @Override
-    public final Object k(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         // The first argument is the composable scope and the second the back-stack entry; the
         // third is the composer and the fourth the changed-flags int, unboxed only so a wrong type
         // fails early.
         int route = this.routeId;
-        t.c_2 composableScope = (t.c_2) obj;
-        i_2 navBackStackEntry = (i_2) obj2;
+        AnimatedContentScope composableScope = (AnimatedContentScope) obj;
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         // Route ids match those passed in the graph builder: 0 parent setup, 1 password, 2
         // contacts, 3 permissions, 4 router scan, 5 simple router setup, 6 unsupported router, any
         // other value the lockdown monitor.
         switch (route) {
             case 0:
                 ((Integer) obj4).intValue();
-                va.g_2.e("$this$composable", composableScope);
-                va.g_2.e("it", navBackStackEntry);
-                AppScreensKt.parentSetupScreen(this.navigator, this.preferences, (p_2) obj3, 0);
+                Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(navBackStackEntry, "it");
+                AppScreensKt.parentSetupScreen(this.navigator, this.preferences, (Composer) obj3, 0);
                 break;
             case 1:
-                p_2 composer = (p_2) obj3;
+                Composer composer = (Composer) obj3;
                 ((Integer) obj4).getClass();
-                va.g_2.e("$this$composable", composableScope);
-                va.g_2.e("backStackEntry", navBackStackEntry);
-                t4.c_2 navArgs = navBackStackEntry.r;
-                BaseBundle modeArgs = navArgs.a();
+                Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(navBackStackEntry, "backStackEntry");
+                NavBackStackEntry navArgs = navBackStackEntry;
+                BaseBundle modeArgs = navArgs.getArguments();
                 // Each argument is read from a fresh a() call, and a null bundle gives a null
                 // value rather than failing.
                 String string = modeArgs != null ? modeArgs.getString("mode") : null;
@@ -72,9 +80,9 @@ public final class SetupRouteContent implements g_2 {
                 if (string == null) {
                     string = "AUTH";
                 }
-                BaseBundle destinationArgs = navArgs.a();
+                BaseBundle destinationArgs = navArgs.getArguments();
                 String string2 = destinationArgs != null ? destinationArgs.getString("destination") : null;
-                BaseBundle whoArgs = navArgs.a();
+                BaseBundle whoArgs = navArgs.getArguments();
                 String string3 = whoArgs != null ? whoArgs.getString("who") : null;
                 // Unknown mode names fall back to AUTH
                 PasswordMode mode;
@@ -115,101 +123,101 @@ public final class SetupRouteContent implements g_2 {
                 break;
             case 2:
                 ((Integer) obj4).intValue();
-                va.g_2.e("$this$composable", composableScope);
-                va.g_2.e("backStackEntry", navBackStackEntry);
-                BaseBundle contactsArgs = navBackStackEntry.r.a();
+                Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(navBackStackEntry, "backStackEntry");
+                BaseBundle contactsArgs = navBackStackEntry.getArguments();
                 // A missing who argument reaches the contacts picker as null.
-                AppScreensKt.contactsPickerScreen(this.navigator, this.preferences, contactsArgs != null ? contactsArgs.getString("who") : null, (p_2) obj3, 0, 0);
+                AppScreensKt.contactsPickerScreen(this.navigator, this.preferences, contactsArgs != null ? contactsArgs.getString("who") : null, (Composer) obj3, 0, 0);
                 break;
             case 3:
                 ((Integer) obj4).intValue();
-                va.g_2.e("$this$composable", composableScope);
-                va.g_2.e("it", navBackStackEntry);
-                AppScreensKt.permissionsScreen(this.navigator, this.preferences, (p_2) obj3, 0);
+                Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(navBackStackEntry, "it");
+                AppScreensKt.permissionsScreen(this.navigator, this.preferences, (Composer) obj3, 0);
                 break;
             case 4:
-                p_2 composer2 = (p_2) obj3;
+                Composer composer2 = (Composer) obj3;
                 ((Integer) obj4).getClass();
-                va.g_2.e("$this$composable", composableScope);
-                va.g_2.e("backStackEntry", navBackStackEntry);
-                BaseBundle scanArgs = navBackStackEntry.r.a();
+                Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(navBackStackEntry, "backStackEntry");
+                BaseBundle scanArgs = navBackStackEntry.getArguments();
                 String string4 = scanArgs != null ? scanArgs.getString("who") : null;
                 // The view model needs a store owner from the composition; without one the route
                 // cannot build its view model, so it throws instead of rendering.
-                ViewModelStoreOwner owner = n4.a_2.a(composer2);
+                ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer2, 6);
                 if (owner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
                 // Owners that supply default creation extras have them used; others get the fixed
                 // default extras.
-                m4.c_2 defaultViewModelCreationExtras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : m4.a_2.b;
-                RouterScanViewModel routerScanViewModel = (RouterScanViewModel) n6.c_2.F(va.i_2.a(RouterScanViewModel.class), owner, null, defaultViewModelCreationExtras, composer2);
-                z_2 scanNavigator = this.navigator;
+                CreationExtras defaultViewModelCreationExtras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                RouterScanViewModel routerScanViewModel = (RouterScanViewModel) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(RouterScanViewModel.class), owner, null, null, defaultViewModelCreationExtras, composer2, 0, 0);
+                NavHostController scanNavigator = this.navigator;
                 // Each callback is rebuilt only when a captured value changed or the slot still
                 // holds the empty marker; otherwise the remembered instance is reused, keeping
                 // callbacks stable across recompositions.
-                boolean supportedChanged = composer2.h(scanNavigator) | composer2.f(string4);
+                boolean supportedChanged = composer2.changedInstance(scanNavigator) | composer2.changed(string4);
                 // K() reads the next remembered slot and f0() writes it, so these blocks must keep
                 // their order: moving one shifts which slot each callback gets.
-                Object supportedAction = composer2.K();
-                s0_2 empty = k.a;
+                Object supportedAction = composer2.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
                 if (supportedChanged || supportedAction == empty) {
                     // Action 0 goes to the simple router setup screen, action 1 to the
                     // unsupported-router screen; both carry who.
                     supportedAction = new RouterNavAction(scanNavigator, string4, 0);
-                    composer2.f0(supportedAction);
+                    composer2.updateRememberedValue(supportedAction);
                 }
-                ua.e_2 onSupported = (ua.e_2) supportedAction;
-                boolean unsupportedChanged = composer2.h(scanNavigator) | composer2.f(string4);
-                Object unsupportedAction = composer2.K();
+                Function2 onSupported = (Function2) supportedAction;
+                boolean unsupportedChanged = composer2.changedInstance(scanNavigator) | composer2.changed(string4);
+                Object unsupportedAction = composer2.rememberedValue();
                 if (unsupportedChanged || unsupportedAction == empty) {
                     unsupportedAction = new RouterNavAction(scanNavigator, string4, 1);
-                    composer2.f0(unsupportedAction);
+                    composer2.updateRememberedValue(unsupportedAction);
                 }
-                ua.e_2 onUnsupported = (ua.e_2) unsupportedAction;
+                Function2 onUnsupported = (Function2) unsupportedAction;
                 PreferencesManager preferencesManager = this.preferences;
-                boolean wifiErrorChanged = composer2.h(preferencesManager) | composer2.h(scanNavigator);
-                Object wifiErrorAction = composer2.K();
+                boolean wifiErrorChanged = composer2.changedInstance(preferencesManager) | composer2.changedInstance(scanNavigator);
+                Object wifiErrorAction = composer2.rememberedValue();
                 if (wifiErrorChanged || wifiErrorAction == empty) {
                     // Action 3 marks the router step complete and opens the monitor with
                     // error=wifi.
                     wifiErrorAction = new LockdownNavAction(preferencesManager, scanNavigator, 3);
-                    composer2.f0(wifiErrorAction);
+                    composer2.updateRememberedValue(wifiErrorAction);
                 }
-                ua.a_2 onWifiError = (ua.a_2) wifiErrorAction;
-                boolean scanErrorChanged = composer2.h(preferencesManager) | composer2.h(scanNavigator);
-                Object scanErrorAction = composer2.K();
+                Function0 onWifiError = (Function0) wifiErrorAction;
+                boolean scanErrorChanged = composer2.changedInstance(preferencesManager) | composer2.changedInstance(scanNavigator);
+                Object scanErrorAction = composer2.rememberedValue();
                 if (scanErrorChanged || scanErrorAction == empty) {
                     // This two-argument constructor makes graph id 0, the scan-failure handler
                     // that opens the monitor with error=scan.
                     scanErrorAction = new SetupNavGraph(preferencesManager, scanNavigator);
-                    composer2.f0(scanErrorAction);
+                    composer2.updateRememberedValue(scanErrorAction);
                 }
-                ua.c_2 onScanError = (ua.c_2) scanErrorAction;
-                boolean doneChanged = composer2.h(preferencesManager) | composer2.h(scanNavigator);
-                Object doneAction = composer2.K();
+                Function1 onScanError = (Function1) scanErrorAction;
+                boolean doneChanged = composer2.changedInstance(preferencesManager) | composer2.changedInstance(scanNavigator);
+                Object doneAction = composer2.rememberedValue();
                 if (doneChanged || doneAction == empty) {
                     // Action 4 marks the router step complete and opens the monitor while popping
                     // back to an existing monitor entry.
                     doneAction = new LockdownNavAction(preferencesManager, scanNavigator, 4);
-                    composer2.f0(doneAction);
+                    composer2.updateRememberedValue(doneAction);
                 }
-                ua.a_2 onDone = (ua.a_2) doneAction;
+                Function0 onDone = (Function0) doneAction;
                 AppScreensKt.routerScanScreen(routerScanViewModel, onSupported, onUnsupported, onWifiError, onScanError, onDone, composer2, 0);
                 break;
             case 5:
-                p_2 composer3 = (p_2) obj3;
+                Composer composer3 = (Composer) obj3;
                 ((Integer) obj4).getClass();
-                va.g_2.e("$this$composable", composableScope);
-                va.g_2.e("backStackEntry", navBackStackEntry);
-                t4.c_2 navArgs2 = navBackStackEntry.r;
-                BaseBundle brandArgs = navArgs2.a();
+                Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(navBackStackEntry, "backStackEntry");
+                NavBackStackEntry navArgs2 = navBackStackEntry;
+                BaseBundle brandArgs = navArgs2.getArguments();
                 String string5 = brandArgs != null ? brandArgs.getString("brand") : null;
                 // With no brand argument, the brand name defaults to TPLINK.
                 if (string5 == null) {
                     string5 = "TPLINK";
                 }
-                BaseBundle urlArgs = navArgs2.a();
+                BaseBundle urlArgs = navArgs2.getArguments();
                 String string6 = urlArgs != null ? urlArgs.getString("url") : null;
                 if (string6 == null) {
                     // A missing url becomes an empty string, never null.
@@ -224,43 +232,43 @@ public final class SetupRouteContent implements g_2 {
                 }
                 RouterBrand routerBrand2 = routerBrand;
                 PreferencesManager preferencesManager2 = this.preferences;
-                boolean continueChanged = composer3.h(preferencesManager2) | composer3.h(this.navigator);
-                Object continueAction = composer3.K();
-                s0_2 emptyMarker = k.a;
+                boolean continueChanged = composer3.changedInstance(preferencesManager2) | composer3.changedInstance(this.navigator);
+                Object continueAction = composer3.rememberedValue();
+                Object emptyMarker = Composer.Companion.getEmpty();
                 if (continueChanged || continueAction == emptyMarker) {
                     // Continue and skip both mark the router step complete and open the monitor,
                     // differing only in the navigation options they pass.
                     continueAction = new LockdownNavAction(preferencesManager2, this.navigator, 0);
-                    composer3.f0(continueAction);
+                    composer3.updateRememberedValue(continueAction);
                 }
-                ua.a_2 onContinue = (ua.a_2) continueAction;
-                z_2 routerNavigator = this.navigator;
-                boolean navigatorChanged = composer3.h(routerNavigator);
-                Object navigatorAction = composer3.K();
+                Function0 onContinue = (Function0) continueAction;
+                NavHostController routerNavigator = this.navigator;
+                boolean navigatorChanged = composer3.changedInstance(routerNavigator);
+                Object navigatorAction = composer3.rememberedValue();
                 if (navigatorChanged || navigatorAction == emptyMarker) {
                     navigatorAction = new NavigatorAction(3, routerNavigator);
-                    composer3.f0(navigatorAction);
+                    composer3.updateRememberedValue(navigatorAction);
                 }
-                ua.a_2 onNavigate = (ua.a_2) navigatorAction;
+                Function0 onNavigate = (Function0) navigatorAction;
                 PreferencesManager preferencesManager3 = this.preferences;
-                boolean skipChanged = composer3.h(preferencesManager3) | composer3.h(this.navigator);
-                Object skipAction = composer3.K();
+                boolean skipChanged = composer3.changedInstance(preferencesManager3) | composer3.changedInstance(this.navigator);
+                Object skipAction = composer3.rememberedValue();
                 if (skipChanged || skipAction == emptyMarker) {
                     skipAction = new LockdownNavAction(preferencesManager3, this.navigator, 1);
-                    composer3.f0(skipAction);
+                    composer3.updateRememberedValue(skipAction);
                 }
-                ua.a_2 onSkip = (ua.a_2) skipAction;
+                Function0 onSkip = (Function0) skipAction;
                 WifiScreensKt.RouterSetupSimpleScreen(routerBrand2, string6, null, onContinue, onNavigate, onSkip, composer3, 0);
                 break;
             case 6:
-                p_2 composer4 = (p_2) obj3;
+                Composer composer4 = (Composer) obj3;
                 ((Integer) obj4).getClass();
-                va.g_2.e("$this$composable", composableScope);
-                va.g_2.e("backStackEntry", navBackStackEntry);
-                t4.c_2 navArgs3 = navBackStackEntry.r;
-                BaseBundle unsupportedBrandArgs = navArgs3.a();
+                Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(navBackStackEntry, "backStackEntry");
+                NavBackStackEntry navArgs3 = navBackStackEntry;
+                BaseBundle unsupportedBrandArgs = navArgs3.getArguments();
                 String string7 = unsupportedBrandArgs != null ? unsupportedBrandArgs.getString("brand") : null;
-                BaseBundle unsupportedUrlArgs = navArgs3.a();
+                BaseBundle unsupportedUrlArgs = navArgs3.getArguments();
                 String string8 = unsupportedUrlArgs != null ? unsupportedUrlArgs.getString("url") : null;
                 // A missing or unknown brand stays null
                 RouterBrand routerBrand3 = null;
@@ -273,33 +281,33 @@ public final class SetupRouteContent implements g_2 {
                 } catch (IllegalArgumentException unused2) {
                 }
                 PreferencesManager preferencesManager4 = this.preferences;
-                boolean unsupportedContinueChanged = composer4.h(preferencesManager4) | composer4.h(this.navigator);
-                Object unsupportedContinueAction = composer4.K();
-                if (unsupportedContinueChanged || unsupportedContinueAction == k.a) {
+                boolean unsupportedContinueChanged = composer4.changedInstance(preferencesManager4) | composer4.changedInstance(this.navigator);
+                Object unsupportedContinueAction = composer4.rememberedValue();
+                if (unsupportedContinueChanged || unsupportedContinueAction == Composer.Companion.getEmpty()) {
                     // Action 2 marks the router step complete and opens the monitor.
                     unsupportedContinueAction = new LockdownNavAction(preferencesManager4, this.navigator, 2);
-                    composer4.f0(unsupportedContinueAction);
+                    composer4.updateRememberedValue(unsupportedContinueAction);
                 }
-                RouterScreenActions.RouterUnsupportedScreen(routerBrand3, string8, (ua.a_2) unsupportedContinueAction, composer4, 0);
+                RouterScreenActions.RouterUnsupportedScreen(routerBrand3, string8, (Function0) unsupportedContinueAction, composer4, 0);
                 break;
             default:
-                p_2 composer5 = (p_2) obj3;
+                Composer composer5 = (Composer) obj3;
                 ((Integer) obj4).getClass();
-                va.g_2.e("$this$composable", composableScope);
-                va.g_2.e("backStackEntry", navBackStackEntry);
-                BaseBundle monitorArgs = navBackStackEntry.r.a();
+                Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(navBackStackEntry, "backStackEntry");
+                BaseBundle monitorArgs = navBackStackEntry.getArguments();
                 // fromSetup is false when the bundle is missing.
                 MonitorScreenKt.MonitorScreen(this.navigator, this.preferences, monitorArgs != null ? monitorArgs.getBoolean("fromSetup") : false, composer5, 0);
                 break;
         }
-        return ha.g_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Same fields as the other constructor with the first two parameters swapped; both set routeId
      * to i.
      */
-    public SetupRouteContent(z_2 navHostController, PreferencesManager preferencesManager, int i) {
+    public SetupRouteContent(NavHostController navHostController, PreferencesManager preferencesManager, int i) {
         this.routeId = i;
         this.navigator = navHostController;
         this.preferences = preferencesManager;
