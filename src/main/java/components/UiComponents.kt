@@ -12,8 +12,12 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -31,7 +35,9 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.gartevo.icalledtwice.ui.components.BannerVariant
 import com.gartevo.icalledtwice.ui.components.ButtonStyle
+import theme.AppColors
 
 /**
  * The app's shared composables, written once. They take the composer explicitly, like the decompiled callers
@@ -261,6 +267,21 @@ object UiComponents {
             Text(rationale, null, Color.Unspecified, 14.sp, null, TextUnit.Unspecified, null, null, TextUnit.Unspecified,
                 0, true, Int.MAX_VALUE, 1, null, cc, 0, 0, 0)
         }, composer, 0, 0)
+    }
+
+    /** A banner marking a section with the icon of its [variant]'s tone (CallbackAdapter kind 7 restarts it). */
+    @JvmStatic
+    fun InfoBanner(modifier: Modifier, variant: BannerVariant, composer: Composer, changed: Int) {
+        val (icon, color) = when (variant) {
+            BannerVariant.SUCCESS -> Icons.Filled.CheckCircle to Color(AppColors.success)
+            BannerVariant.WARNING -> Icons.Filled.Warning to Color(AppColors.warning)
+            BannerVariant.ERROR -> Icons.Filled.Warning to Color(AppColors.error)
+            BannerVariant.INFO -> Icons.Filled.CheckCircle to Color(AppColors.primary)
+        }
+        Card(modifier.fillMaxWidth(), null, CardDefaults.cardColors(color.copy(alpha = 0.1f), Color.Unspecified, composer, 0, 2),
+            null, null, { _, cc, _ ->
+                Icon(icon, variant.name.lowercase().replaceFirstChar { it.uppercase() }, null, color, cc, 0, 0)
+            }, composer, 0, 0)
     }
 
     /** The grant / skip dialog buttons of a permission request ([ActionButton] variants 0 and 1). */

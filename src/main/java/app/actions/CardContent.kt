@@ -1,8 +1,6 @@
 package app.actions
 
 import android.content.Context
-import android.graphics.Typeface
-import android.text.Spannable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
@@ -24,26 +22,16 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.SpanStyle
-import androidx.compose.ui.text.android.style.TypefaceSpan
-import androidx.compose.ui.text.font.FontFamilyResolverImpl
-import androidx.compose.ui.text.font.FontStyle
-import androidx.compose.ui.text.font.FontSynthesis
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.TypefaceResult
-import androidx.compose.ui.text.platform.AndroidParagraphIntrinsics
-import androidx.compose.ui.text.platform.TypefaceDirtyTrackerLinkedList
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.setup.navigation.ScreenLambda
 import calllog.CallLogEntry
 import com.gartevo.icalledtwice.R
 import com.gartevo.icalledtwice.managers.PreferencesManager
 import com.gartevo.icalledtwice.models.EmergencyContact
-import com.gartevo.icalledtwice.ui.screens.DetectionStatusRow
-import com.gartevo.icalledtwice.ui.screens.MonitorSummary
-import com.gartevo.icalledtwice.ui.screens.StatusRow
+import com.gartevo.icalledtwice.ui.screens.MonitorScreenKt
 import components.CardTitle
 import theme.AppColors
 import theme.Dimens
@@ -58,14 +46,14 @@ public final class CardContent(val caseIndex: Int, val captured: Any?, val extra
       // Case 0 shows a summary from a count and a text state; reading both here subscribes
       // recomposition to them.
       0 -> { val countState: IntState = captured as IntState
-        val textState: MutableState<String> = extra as MutableState<String>
+        val textState: MutableState<String?> = extra as MutableState<String?>
         val itemScope: LazyItemScope = p1 as LazyItemScope
         val composer: Composer = p2 as Composer
         val changed: Int = p3 as Int
         // Bits 0x11 equal to 16 mean the inputs are known unchanged, so the body may be skipped
         // unless bit 1 forces it.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-          MonitorSummary(countState.intValue, textState.value, composer, 0)
+          MonitorScreenKt.WarningCard(countState.intValue, textState.value, composer, 0)
         } else {
           composer.skipToGroupEnd()
         } }
@@ -78,7 +66,7 @@ public final class CardContent(val caseIndex: Int, val captured: Any?, val extra
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           val cardPadding = Dimens.cardPadding
           val modifierCompanion: Modifier.Companion = Modifier
-          val modifier = modifierCompanion.padding(cardPadding)
+          val modifier = modifierCompanion.padding(cardPadding.dp)
           // Column layout node
           val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
           // The hash is stored on the node only when inserting or when it changed, avoiding a
@@ -110,8 +98,8 @@ public final class CardContent(val caseIndex: Int, val captured: Any?, val extra
           val titleStyle = (composer.consume(LocalTypography) as Typography).titleMedium
           // The trailing integers are change and default masks matching this Text argument list;
           // editing arguments means recomputing them.
-          Text(header, null, 0L, 0L, FontWeight.Bold, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 196608, 0, 65502)
-          Spacer(modifierCompanion.height(Dimens.itemSpacing), composer)
+          Text(header, null, Color.Unspecified, TextUnit.Unspecified, FontWeight.Bold, TextUnit.Unspecified, null, null, TextUnit.Unspecified, 0, false, 0, 0, titleStyle, composer, 196608, 0, 65502)
+          Spacer(modifierCompanion.height(Dimens.itemSpacing.dp), composer)
           // The loop sits in one replace group so its changing length does not disturb
           // neighbouring slots.
           composer.startReplaceGroup(1418207969)
@@ -132,12 +120,12 @@ public final class CardContent(val caseIndex: Int, val captured: Any?, val extra
               }
               // Each branch has its own group key so switching row type replaces the slots rather
               // than reusing mismatched ones.
-              DetectionStatusRow(0, label, status, composer, granted)
+              MonitorScreenKt.PermissionDetailRow(0, label, status, composer, granted)
               composer.endReplaceGroup()
               continue
             }
             composer.startReplaceGroup(-1803105139)
-            StatusRow(label, granted, composer, 0)
+            MonitorScreenKt.PermissionRow(label, granted, composer, 0)
             composer.endReplaceGroup()
           }
           composer.endReplaceGroup()
@@ -145,31 +133,8 @@ public final class CardContent(val caseIndex: Int, val captured: Any?, val extra
         } else {
           composer.skipToGroupEnd()
         } }
-      // Case 2 applies a typeface span over start..end using the resolver captured by the given
-      // ScreenLambda.
-      2 -> { val spannedString: Spannable = captured as Spannable
-        val bodyFont: ScreenLambda = extra as ScreenLambda
-        val spanStyle: SpanStyle = p1 as SpanStyle
-        val start: Int = p2 as Int
-        val end: Int = p3 as Int
-        val family = spanStyle.fontFamily
-        // Missing weight and style default to Normal, and missing synthesis to All.
-        val weight: FontWeight = spanStyle.fontWeight ?: FontWeight.Normal
-        val style: FontStyle = spanStyle.fontStyle ?: FontStyle.Normal
-        val synthesis: FontSynthesis = spanStyle.fontSynthesis ?: FontSynthesis.All
-        val typefaceMaker: AndroidParagraphIntrinsics = bodyFont.captured as AndroidParagraphIntrinsics
-        val fontFamilyResult = (typefaceMaker.fontFamilyResolver as FontFamilyResolverImpl).resolve(family, weight, style, synthesis)
-        val typeface: Typeface
-        if (fontFamilyResult !is TypefaceResult.Immutable) {
-          val tracker = TypefaceDirtyTrackerLinkedList(fontFamilyResult, typefaceMaker.resolvedTypefaces)
-          typefaceMaker.resolvedTypefaces = tracker
-          typeface = tracker.typeface as Typeface
-        } else {
-          typeface = fontFamilyResult.value as Typeface
-        }
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays outside the
-        // span.
-        spannedString.setSpan(TypefaceSpan(typeface), start, end, 33) }
+      // Case 2 was Compose ui-text's typeface-span resolution (library internal); its body is deleted.
+      2 -> {}
       3 -> { val preferencesManager: PreferencesManager = captured as PreferencesManager
         val infoText: MutableState<String> = extra as MutableState<String>
         val columnScope: ColumnScope = p1 as ColumnScope
@@ -205,7 +170,7 @@ public final class CardContent(val caseIndex: Int, val captured: Any?, val extra
           val bold = FontWeight.Bold
           val white = Color.White
           val topPadding = 8.dp
-          Text(status, modifierCompanion.padding(top = topPadding), white, statusSize, bold, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, composer, 200112, 0, 130512)
+          Text(status, modifierCompanion.padding(top = topPadding), white, statusSize, bold, TextUnit.Unspecified, null, TextAlign.Center, TextUnit.Unspecified, 0, false, 0, 0, null, composer, 200112, 0, 130512)
           val triggeringContact: String? = preferencesManager.triggeringContact
           // A null or blank triggering contact skips the locked-by line.
           if (triggeringContact != null && !triggeringContact.isBlank()) {
@@ -231,7 +196,7 @@ public final class CardContent(val caseIndex: Int, val captured: Any?, val extra
             val medium = FontWeight.Medium
             // Example: white at alpha 0.8 is about 204 of 255 in its alpha channel.
             val dimmedWhite = Color.White.copy(alpha = 0.8f)
-            Text(lockedBy, modifierCompanion.padding(top = 4.dp), dimmedWhite, lockedBySize, medium, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, composer, 200112, 0, 130512)
+            Text(lockedBy, modifierCompanion.padding(top = 4.dp), dimmedWhite, lockedBySize, medium, TextUnit.Unspecified, null, TextAlign.Center, TextUnit.Unspecified, 0, false, 0, 0, null, composer, 200112, 0, 130512)
           } else {
             // This group is started without content so the shared endReplaceGroup below closes
             // either branch.
@@ -242,7 +207,7 @@ public final class CardContent(val caseIndex: Int, val captured: Any?, val extra
           val valueSize = 24.sp
           val valueWeight = FontWeight.Bold
           val valueColor = Color.White
-          Text(value, modifierCompanion.padding(top = topPadding), valueColor, valueSize, valueWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 200112, 0, 131024)
+          Text(value, modifierCompanion.padding(top = topPadding), valueColor, valueSize, valueWeight, TextUnit.Unspecified, null, null, TextUnit.Unspecified, 0, false, 0, 0, null, composer, 200112, 0, 131024)
           composer.endNode()
         } else {
           composer.skipToGroupEnd()
@@ -283,7 +248,7 @@ public final class CardContent(val caseIndex: Int, val captured: Any?, val extra
             val displayName: String = contact.displayName
             val nameSize = 10.sp
             val nameWeight = FontWeight.Bold
-            Text(displayName, null, AppColors.accent, nameSize, nameWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 200064, 0, 131026)
+            Text(displayName, null, Color(AppColors.accent), nameSize, nameWeight, TextUnit.Unspecified, null, null, TextUnit.Unspecified, 0, false, 0, 0, null, composer, 200064, 0, 131026)
             composer.endReplaceGroup()
           } else {
             composer.startReplaceGroup(-1190865284)
@@ -292,7 +257,7 @@ public final class CardContent(val caseIndex: Int, val captured: Any?, val extra
           val message: String = logEntry.message
           val messageSize = 14.sp
           // Outgoing messages use white text, incoming black.
-          Text(message, null, if (isOutgoing) Color.White else Color.Black, messageSize, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058)
+          Text(message, null, if (isOutgoing) Color.White else Color.Black, messageSize, null, TextUnit.Unspecified, null, null, TextUnit.Unspecified, 0, false, 0, 0, null, composer, 3072, 0, 131058)
           val locale = Locale.getDefault()
           // The formatter is built each recomposition with the current default locale; "h:mm a"
           // gives a 12-hour clock, e.g. 14:05 becomes 2:05 PM.
@@ -300,7 +265,7 @@ public final class CardContent(val caseIndex: Int, val captured: Any?, val extra
           val timestamp: Long = logEntry.timestamp
           val time: String = format.format(Date(timestamp))
           val timeSize = 10.sp
-          Text(time, null, if (isOutgoing) Color.White.copy(alpha = 0.7f) else Color.Gray, timeSize, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058)
+          Text(time, null, if (isOutgoing) Color.White.copy(alpha = 0.7f) else Color.Gray, timeSize, null, TextUnit.Unspecified, null, null, TextUnit.Unspecified, 0, false, 0, 0, null, composer, 3072, 0, 131058)
           composer.endNode()
         } else {
           composer.skipToGroupEnd()

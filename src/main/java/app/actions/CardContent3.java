@@ -2,9 +2,27 @@ package app.actions;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.TextKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
 
 import callbacks.ClickAction;
 import com.gartevo.icalledtwice.R;
@@ -13,8 +31,17 @@ import com.gartevo.icalledtwice.models.EmergencyContact;
 import com.gartevo.icalledtwice.router.RouterBrand;
 import com.gartevo.icalledtwice.services.CallMonitorService;
 import com.gartevo.icalledtwice.ui.components.ButtonStyle;
-import com.gartevo.icalledtwice.ui.screens.UnifiedTextField;
+import com.gartevo.icalledtwice.ui.screens.DisableStepAction;
 import components.UiComponents;
+import helpers.ComposeHelpers;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import runtime.Updater;
 import theme.AppColors;
 import theme.Dimens;
 
@@ -24,9 +51,9 @@ import java.util.List;
  * Content of three cards: the device administrator notice, the emergency contacts list and the
  * router details. Which one is drawn is selected by {@link #variant}.
  */
-public final class CardContent3 implements ua.f_2 {
+public final class CardContent3 implements Function3 {
     /**
-     * Constructor arguments are stored untyped and cast per variant in d. Variant 0 reads them as
+     * Constructor arguments are stored untyped and cast per variant in invoke. Variant 0 reads them as
      * context and three state holders, variant 1 as context, contacts, click callback and
      * preferences, other values as brand, status message, admin URL and description.
      */
@@ -50,120 +77,118 @@ public final class CardContent3 implements ua.f_2 {
     }
 
     @Override
-    public final Object d(Object any, Object composer, Object changed) {
+    public final Object invoke(Object any, Object composer, Object changed) {
         if (variant == 0) {
             // ZONE: DISABLE STEP CARD
             Context context = (Context) first;
-            q0.w0_2 showDeviceAdminSettings = (q0.w0_2) second;
-            q0.w0_2 reenableToastShown = (q0.w0_2) third;
-            q0.w0_2 snoozeStartTime = (q0.w0_2) fourth;
-            z.h_2 ScreenScaffold = (z.h_2) any;
-            q0.p_2 $composer = (q0.p_2) composer;
+            MutableState errorMessage = (MutableState) second;
+            MutableState adminDisabledConfirmed = (MutableState) third;
+            MutableState disableStep = (MutableState) fourth;
+            ColumnScope cardScope = (ColumnScope) any;
+            Composer $composer = (Composer) composer;
             int $changed = (Integer) changed;
-            va.g_2.e("$this$Card", ScreenScaffold);
+            Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
             // When bit 0 is clear and bits 0 and 4 give exactly 16, the composer may skip. The
             // body is then not emitted at all.
-            if (!$composer.N($changed & 1, ($changed & 17) != 16)) {
-                $composer.Q();
+            if (!$composer.shouldExecute(($changed & 17) != 16, $changed & 1)) {
+                $composer.skipToGroupEnd();
             } else {
-                Modifier LyftInputBox = androidx.compose.foundation.layout.h_2.e(c1.l_2.a, Dimens.spacingLarge);
-                c1.h_2 LyftStatusIndicator = c1.c_2.x;
-                androidx.compose.foundation.layout.e_2 LyftStrokeShape = ColumnKt.a(androidx.compose.foundation.layout.a_2.c, LyftStatusIndicator, $composer, 48);
-                int LyftAmbientGlow = Long.hashCode($composer.T);
-                q0.h1_2 linkifyState = $composer.l();
-                Modifier LyftDatePickerBox = androidx.compose.ui.b_2.c(LyftInputBox, $composer);
-                z1.d_2.j_2.getClass();
-                ua.a_2 $composer2 = androidx.compose.ui.node.d_2.b;
+                Modifier paddedModifier = PaddingKt.padding(Modifier.Companion, Dimens.spacingLarge);
+                Alignment.Horizontal centerAlignment = Alignment.Companion.getCenterHorizontally();
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerAlignment, $composer, 48);
+                int keyHash = Long.hashCode($composer.getCompositeKeyHashCode());
+                CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier($composer, paddedModifier);
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 // The node setup below runs in fixed order: start, create or reuse, set policy,
                 // locals, hash, then modifier. The closing p(true) after the buttons ends this
                 // group, so the two calls must stay paired.
-                $composer.Y();
-                if ($composer.S) {
-                    $composer.k($composer2);
+                $composer.startReusableNode();
+                if ($composer.getInserting()) {
+                    $composer.createNode(nodeFactory);
                 } else {
-                    $composer.i0();
+                    $composer.useNode();
                 }
-                q0.w_2.s(LyftStrokeShape, $composer, androidx.compose.ui.node.d_2.e);
-                q0.w_2.s(linkifyState, $composer, androidx.compose.ui.node.d_2.d);
-                ua.e_2 LyftSurface = androidx.compose.ui.node.d_2.f;
+                Updater.set(columnPolicy, $composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+                Updater.set(localMap, $composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The composite hash is written only on first insertion or when the stored value
                 // differs, which avoids a write on every recomposition.
-                if ($composer.S || !va.g_2.a($composer.K(), LyftAmbientGlow)) {
-                    a2.a0_2.x(LyftAmbientGlow, $composer, LyftAmbientGlow, LyftSurface);
+                if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
+                    ComposeHelpers.setCompositeKeyHash(keyHash, $composer, keyHash, setKeyHash);
                 }
-                q0.w_2.s(LyftDatePickerBox, $composer, androidx.compose.ui.node.d_2.c);
-                TextKt.b("Device Administrator Active", androidx.compose.foundation.layout.h_2.h(c1.l_2.a, 0.0f, 0.0f, 0.0f, Dimens.spacingSmall, 7), AppColors.primary, 0L, m2.k.p, 0L, null, null, 0L, 0, false, 0, 0, null, $composer, 197046, 0, 131032);
-                TextKt.b("Please disable \"I Called Twice\" in Device Administrator settings to continue.", androidx.compose.foundation.layout.h_2.h(c1.l_2.a, 0.0f, 0.0f, 0.0f, Dimens.spacingMedium, 7), AppColors.secondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, $composer, 438, 0, 131064);
+                Updater.set(materialized, $composer, ComposeUiNode.Companion.getSetModifier());
+                TextKt.Text("Device Administrator Active", PaddingKt.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, Dimens.spacingSmall), AppColors.primary, 0L, FontWeight.Companion.getBold(), 0L, null, null, 0L, 0, false, 0, 0, null, $composer, 197046, 0, 131032);
+                TextKt.Text("Please disable \"I Called Twice\" in Device Administrator settings to continue.", PaddingKt.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, Dimens.spacingMedium), AppColors.secondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, $composer, 438, 0, 131064);
                 // Remembered click handler, recreated when the context changes
-                boolean contextChanged = $composer.h(context);
-                Object openSettingsAction = $composer.K();
-                q0.s0_2 empty = q0.k.a;
+                boolean contextChanged = $composer.changedInstance(context);
+                Object openSettingsAction = $composer.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
                 // The settings action is rebuilt when the context differs from the last
                 // composition. Otherwise the stored instance is reused, so the button keeps a
                 // stable lambda.
                 if (contextChanged || openSettingsAction == empty) {
-                    openSettingsAction = new ClickAction(2, context, showDeviceAdminSettings);
-                    $composer.f0(openSettingsAction);
+                    openSettingsAction = new ClickAction(2, context, errorMessage);
+                    $composer.updateRememberedValue(openSettingsAction);
                 }
-                UiComponents.AppButton("Open Device Admin Settings", (ua.a_2) openSettingsAction, null, null, false, null, false, $composer, 6, 252);
-                z.b_2.a(androidx.compose.foundation.layout.m_2.d(c1.l_2.a, Dimens.spacingSmall), $composer);
-                Object LyftFlatField = $composer.K();
+                UiComponents.AppButton("Open Device Admin Settings", (Function0) openSettingsAction, null, null, false, null, false, $composer, 6, 252);
+                SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dimens.spacingSmall), $composer, 0);
+                Object onDisabled = $composer.rememberedValue();
                 // Nothing is checked for this handler, so it is created once and kept for the life
                 // of this slot. Later changes to the state holders passed in are not seen.
-                if (LyftFlatField == empty) {
-                    LyftFlatField = new UnifiedTextField(0, reenableToastShown, snoozeStartTime);
-                    $composer.f0(LyftFlatField);
+                if (onDisabled == empty) {
+                    onDisabled = new DisableStepAction(0, adminDisabledConfirmed, disableStep);
+                    $composer.updateRememberedValue(onDisabled);
                 }
-                UiComponents.AppButton("I've Disabled It", (ua.a_2) LyftFlatField, null, ButtonStyle.PRIMARY, false, null, false, $composer, 3126, 244);
-                $composer.p(true);
+                UiComponents.AppButton("I've Disabled It", (Function0) onDisabled, null, ButtonStyle.PRIMARY, false, null, false, $composer, 3126, 244);
+                $composer.endNode();
             }
-            return ha.g_2.a;
+            return Unit.INSTANCE;
         } else if (variant == 1) {
             // ZONE: EMERGENCY CONTACTS CARD
             List contacts = (List) second;
             Context context = (Context) first;
-            ua.c_2 onContactClick = (ua.c_2) third;
+            Function1 onContactClick = (Function1) third;
             PreferencesManager preferences = (PreferencesManager) fourth;
-            z.h_2 ScreenScaffold = (z.h_2) any;
-            q0.p_2 $composer = (q0.p_2) composer;
+            ColumnScope cardScope = (ColumnScope) any;
+            Composer $composer = (Composer) composer;
             int $changed = (Integer) changed;
-            c1.h_2 LyftSettingsRow = c1.c_2.w;
-            va.g_2.e("$this$Card", ScreenScaffold);
-            if (!$composer.N($changed & 1, ($changed & 17) != 16)) {
-                $composer.Q();
+            Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
+            Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
+            if (!$composer.shouldExecute(($changed & 17) != 16, $changed & 1)) {
+                $composer.skipToGroupEnd();
             } else {
-                Modifier LyftInputBox = androidx.compose.foundation.layout.h_2.e(c1.l_2.a, Dimens.spacingMedium);
-                androidx.compose.foundation.layout.e_2 LyftStrokeShape = ColumnKt.a(androidx.compose.foundation.layout.a_2.c, LyftSettingsRow, $composer, 0);
-                int LyftAmbientGlow = Long.hashCode($composer.T);
-                q0.h1_2 linkifyState = $composer.l();
-                Modifier LyftDatePickerBox = androidx.compose.ui.b_2.c(LyftInputBox, $composer);
-                z1.d_2.j_2.getClass();
-                ua.a_2 $composer2 = androidx.compose.ui.node.d_2.b;
-                $composer.Y();
-                if ($composer.S) {
-                    $composer.k($composer2);
+                Modifier paddedModifier = PaddingKt.padding(Modifier.Companion, Dimens.spacingMedium);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), startAlignment, $composer, 0);
+                int keyHash = Long.hashCode($composer.getCompositeKeyHashCode());
+                CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier($composer, paddedModifier);
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                $composer.startReusableNode();
+                if ($composer.getInserting()) {
+                    $composer.createNode(nodeFactory);
                 } else {
-                    $composer.i0();
+                    $composer.useNode();
                 }
-                q0.w_2.s(LyftStrokeShape, $composer, androidx.compose.ui.node.d_2.e);
-                q0.w_2.s(linkifyState, $composer, androidx.compose.ui.node.d_2.d);
-                ua.e_2 LyftSurface = androidx.compose.ui.node.d_2.f;
-                if ($composer.S || !va.g_2.a($composer.K(), LyftAmbientGlow)) {
-                    a2.a0_2.x(LyftAmbientGlow, $composer, LyftAmbientGlow, LyftSurface);
+                Updater.set(columnPolicy, $composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+                Updater.set(localMap, $composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
+                    ComposeHelpers.setCompositeKeyHash(keyHash, $composer, keyHash, setKeyHash);
                 }
-                q0.w_2.s(LyftDatePickerBox, $composer, androidx.compose.ui.node.d_2.c);
-                TextKt.b(a.a_2.i0(R.string.monitor_emergency_contacts_header, $composer), (Modifier) null, 0L, 0L, m2.k.p, 0L, null, null, 0L, 0, false, 0, 0, ((n0.e0_2) $composer.j(androidx.compose.material3.f0_2.a)).h, $composer, 196608, 0, 65502);
-                z.b_2.a(androidx.compose.foundation.layout.m_2.d(c1.l_2.a, Dimens.spacingSmall), $composer);
+                Updater.set(materialized, $composer, ComposeUiNode.Companion.getSetModifier());
+                TextKt.Text(StringResources_androidKt.stringResource(R.string.monitor_emergency_contacts_header, $composer, 0), (Modifier) null, 0L, 0L, FontWeight.Companion.getBold(), 0L, null, null, 0L, 0, false, 0, 0, ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), $composer, 196608, 0, 65502);
+                SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dimens.spacingSmall), $composer, 0);
                 // This group wraps the loop. It is closed by the p(false) after the loop, before
                 // the column's p(true).
-                $composer.V(1372117154);
+                $composer.startReplaceGroup(1372117154);
                 int index = 0;
                 for (Object obj : contacts) {
                     int nextIndex = index + 1;
                     // Index only counts up from zero, so a negative value means int overflow after
                     // more than Integer.MAX_VALUE items. That path throws instead of drawing.
                     if (index < 0) {
-                        s1.c_2.Z();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     } else {
                         EmergencyContact emergencyContact = (EmergencyContact) obj;
@@ -171,31 +196,30 @@ public final class CardContent3 implements ua.f_2 {
                         // open a group with its own key so the slot table stays aligned, and the
                         // p(false) just below closes either one.
                         if (index > 0) {
-                            $composer.V(1377178509);
-                            z.b_2.a(androidx.compose.foundation.layout.m_2.d(c1.l_2.a, Dimens.spacingSmall), $composer);
+                            $composer.startReplaceGroup(1377178509);
+                            SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dimens.spacingSmall), $composer, 0);
                         } else {
-                            $composer.V(-281205378);
+                            $composer.startReplaceGroup(-281205378);
                         }
-                        $composer.p(false);
-                        androidx.compose.foundation.layout.e_2 LyftStrokeShape2 = ColumnKt.a(androidx.compose.foundation.layout.a_2.c, LyftSettingsRow, $composer, 0);
-                        int LyftProgressTrack = Long.hashCode($composer.T);
-                        q0.h1_2 LyftDefaultAvatar = $composer.l();
-                        Modifier linkifyState2 = androidx.compose.ui.b_2.c(c1.l_2.a, $composer);
-                        z1.d_2.j_2.getClass();
-                        ua.a_2 $composer3 = androidx.compose.ui.node.d_2.b;
-                        $composer.Y();
-                        if ($composer.S) {
-                            $composer.k($composer3);
+                        $composer.endReplaceGroup();
+                        MeasurePolicy rowPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), startAlignment, $composer, 0);
+                        int rowKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
+                        CompositionLocalMap rowLocalMap = $composer.getCurrentCompositionLocalMap();
+                        Modifier rowMaterialized = ComposedModifierKt.materializeModifier($composer, Modifier.Companion);
+                        Function0 rowNodeFactory = ComposeUiNode.Companion.getConstructor();
+                        $composer.startReusableNode();
+                        if ($composer.getInserting()) {
+                            $composer.createNode(rowNodeFactory);
                         } else {
-                            $composer.i0();
+                            $composer.useNode();
                         }
-                        q0.w_2.s(LyftStrokeShape2, $composer, androidx.compose.ui.node.d_2.e);
-                        q0.w_2.s(LyftDefaultAvatar, $composer, androidx.compose.ui.node.d_2.d);
-                        ua.e_2 LyftInputField = androidx.compose.ui.node.d_2.f;
-                        if ($composer.S || !va.g_2.a($composer.K(), LyftProgressTrack)) {
-                            a2.a0_2.x(LyftProgressTrack, $composer, LyftProgressTrack, LyftInputField);
+                        Updater.set(rowPolicy, $composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        Updater.set(rowLocalMap, $composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        Function2 setRowKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), rowKeyHash)) {
+                            ComposeHelpers.setCompositeKeyHash(rowKeyHash, $composer, rowKeyHash, setRowKeyHash);
                         }
-                        q0.w_2.s(linkifyState2, $composer, androidx.compose.ui.node.d_2.c);
+                        Updater.set(rowMaterialized, $composer, ComposeUiNode.Companion.getSetModifier());
                         // Missed call count for this contact, only while the monitor service runs
                         CallMonitorService.Companion companion = CallMonitorService.Companion;
                         int missedCount = 0;
@@ -210,96 +234,95 @@ public final class CardContent3 implements ua.f_2 {
                         // formatted suffix resource with 2 filled in. A count of 0 leaves the name
                         // as it is.
                         if (missedCount > 0) {
-                            contactName = v.a_2.b(contactName, context.getString(R.string.monitor_missed_count_suffix, missedCount));
+                            contactName = contactName + context.getString(R.string.monitor_missed_count_suffix, missedCount);
                         }
 
                         // Contact button; its click handler is remembered per contact and callback
-                        boolean inputsChanged = $composer.h(emergencyContact) | $composer.f(onContactClick);
-                        Object buttonZone = $composer.K();
-                        if (inputsChanged || buttonZone == q0.k.a) {
-                            buttonZone = new ClickAction(3, emergencyContact, onContactClick);
-                            $composer.f0(buttonZone);
+                        boolean inputsChanged = $composer.changedInstance(emergencyContact) | $composer.changed(onContactClick);
+                        Object onClickAction = $composer.rememberedValue();
+                        if (inputsChanged || onClickAction == Composer.Companion.getEmpty()) {
+                            onClickAction = new ClickAction(3, emergencyContact, onContactClick);
+                            $composer.updateRememberedValue(onClickAction);
                         }
-                        UiComponents.AppButton(contactName, (ua.a_2) buttonZone, null, ButtonStyle.PRIMARY, false, null, true, $composer, 12585984, 116);
+                        UiComponents.AppButton(contactName, (Function0) onClickAction, null, ButtonStyle.PRIMARY, false, null, true, $composer, 12585984, 116);
 
                         // Show what triggers this contact
                         String triggerDescription = emergencyContact.getTriggerDescription(preferences);
-                        TextKt.b(triggerDescription, androidx.compose.foundation.layout.h_2.h(c1.l_2.a, Dimens.spacingSmall, 4, 0.0f, 0.0f, 12), AppColors.tertiary, 0L, (m2.k) null, 0L, null, null, 0L, 0, false, 0, 0, ((n0.e0_2) $composer.j(androidx.compose.material3.f0_2.a)).l, $composer, 432, 0, 65528);
-                        $composer.p(true);
+                        TextKt.Text(triggerDescription, PaddingKt.padding(Modifier.Companion, Dimens.spacingSmall, 4, 0.0f, 0.0f), AppColors.tertiary, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), $composer, 432, 0, 65528);
+                        $composer.endNode();
                         index = nextIndex;
                     }
                 }
-                $composer.p(false);
-                $composer.p(true);
+                $composer.endReplaceGroup();
+                $composer.endNode();
             }
-            return ha.g_2.a;
+            return Unit.INSTANCE;
         } else {
             // ZONE: ROUTER PREVIEW CARD
-            RouterBrand merchantCenter = (RouterBrand) first;
-            String slaStatusMessage = (String) second;
+            RouterBrand brand = (RouterBrand) first;
+            String statusMessage = (String) second;
             String adminUrl = (String) third;
             String description = (String) fourth;
-            z.h_2 ScreenScaffold = (z.h_2) any;
-            q0.p_2 $composer = (q0.p_2) composer;
+            ColumnScope cardScope = (ColumnScope) any;
+            Composer $composer = (Composer) composer;
             int $changed = (Integer) changed;
-            va.g_2.e("$this$Card", ScreenScaffold);
-            if (!$composer.N($changed & 1, ($changed & 17) != 16)) {
-                $composer.Q();
+            Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
+            if (!$composer.shouldExecute(($changed & 17) != 16, $changed & 1)) {
+                $composer.skipToGroupEnd();
             } else {
-                Modifier LyftInputBox = androidx.compose.foundation.layout.h_2.e(c1.l_2.a, Dimens.spacingMedium);
-                androidx.compose.foundation.layout.e_2 LyftStrokeShape = ColumnKt.a(androidx.compose.foundation.layout.a_2.c, c1.c_2.w, $composer, 0);
-                int LyftAmbientGlow = Long.hashCode($composer.T);
-                q0.h1_2 linkifyState = $composer.l();
-                Modifier LyftDatePickerBox = androidx.compose.ui.b_2.c(LyftInputBox, $composer);
-                z1.d_2.j_2.getClass();
-                ua.a_2 $composer2 = androidx.compose.ui.node.d_2.b;
-                $composer.Y();
-                if ($composer.S) {
-                    $composer.k($composer2);
+                Modifier paddedModifier = PaddingKt.padding(Modifier.Companion, Dimens.spacingMedium);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
+                int keyHash = Long.hashCode($composer.getCompositeKeyHashCode());
+                CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier($composer, paddedModifier);
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                $composer.startReusableNode();
+                if ($composer.getInserting()) {
+                    $composer.createNode(nodeFactory);
                 } else {
-                    $composer.i0();
+                    $composer.useNode();
                 }
-                q0.w_2.s(LyftStrokeShape, $composer, androidx.compose.ui.node.d_2.e);
-                q0.w_2.s(linkifyState, $composer, androidx.compose.ui.node.d_2.d);
-                ua.e_2 LyftSurface = androidx.compose.ui.node.d_2.f;
-                if ($composer.S || !va.g_2.a($composer.K(), LyftAmbientGlow)) {
-                    a2.a0_2.x(LyftAmbientGlow, $composer, LyftAmbientGlow, LyftSurface);
+                Updater.set(columnPolicy, $composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+                Updater.set(localMap, $composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
+                    ComposeHelpers.setCompositeKeyHash(keyHash, $composer, keyHash, setKeyHash);
                 }
-                q0.w_2.s(LyftDatePickerBox, $composer, androidx.compose.ui.node.d_2.c);
+                Updater.set(materialized, $composer, ComposeUiNode.Companion.getSetModifier());
                 // With a brand, the status message is shown, plus the admin URL when one is
                 // present. Without a brand only the description is shown. Each branch opens its
                 // own keyed group.
-                if (merchantCenter != null) {
-                    $composer.V(-1090584742);
-                    q0.e2_2 LyftBalanceCopy = androidx.compose.material3.f0_2.a;
-                    TextKt.b(slaStatusMessage, null, 0L, 0L, m2.k.n, 0L, null, null, 0L, 0, false, 0, 0, ((n0.e0_2) $composer.j(LyftBalanceCopy)).j, $composer, 196608, 0, 65502);
+                if (brand != null) {
+                    $composer.startReplaceGroup(-1090584742);
+                    CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+                    TextKt.Text(statusMessage, null, 0L, 0L, FontWeight.Companion.getMedium(), 0L, null, null, 0L, 0, false, 0, 0, ((Typography) $composer.consume(typographyLocal)).getBodyLarge(), $composer, 196608, 0, 65502);
                     if (adminUrl != null) {
-                        $composer.V(-1090253972);
+                        $composer.startReplaceGroup(-1090253972);
                         String string = "Admin URL: ".concat(adminUrl);
-                        i2.n0_2 k1 = ((n0.e0_2) $composer.j(LyftBalanceCopy)).k;
-                        TextKt.b(string, androidx.compose.foundation.layout.h_2.h(c1.l_2.a, 0.0f, 4, 0.0f, 0.0f, 13), 0L, 0L, (m2.k) null, 0L, null, null, 0L, 0, false, 0, 0, k1, $composer, 48, 0, 65532);
+                        TextStyle bodyStyle = ((Typography) $composer.consume(typographyLocal)).getBodyMedium();
+                        TextKt.Text(string, PaddingKt.padding(Modifier.Companion, 0.0f, 4, 0.0f, 0.0f), 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, $composer, 48, 0, 65532);
                     } else {
                         // An empty keyed group keeps the slot layout the same when the URL is
                         // absent.
-                        $composer.V(-1095104201);
+                        $composer.startReplaceGroup(-1095104201);
                     }
-                    $composer.p(false);
+                    $composer.endReplaceGroup();
                     // The first call closes the URL group, the second the brand group.
-                    $composer.p(false);
+                    $composer.endReplaceGroup();
                 } else {
-                    $composer.V(-1089899084);
-                    q0.e2_2 LyftBalanceCopy = androidx.compose.material3.f0_2.a;
-                    TextKt.b(description, null, 0L, 0L, m2.k.n, 0L, null, null, 0L, 0, false, 0, 0, ((n0.e0_2) $composer.j(LyftBalanceCopy)).j, $composer, 196608, 0, 65502);
-                    $composer.p(false);
+                    $composer.startReplaceGroup(-1089899084);
+                    CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+                    TextKt.Text(description, null, 0L, 0L, FontWeight.Companion.getMedium(), 0L, null, null, 0L, 0, false, 0, 0, ((Typography) $composer.consume(typographyLocal)).getBodyLarge(), $composer, 196608, 0, 65502);
+                    $composer.endReplaceGroup();
                 }
-                $composer.p(true);
+                $composer.endNode();
             }
-            return ha.g_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     // Emergency contacts card
-    public CardContent3(List contacts, Context context, ua.c_2 onContactClick, PreferencesManager preferences) {
+    public CardContent3(List contacts, Context context, Function1 onContactClick, PreferencesManager preferences) {
         this.variant = 1;
         this.second = contacts;
         this.first = context;

@@ -2,21 +2,46 @@ package app.actions;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.TextKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
 
 import app.theme.AppColors;
 import app.theme.Dimens;
 
 import com.gartevo.icalledtwice.R;
 
+import helpers.ComposeHelpers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+import runtime.Updater;
+
 /**
  * Missed calls card content. Shows the missed-call count plus the most
  * recent missed number when there is one.
  */
-public final class MissedCallsCard implements ua.f_2 {
+public final class MissedCallsCard implements Function3 {
 
     public final int missedCount;
     public final String lastNumber;
@@ -26,61 +51,61 @@ public final class MissedCallsCard implements ua.f_2 {
     }
 
     @Override
-    public Object d(Object receiver, Object composer, Object changed) {
-        q0.p_2 composer_ = (q0.p_2) composer;
+    public Object invoke(Object receiver, Object composer, Object changed) {
+        Composer composer_ = (Composer) composer;
         int changed_ = (Integer) changed;
         // Bit 0 and the 0x11 mask test tell the composer whether this call can be skipped. When it
         // cannot, the column is emitted. Otherwise the else branch skips the group.
-        if (composer_.N(changed_ & 1, (changed_ & 0x11) != 16)) {
+        if (composer_.shouldExecute((changed_ & 0x11) != 16, changed_ & 1)) {
             float padding = Dimens.cardPadding;
-            c1.l_2 modifierCompanion = c1.l_2.a;
-            Modifier modifierPadding = androidx.compose.foundation.layout.h_2.e(modifierCompanion, padding);
-            androidx.compose.foundation.layout.e_2 columnPolicy = ColumnKt.a(androidx.compose.foundation.layout.a_2.c, c1.c_2.w,
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier modifierPadding = PaddingKt.padding(modifierCompanion, padding);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                     composer_, 0);
-            int compositeKeyHash = Long.hashCode(composer_.T);
-            q0.h1_2 localMap = composer_.l();
-            Modifier materializedModifier = androidx.compose.ui.b_2.c(modifierPadding, composer_);
-            ua.a_2 nodeFactory = androidx.compose.ui.node.d_2.b;
-            composer_.Y();
+            int compositeKeyHash = Long.hashCode(composer_.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer_.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer_, modifierPadding);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer_.startReusableNode();
             // A new node is created on first composition. Otherwise the existing node is reused.
-            if (composer_.S) {
-                composer_.k(nodeFactory);
+            if (composer_.getInserting()) {
+                composer_.createNode(nodeFactory);
             } else {
-                composer_.i0();
+                composer_.useNode();
             }
-            q0.w_2.s(columnPolicy, composer_, androidx.compose.ui.node.d_2.e);
-            q0.w_2.s(localMap, composer_, androidx.compose.ui.node.d_2.d);
-            ua.e_2 setCompositeKeyHash = androidx.compose.ui.node.d_2.f;
+            Updater.set(columnPolicy, composer_, ComposeUiNode.Companion.getSetMeasurePolicy());
+            Updater.set(localMap, composer_, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is written only when the node is new or the stored hash
             // differs, which avoids redundant updates.
-            if (composer_.S || !va.g_2.a(composer_.K(), compositeKeyHash)) {
-                a2.a0_2.x(compositeKeyHash, composer_, compositeKeyHash, setCompositeKeyHash);
+            if (composer_.getInserting() || !Intrinsics.areEqual(composer_.rememberedValue(), compositeKeyHash)) {
+                ComposeHelpers.setCompositeKeyHash(compositeKeyHash, composer_, compositeKeyHash, setCompositeKeyHash);
             }
-            q0.w_2.s(materializedModifier, composer_, androidx.compose.ui.node.d_2.c);
-            Context context = (Context) composer_.j(AndroidCompositionLocals_androidKt.b);
+            Updater.set(materializedModifier, composer_, ComposeUiNode.Companion.getSetModifier());
+            Context context = (Context) composer_.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             String countText = context.getString(R.string.monitor_missed_calls_header, Integer.valueOf(missedCount));
-            q0.e2_2 localTypography = androidx.compose.material3.f0_2.a;
-            i2.n0_2 typography = ((n0.e0_2) composer_.j(localTypography)).h;
-            TextKt.b(countText, null, AppColors.headerText, 0L, m2.k.p, 0L, null, null, 0L, 0, false, 0, 0, typography, composer_, 196992, 0, 65498);
+            CompositionLocal localTypography = TypographyKt.getLocalTypography();
+            TextStyle typography = ((Typography) composer_.consume(localTypography)).getTitleMedium();
+            TextKt.Text(countText, null, AppColors.headerText, 0L, FontWeight.Companion.getBold(), 0L, null, null, 0L, 0, false, 0, 0, typography, composer_, 196992, 0, 65498);
             String lastMissedLocal = lastNumber;
             // Two different group keys keep the composer's slot table consistent when the
             // last-number line appears or disappears.
             if (lastMissedLocal != null) {
-                composer_.V(-112247090);
-                z.b_2.a(androidx.compose.foundation.layout.m_2.d(modifierCompanion, Dimens.itemSpacing), composer_);
+                composer_.startReplaceGroup(-112247090);
+                SpacerKt.Spacer(SizeKt.height(modifierCompanion, Dimens.itemSpacing), composer_, 0);
                 String lastText = context.getString(R.string.monitor_missed_calls_last, lastMissedLocal);
-                i2.n0_2 typography2 = ((n0.e0_2) composer_.j(localTypography)).k;
-                TextKt.b(lastText, null, AppColors.secondaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, typography2, composer_, 384, 0, 65530);
+                TextStyle typography2 = ((Typography) composer_.consume(localTypography)).getBodyMedium();
+                TextKt.Text(lastText, null, AppColors.secondaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, typography2, composer_, 384, 0, 65530);
             } else {
-                composer_.V(-138432945);
+                composer_.startReplaceGroup(-138432945);
             }
             // Closes the optional group first, then the node, matching the order in which they
             // were opened.
-            composer_.p(false);
-            composer_.p(true);
+            composer_.endReplaceGroup();
+            composer_.endNode();
         } else {
-            composer_.Q();
+            composer_.skipToGroupEnd();
         }
-        return ha.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,39 +1,47 @@
 package app.actions;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CheckCircleKt;
+import androidx.compose.material.icons.filled.CloseKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.CheckboxKt;
 import androidx.compose.material3.TextKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
 
-import compose.ComposeHelpers;
-import core.Unit;
-import font.FontWeights;
 import foundation.RowModifiers;
-import foundation.Spacers;
-import functions.ComposableCard;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import icons.IconHelpers;
-import internal.Intrinsics;
-import resources.ResourceHelpers;
-import runtime.ComposeFunctions;
-import runtime.Composer;
-import runtime.CompositionLocal;
-import runtime.Modifier2;
-import text.TextStyle;
+import helpers.ComposeHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import runtime.Updater;
 import theme.AppColors;
 import theme.Dimens;
-import typography.Typography;
-import ui.Alignments;
-import ui.ModifierRoot;
-import ui.VerticalAlignment;
 
 /**
  * Card body that shows a selection icon, a title with a subtitle, and a trailing control, all of
  * which follow the selected flag.
  */
-public final class OptionCardContent implements ComposableCard {
+public final class OptionCardContent implements Function3 {
     public final boolean $selected;
     public final Function1 $onCheckedChange;
     public final String $title;
@@ -52,74 +60,74 @@ public final class OptionCardContent implements ComposableCard {
         int changed = (Integer) obj3;
         // This lambda takes three arguments, and the changed mask is tested in 0x11. A value of 16
         // means unchanged, so the body is skipped; skipping must go through skipToGroupEnd.
-        if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-            ModifierRoot root = ModifierRoot.INSTANCE;
-            Modifier rowModifier = androidx.compose.foundation.layout.h_2.e(androidx.compose.foundation.layout.m_2.c(root, 1.0F), Dimens.cardPadding);
-            VerticalAlignment verticalAlignment = Alignments.verticalAlignment;
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+            Modifier.Companion root = Modifier.Companion;
+            Modifier rowModifier = PaddingKt.padding(SizeKt.fillMaxWidth(root, 1.0F), Dimens.cardPadding);
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             // The row holds the icon, a spacer, a weighted text column and the control. The
             // weighted column takes the leftover width, which pushes the control to the end of the
             // row.
-            androidx.compose.foundation.layout.l_2 rowPolicy = RowKt.a(androidx.compose.foundation.layout.a_2.a, verticalAlignment, composer, 48);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            Modifier2 localMap = composer.currentCompositionLocalMap();
-            Modifier materialized = androidx.compose.ui.b_2.c(rowModifier, composer);
-            Function0 constructor = androidx.compose.ui.node.d_2.b;
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            Function2 setMeasurePolicy = androidx.compose.ui.node.d_2.e;
-            ComposeFunctions.update(rowPolicy, composer, setMeasurePolicy);
-            Function2 setLocalMap = androidx.compose.ui.node.d_2.d;
-            ComposeFunctions.update(localMap, composer, setLocalMap);
-            Function2 setKeyHash = androidx.compose.ui.node.d_2.f;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
-                ComposeHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Updater.set(rowPolicy, composer, setMeasurePolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Updater.set(localMap, composer, setLocalMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
+                ComposeHelpers.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            Function2 setModifier = androidx.compose.ui.node.d_2.c;
-            ComposeFunctions.update(materialized, composer, setModifier);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            Updater.set(materialized, composer, setModifier);
             boolean selected = this.$selected;
             // The icon tint and the title color use the same selected or unselected pair, so they
             // always match each other.
-            androidx.compose.material3.n_2.b(selected ? ResourceHelpers.selectedIcon() : IconHelpers.unselectedIcon(), null, null, selected ? AppColors.selected : AppColors.unselected, composer, 48, 4);
-            Spacers.spacer(androidx.compose.foundation.layout.m_2.m(12), composer);
+            IconKt.Icon(selected ? CheckCircleKt.getCheckCircle(Icons.Filled.INSTANCE) : CloseKt.getClose(Icons.Filled.INSTANCE), null, null, selected ? AppColors.selected : AppColors.unselected, composer, 48, 4);
+            SpacerKt.Spacer(SizeKt.width(Modifier.Companion, 12), composer, 0);
             Modifier columnModifier = RowModifiers.weighted();
-            androidx.compose.foundation.layout.e_2 columnPolicy = ColumnKt.a(androidx.compose.foundation.layout.a_2.c, Alignments.horizontalAlignment, composer, 0);
-            int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-            Modifier2 columnLocalMap = composer.currentCompositionLocalMap();
-            Modifier columnMaterialized = androidx.compose.ui.b_2.c(columnModifier, composer);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            ComposeFunctions.update(columnPolicy, composer, setMeasurePolicy);
-            ComposeFunctions.update(columnLocalMap, composer, setLocalMap);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
-                ComposeHelpers.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
+            Updater.set(columnPolicy, composer, setMeasurePolicy);
+            Updater.set(columnLocalMap, composer, setLocalMap);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
+                ComposeHelpers.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
-            ComposeFunctions.update(columnMaterialized, composer, setModifier);
-            FontWeights titleWeight = FontWeights.TITLE;
-            CompositionLocal typographyLocal = androidx.compose.material3.f0_2.a;
-            TextStyle titleStyle = ((Typography) composer.consume(typographyLocal)).title;
+            Updater.set(columnMaterialized, composer, setModifier);
+            FontWeight titleWeight = FontWeight.Companion.getBold();
+            CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+            TextStyle titleStyle = ((Typography) composer.consume(typographyLocal)).getTitleMedium();
             long titleColor = selected ? AppColors.selected : AppColors.unselected;
-            TextKt.b(this.$title, null, titleColor, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 196608, 0, 65498);
-            TextStyle bodyStyle = ((Typography) composer.consume(typographyLocal)).body;
+            TextKt.Text(this.$title, null, titleColor, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 196608, 0, 65498);
+            TextStyle bodyStyle = ((Typography) composer.consume(typographyLocal)).getBodyMedium();
             long subtitleColor = AppColors.secondaryText;
             // Only the top padding is set, 2 units above the subtitle. The mask value 13 leaves
             // start, end and bottom at their defaults.
-            Modifier subtitleModifier = androidx.compose.foundation.layout.h_2.h(root, 0.0F, 2, 0.0F, 0.0F, 13);
-            TextKt.b(this.$subtitle, subtitleModifier, subtitleColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, composer, 432, 0, 65528);
+            Modifier subtitleModifier = PaddingKt.padding(root, 0.0F, 2, 0.0F, 0.0F);
+            TextKt.Text(this.$subtitle, subtitleModifier, subtitleColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, composer, 432, 0, 65528);
             // This end closes the text column. The control added next belongs to the row, which is
             // closed by the final end.
-            composer.end(true);
+            composer.endNode();
             // The control reports changes through onCheckedChange. This card does not change the
             // selected flag itself; the caller must update it.
-            androidx.compose.material3.d0_2.a(selected, this.$onCheckedChange, null, false, null, composer, 0);
-            composer.end(true);
+            CheckboxKt.Switch(selected, this.$onCheckedChange, null, true, null, composer, 0);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

@@ -1,24 +1,15 @@
 package app.setup.navigation
 
-import android.graphics.Typeface
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.FontFamilyResolverImpl
-import androidx.compose.ui.text.font.FontStyle
-import androidx.compose.ui.text.font.FontSynthesis
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.TypefaceResult
-import androidx.compose.ui.text.platform.AndroidParagraphIntrinsics
-import androidx.compose.ui.text.platform.TypefaceDirtyTrackerLinkedList
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.actions.ActionsScreen
-import com.gartevo.icalledtwice.ui.screens.ContactsScreen
-import com.gartevo.icalledtwice.ui.screens.HomeScreen
-import com.gartevo.icalledtwice.ui.screens.SettingsScreen
+import com.gartevo.icalledtwice.ui.screens.DisableProtectionScreenKt
+import com.gartevo.icalledtwice.ui.screens.HealthCheckScreenKt
+import com.gartevo.icalledtwice.ui.screens.PermissionsSettingsScreenKt
 
-// Cases 0-3 are navigation destinations, the remaining case resolves typefaces for paragraph text.
+// Cases 0-3 are navigation destinations: 0 disable protection, 1 disclaimer, 2 permissions settings, 3 health check.
 public final class ScreenLambda(val caseIndex: Int, val captured: Any?) : kotlin.jvm.functions.Function4<Any?, Any?, Any?, Any?, Any?> {
   /**
    * The meaning of p1..p4 depends on caseIndex; each branch casts them to its own types, so a
@@ -35,7 +26,7 @@ public final class ScreenLambda(val caseIndex: Int, val captured: Any?) : kotlin
         // The changed flags are cast but unused; each screen is called with 0, so it never skips
         // on stable inputs.
         p4 as Int
-        HomeScreen(navController, composer, 0) }
+        DisableProtectionScreenKt.DisableProtectionScreen(navController, composer, 0) }
       1 -> { val navController: NavController = captured as NavController
         val animatedScope: AnimatedContentScope = p1 as AnimatedContentScope
         val backStackEntry: NavBackStackEntry = p2 as NavBackStackEntry
@@ -47,35 +38,16 @@ public final class ScreenLambda(val caseIndex: Int, val captured: Any?) : kotlin
         val backStackEntry: NavBackStackEntry = p2 as NavBackStackEntry
         val composer: Composer = p3 as Composer
         p4 as Int
-        ContactsScreen(navController, composer, 0) }
+        PermissionsSettingsScreenKt.PermissionsHealthCheckScreenKt.HealthCheckScreen(navController, composer, 0) }
       3 -> { val navController: NavController = captured as NavController
         val animatedScope: AnimatedContentScope = p1 as AnimatedContentScope
         val backStackEntry: NavBackStackEntry = p2 as NavBackStackEntry
         val composer: Composer = p3 as Composer
         p4 as Int
-        SettingsScreen(navController, composer, 0) }
-      else -> { val typefaceMaker: AndroidParagraphIntrinsics = captured as AndroidParagraphIntrinsics
-        val originalTypeface: FontFamily = p1 as FontFamily
-        val textWeight: FontWeight = p2 as FontWeight
-        val fontStyle: FontStyle = p3 as FontStyle
-        val fontSynthesis: FontSynthesis = p4 as FontSynthesis
-        // Resolution goes through FontFamilyResolverImpl directly, so the paragraph's resolver
-        // must be that implementation or the cast throws.
-        val typefaceResult = (typefaceMaker.fontFamilyResolver as FontFamilyResolverImpl).resolve(originalTypeface, textWeight, fontStyle, fontSynthesis)
-        val typeface: Typeface
-        // An immutable result is final and needs no tracking.
-        if (typefaceResult !is TypefaceResult.Immutable) {
-          // Mutable results are tracked so the paragraph can detect later font loads
-          val tracker = TypefaceDirtyTrackerLinkedList(typefaceResult, typefaceMaker.resolvedTypefaces)
-          // The new tracker becomes the list head, linking to earlier results so all pending loads
-          // stay reachable.
-          typefaceMaker.resolvedTypefaces = tracker
-          typeface = tracker.typeface as Typeface
-        } else {
-          typeface = typefaceResult.value as Typeface
-        }
-        // Only this branch returns a value; cases 0-3 fall through and return Unit.
-        return typeface }
+        HealthCheckScreenKt.HealthCheckScreen(navController, composer, 0) }
+      // The remaining case was Compose ui-text's typeface resolution for paragraph text (library
+      // internal); its body is deleted.
+      else -> {}
     }
     return Unit
   }

@@ -1,20 +1,23 @@
 package com.gartevo.icalledtwice.ui.screens;
 
-import q0.w0_2;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler that only advances the flow from the warning step to the authentication step.
  */
-public final class AuthenticateStepAction implements ua.a_2 {
-    public final w0_2 disableStep;
+public final class AuthenticateStepAction implements Function0 {
+    public final MutableState disableStep;
 
-    public AuthenticateStepAction(w0_2 mutableState) {
+    public AuthenticateStepAction(MutableState mutableState) {
         this.disableStep = mutableState;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         this.disableStep.setValue(DisableStep.AUTHENTICATE);
-        return ha.g_2.a;
+        return Unit.INSTANCE;
     }
 }

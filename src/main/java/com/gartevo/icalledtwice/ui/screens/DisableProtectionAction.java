@@ -6,16 +6,17 @@ import androidx.navigation.NavController;
 
 import com.gartevo.icalledtwice.managers.PreferencesManager;
 
-import base.UnitValue;
+import androidx.compose.runtime.MutableState;
 
-import coroutines.CoroutineScope;
-import coroutines.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
-import functions.Function0;
-
-import runtime.MutableState;
-
-import text.StringExt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click action for the contacts picker (kind 0) and the disable-protection screen (kind 1).
@@ -51,23 +52,23 @@ public final class DisableProtectionAction implements Function0 {
                 // NavController in these fields.
                 Context context = (Context) this.firstArg;
                 NavController navController = (NavController) this.secondArg;
-                ContactsPickerScreenKt$ContactsPickerScreen$3$3$4$1$1 block = new ContactsPickerScreenKt$ContactsPickerScreen$3$3$4$1$1(this.preferences, context, navController, this.passwordState, this.errorState, null);
-                CoroutineUtils.launch(this.scope, null, null, block, 3);
-                return UnitValue.INSTANCE;
+                Function2 block = ContactsPasswordCheck.confirmContactsPassword(this.preferences, context, navController, this.passwordState, this.errorState);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+                return Unit.INSTANCE;
             default:
                 MutableState mutableState = (MutableState) this.firstArg;
                 MutableState mutableState2 = (MutableState) this.secondArg;
                 // A blank password sets an error and returns without launching the coroutine.
-                if (StringExt.isBlank((String) this.passwordState.getValue())) {
+                if (StringsKt.isBlank((String) this.passwordState.getValue())) {
                     this.errorState.setValue("Password is required");
                 } else {
                     // firstArg's state is set to true before launching; the coroutine also gets
                     // this state and can reset it.
                     mutableState.setValue(Boolean.TRUE);
-                    DisableProtectionScreenKt$DisableProtectionScreen$1$1$3$1$1$1 block3 = new DisableProtectionScreenKt$DisableProtectionScreen$1$1$3$1$1$1(this.preferences, this.passwordState, this.errorState, mutableState2, mutableState, null);
-                    CoroutineUtils.launch(this.scope, null, null, block3, 3);
+                    Function2 block3 = DisableProtectionTasks.verifyParentPassword(this.preferences, this.passwordState, this.errorState, mutableState2, mutableState);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block3);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,46 +1,65 @@
 package com.gartevo.icalledtwice.ui.screens;
 
-import a2.a0_2;
-
 import android.content.Context;
 
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
-import androidx.compose.foundation.layout.m_2;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.LockKt;
+import androidx.compose.material.icons.filled.WarningKt;
+import androidx.compose.material3.CardDefaults;
 import androidx.compose.material3.CardKt;
+import androidx.compose.material3.IconKt;
 import androidx.compose.material3.TextKt;
-import androidx.compose.material3.f0_2;
-import androidx.compose.material3.n_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.input.PasswordVisualTransformation;
+import androidx.compose.ui.unit.TextUnitKt;
 import androidx.navigation.NavController;
+
+import app.actions.CardContent3;
+import app.actions.LockdownTask;
+import app.actions.TextInputHandler;
 
 import com.gartevo.icalledtwice.managers.PreferencesManager;
 import com.gartevo.icalledtwice.ui.components.ButtonStyle;
 
 import components.UiComponents;
 
-import content.CancelAuthAction;
-import content.DisablingCardContent;
 import content.MenuDimens;
 import content.MessageCardContent;
-import content.NavigateBackAction;
-import content.PasswordChangeHandler;
+import lambdas.NavigatorAction;
 
-import fb.t_2;
-
-import i2.n0_2;
+import helpers.ComposeHelpers;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n0.e0_2;
-import n0.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import n2.o_2;
-
-import q0.h1_2;
-import q0.p_2;
-import q0.s0_2;
-import q0.w0_2;
-import q0.w_2;
+import runtime.Updater;
 
 import theme.AppColors;
 import theme.Dimens;
@@ -50,174 +69,173 @@ import theme.Dimens;
  * ordinal of the DisableStep held in disableStep, and all callbacks write back into the shared
  * state holders passed to the constructor.
  */
-public final class DisableProtectionContent implements ua.e_2 {
+public final class DisableProtectionContent implements Function2 {
     public final NavController navController;
-    public final w0_2 disableStep;
+    public final MutableState disableStep;
     public final Context context;
-    public final w0_2 verifying;
-    public final w0_2 password;
-    public final boolean requiresAuth;
-    public final w0_2 errorMessage;
+    public final MutableState verifying;
+    public final MutableState password;
+    public final boolean adminRemovalBlocked;
+    public final MutableState errorMessage;
     public final PreferencesManager preferences;
-    public final t_2 scope;
-    public final w0_2 healthChecking;
-    public final w0_2 confirmation;
+    public final CoroutineScope scope;
+    public final MutableState adminDisabledConfirmed;
+    public final MutableState passwordError;
 
     /**
      * The state holders are owned by the caller and shared across recompositions; this object only
      * reads and writes them, so passing fresh holders would reset the flow.
      */
     public DisableProtectionContent(boolean z, PreferencesManager preferencesManager, 
-                          w0_2 mutableState, NavController navController, 
-                          w0_2 mutableState2, w0_2 mutableState3, 
-                          t_2 coroutineScope, w0_2 mutableState4, 
-                          w0_2 mutableState5, Context context, 
-                          w0_2 mutableState6) {
-        this.requiresAuth = z;
+                          MutableState mutableState, NavController navController, 
+                          MutableState mutableState2, MutableState mutableState3, 
+                          CoroutineScope coroutineScope, MutableState mutableState4, 
+                          MutableState mutableState5, Context context, 
+                          MutableState mutableState6) {
+        this.adminRemovalBlocked = z;
         this.preferences = preferencesManager;
         this.disableStep = mutableState;
         this.navController = navController;
         this.password = mutableState2;
-        this.confirmation = mutableState3;
+        this.passwordError = mutableState3;
         this.scope = coroutineScope;
         this.verifying = mutableState4;
-        this.healthChecking = mutableState5;
+        this.adminDisabledConfirmed = mutableState5;
         this.context = context;
         this.errorMessage = mutableState6;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        p_2 $composer = (p_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        Composer $composer = (Composer) obj;
         Integer changed = (Integer) obj2;
-        c1.h_2 innerAlignment = c1.c_2.w;
+        Alignment.Horizontal innerAlignment = Alignment.Companion.getStart();
         // The low bit of changed is forwarded and the call compares the two lowest bits against 2,
         // so the body is skipped only when the composer reports nothing to do; on skip the group
         // is closed and Unit returned without emitting anything.
-        boolean shouldCompose = $composer.N(changed.intValue() & 1, (changed.intValue() & 3) != 2);
-        ha.g_2 unit = ha.g_2.a;
+        boolean shouldCompose = $composer.shouldExecute((changed.intValue() & 3) != 2, changed.intValue() & 1);
+        Unit unit = Unit.INSTANCE;
         if (!shouldCompose) {
-            $composer.Q();
+            $composer.skipToGroupEnd();
             return unit;
         }
         // Every step is laid out inside one scrollable full-size column, so long error text never
         // clips the buttons.
-        Modifier scaffoldModifier = androidx.compose.foundation.c_2.l(m_2.b, androidx.compose.foundation.c_2.k($composer));
+        Modifier scaffoldModifier = ScrollKt.verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1f), ScrollKt.rememberScrollState(0, $composer, 0, 1), true, null, false);
 
-        c1.h_2 horizontalAlignment = c1.c_2.x;
-        r7.f_2 verticalArrangement = androidx.compose.foundation.layout.a_2.a;
+        Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
+        Arrangement.Horizontal verticalArrangement = Arrangement.INSTANCE.getStart();
         float spacing = Dimens.itemSpacing;
         // This column spaces its children by Dimens.itemSpacing; the nested button columns below
         // use Dimens.buttonSpacing instead.
-        androidx.compose.foundation.layout.e_2 columnPolicy = ColumnKt.a(androidx.compose.foundation.layout.a_2.g(spacing), horizontalAlignment, $composer, 54);
-        int hash1 = Long.hashCode($composer.T);
-        h1_2 localCompositionMap = $composer.l();
-        Modifier scopeModifier = androidx.compose.ui.b_2.c(scaffoldModifier, $composer);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(spacing), horizontalAlignment, $composer, 54);
+        int hash1 = Long.hashCode($composer.getCompositeKeyHashCode());
+        CompositionLocalMap localCompositionMap = $composer.getCurrentCompositionLocalMap();
+        Modifier scopeModifier = ComposedModifierKt.materializeModifier($composer, scaffoldModifier);
 
-        z1.d_2.j_2.getClass();
-        ua.a_2 factory = androidx.compose.ui.node.d_2.b;
+        Function0 factory = ComposeUiNode.Companion.getConstructor();
 
         // A layout node is created only while inserting for the first time and reused afterwards;
         // the setters below must run in this order before any child is emitted.
-        $composer.Y();
-        if ($composer.S) {
-            $composer.k(factory);
+        $composer.startReusableNode();
+        if ($composer.getInserting()) {
+            $composer.createNode(factory);
         } else {
-            $composer.i0();
+            $composer.useNode();
         }
 
-        w_2.s(columnPolicy, $composer, androidx.compose.ui.node.d_2.e);
-        w_2.s(localCompositionMap, $composer, androidx.compose.ui.node.d_2.d);
+        Updater.set(columnPolicy, $composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+        Updater.set(localCompositionMap, $composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
-        ua.e_2 setBlock = androidx.compose.ui.node.d_2.f;
+        Function2 setBlock = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // The compound hash is rewritten only on insert or when it differs from the stored one,
         // which avoids churn on every recomposition.
-        if ($composer.S || !va.g_2.a($composer.K(), hash1)) {
-            a0_2.x(hash1, $composer, hash1, setBlock);
+        if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), hash1)) {
+            ComposeHelpers.setCompositeKeyHash(hash1, $composer, hash1, setBlock);
         }
 
-        w_2.s(scopeModifier, $composer, androidx.compose.ui.node.d_2.c);
+        Updater.set(scopeModifier, $composer, ComposeUiNode.Companion.getSetModifier());
 
         // The content depends on the current step of the disable flow
         DisableStep disableStep = (DisableStep) this.disableStep.getValue();
         NavController navController = this.navController;
-        s0_2 StateHolder = q0.k.a;
-        c1.l_2 centerHorizontal = c1.l_2.a;
+        Object StateHolder = Composer.Companion.getEmpty();
+        Modifier.Companion centerHorizontal = Modifier.Companion;
         // The branch order follows the enum ordinals 0 to 3; adding a DisableStep constant without
         // a branch reaches the throwing else.
         int ordinal = disableStep.ordinal();
         if (ordinal == 0) {
             // Each branch opens its own group with a distinct key, so switching steps replaces the
             // whole subtree instead of diffing unrelated content.
-            $composer.V(27581252);
-            o1.e_2 warningIcon = xa.a_2.y();
+            $composer.startReplaceGroup(27581252);
+            ImageVector warningIcon = WarningKt.getWarning(Icons.Filled.INSTANCE);
             long warningColor = AppColors.warning;
-            Modifier iconModifier = m_2.i(centerHorizontal, Dimens.iconSize);
+            Modifier iconModifier = SizeKt.size(centerHorizontal, Dimens.iconSize);
             float sectionSpacing = Dimens.sectionSpacing;
-            n_2.b(
+            IconKt.Icon(
                     warningIcon, "Warning",
-                    androidx.compose.foundation.layout.h_2.h(iconModifier, 0.0f, 0.0f, 0.0f, sectionSpacing, 7),
+                    PaddingKt.padding(iconModifier, 0.0f, 0.0f, 0.0f, sectionSpacing),
                     warningColor,
                     $composer, 3504, 0
             );
-            TextKt.b(
+            TextKt.Text(
                     "Disable App Protection?",
-                    androidx.compose.foundation.layout.h_2.h(centerHorizontal, 0.0f, 0.0f, 0.0f, spacing, 7),
-                    warningColor, r7.k.n(24),
-                    m2.k.p, 0L, null, null,
+                    PaddingKt.padding(centerHorizontal, 0.0f, 0.0f, 0.0f, spacing),
+                    warningColor, TextUnitKt.getSp(24),
+                    FontWeight.Companion.getBold(), 0L, null, null,
                     0L, 0, false, 0, 0, null,
                     $composer, 200118, 0, 131024
             );
-            CardKt.a(
-                    androidx.compose.foundation.layout.h_2.h(m_2.c(centerHorizontal, 1.0f), 0.0f, 0.0f, 0.0f, sectionSpacing, 7),
+            CardKt.Card(
+                    PaddingKt.padding(SizeKt.fillMaxWidth(centerHorizontal, 1.0f), 0.0f, 0.0f, 0.0f, sectionSpacing),
                     null,
-                    u_2.a(j1.n_2.b(0.1f, warningColor), 0L, $composer, 6, 14),
+                    CardDefaults.INSTANCE.cardColors(Color.copy(warningColor, 0.1f), 0L, $composer, 6, 14),
                     null, null,
                     MenuDimens.warningCardContent,
                     $composer, 196614, 26
             );
-            TextKt.b(
+            TextKt.Text(
                     "This action requires parent authentication and cannot be undone.",
-                    androidx.compose.foundation.layout.h_2.h(centerHorizontal, 0.0f, 0.0f, 0.0f, sectionSpacing, 7),
-                    AppColors.textSecondary, r7.k.n(14),
+                    PaddingKt.padding(centerHorizontal, 0.0f, 0.0f, 0.0f, sectionSpacing),
+                    AppColors.textSecondary, TextUnitKt.getSp(14),
                     null, 0L, null, null,
                     0L, 0, false, 0, 0, null,
                     $composer, 3510, 0, 131056
             );
-            Modifier m8 = m_2.c(centerHorizontal, 1.0f);
-            androidx.compose.foundation.layout.e_2 columnPolicyAlt = ColumnKt.a(androidx.compose.foundation.layout.a_2.g(Dimens.buttonSpacing), innerAlignment, $composer, 6);
-            int hash2 = Long.hashCode($composer.T);
-            h1_2 localCompositionMap2 = $composer.l();
-            Modifier scopeModifier2 = androidx.compose.ui.b_2.c(m8, $composer);
+            Modifier m8 = SizeKt.fillMaxWidth(centerHorizontal, 1.0f);
+            MeasurePolicy columnPolicyAlt = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dimens.buttonSpacing), innerAlignment, $composer, 6);
+            int hash2 = Long.hashCode($composer.getCompositeKeyHashCode());
+            CompositionLocalMap localCompositionMap2 = $composer.getCurrentCompositionLocalMap();
+            Modifier scopeModifier2 = ComposedModifierKt.materializeModifier($composer, m8);
 
-            $composer.Y();
-            if ($composer.S) {
-                $composer.k(factory);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(factory);
             } else {
-                $composer.i0();
+                $composer.useNode();
             }
 
-            w_2.s(columnPolicyAlt, $composer, androidx.compose.ui.node.d_2.e);
-            w_2.s(localCompositionMap2, $composer, androidx.compose.ui.node.d_2.d);
+            Updater.set(columnPolicyAlt, $composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            Updater.set(localCompositionMap2, $composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
-            if ($composer.S || !va.g_2.a($composer.K(), hash2)) {
-                a0_2.x(hash2, $composer, hash2, setBlock);
+            if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), hash2)) {
+                ComposeHelpers.setCompositeKeyHash(hash2, $composer, hash2, setBlock);
             }
 
-            w_2.s(scopeModifier2, $composer, androidx.compose.ui.node.d_2.c);
+            Updater.set(scopeModifier2, $composer, ComposeUiNode.Companion.getSetModifier());
 
             // Remembered once with no keys, since the action only captures the step holder, which
             // never changes for this screen.
-            Object key = $composer.K();
+            Object key = $composer.rememberedValue();
             if (key == StateHolder) {
                 key = new AuthenticateStepAction(this.disableStep);
-                $composer.f0(key);
+                $composer.updateRememberedValue(key);
             }
 
             // The last argument marks which parameters take their default values
             UiComponents.AppButton(
                     "Continue with Disable",
-                    (ua.a_2) key,
+                    (Function0) key,
                     null,
                     ButtonStyle.PRIMARY,
                     false,
@@ -226,16 +244,16 @@ public final class DisableProtectionContent implements ua.e_2 {
                     $composer, 3126, 244
             );
 
-            boolean changed2 = $composer.h(navController);
-            Object key2 = $composer.K();
+            boolean changed2 = $composer.changedInstance(navController);
+            Object key2 = $composer.rememberedValue();
             // Recreated when the NavController instance changes so the back action never targets a
             // stale controller.
             if (changed2 || key2 == StateHolder) {
-                key2 = new NavigateBackAction(navController, 2);
-                $composer.f0(key2);
+                key2 = new NavigatorAction(2, navController);
+                $composer.updateRememberedValue(key2);
             }
 
-            ua.a_2 onCancel = (ua.a_2) key2;
+            Function0 onCancel = (Function0) key2;
 
             UiComponents.AppButton(
                     "Cancel",
@@ -250,53 +268,53 @@ public final class DisableProtectionContent implements ua.e_2 {
 
             // Closes the nested button column node and then the step group; removing either leaves
             // the composer's group stack unbalanced.
-            $composer.p(true);
-            $composer.p(false);
+            $composer.endNode();
+            $composer.endReplaceGroup();
         } else if (ordinal == 1) {
-            $composer.V(31704159);
-            o1.e_2 authIcon = s1.c_2.v();
+            $composer.startReplaceGroup(31704159);
+            ImageVector authIcon = LockKt.getLock(Icons.Filled.INSTANCE);
             long warningColor = AppColors.warning;
-            Modifier iconModifier = m_2.i(centerHorizontal, Dimens.iconSize);
+            Modifier iconModifier = SizeKt.size(centerHorizontal, Dimens.iconSize);
             float sectionSpacing = Dimens.sectionSpacing;
-            n_2.b(
+            IconKt.Icon(
                     authIcon, "Authentication",
-                    androidx.compose.foundation.layout.h_2.h(iconModifier, 0.0f, 0.0f, 0.0f, sectionSpacing, 7),
+                    PaddingKt.padding(iconModifier, 0.0f, 0.0f, 0.0f, sectionSpacing),
                     warningColor,
                     $composer, 3504, 0
             );
-            TextKt.b(
+            TextKt.Text(
                     "Parent Authentication Required",
-                    androidx.compose.foundation.layout.h_2.h(centerHorizontal, 0.0f, 0.0f, 0.0f, spacing, 7),
-                    warningColor, r7.k.n(24),
-                    m2.k.p, 0L, null, null,
+                    PaddingKt.padding(centerHorizontal, 0.0f, 0.0f, 0.0f, spacing),
+                    warningColor, TextUnitKt.getSp(24),
+                    FontWeight.Companion.getBold(), 0L, null, null,
                     0L, 0, false, 0, 0, null,
                     $composer, 200118, 0, 131024
             );
-            TextKt.b(
+            TextKt.Text(
                     "Enter your parent password to disable protection.",
-                    androidx.compose.foundation.layout.h_2.h(centerHorizontal, 0.0f, 0.0f, 0.0f, sectionSpacing, 7), 
-                    AppColors.textSecondary, r7.k.n(14), 
+                    PaddingKt.padding(centerHorizontal, 0.0f, 0.0f, 0.0f, sectionSpacing), 
+                    AppColors.textSecondary, TextUnitKt.getSp(14), 
                     null, 0L, null, null, 0L, 0, false, 0, 
                     0, null, $composer, 3510, 0, 131056
             );
 
             String passwordValue = (String) this.password.getValue();
-            o_2 passwordTransformation = new o_2();
-            // Any non-empty text in confirmation counts as an error, so the field is flagged
+            PasswordVisualTransformation passwordTransformation = new PasswordVisualTransformation();
+            // Any non-empty text in passwordError counts as an error, so the field is flagged
             // exactly when the error line below is shown.
-            boolean hasError = ((String) this.confirmation.getValue()).length() > 0;
-            Modifier modifier5 = m_2.c(centerHorizontal, 1.0f);
-            Object onValueChange = $composer.K();
+            boolean hasError = ((String) this.passwordError.getValue()).length() > 0;
+            Modifier modifier5 = SizeKt.fillMaxWidth(centerHorizontal, 1.0f);
+            Object onValueChange = $composer.rememberedValue();
             if (onValueChange == StateHolder) {
-                // Remembered once; the handler receives both the password and the confirmation
+                // Remembered once; the handler receives both the password and the passwordError
                 // holder.
-                onValueChange = new PasswordChangeHandler(this.password, this.confirmation, 0);
-                $composer.f0(onValueChange);
+                onValueChange = new TextInputHandler(this.password, this.passwordError, 0);
+                $composer.updateRememberedValue(onValueChange);
             }
 
             UiComponents.AppTextField(
                     passwordValue,
-                    (ua.c_2) onValueChange,
+                    (Function1) onValueChange,
                     modifier5,
                     "Parent Password",
                     null, null, null,
@@ -306,14 +324,14 @@ public final class DisableProtectionContent implements ua.e_2 {
                     $composer, 3504, 3696
             );
 
-            if (((String) this.confirmation.getValue()).length() > 0) {
-                $composer.V(33323878);
-                String errorText = (String) this.confirmation.getValue();
+            if (((String) this.passwordError.getValue()).length() > 0) {
+                $composer.startReplaceGroup(33323878);
+                String errorText = (String) this.passwordError.getValue();
                 long errorColor = AppColors.error;
-                n0_2 errorStyle = ((e0_2) $composer.j(f0_2.a)).l;
-                TextKt.b(
+                TextStyle errorStyle = ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                TextKt.Text(
                         errorText,
-                        androidx.compose.foundation.layout.h_2.h(centerHorizontal, 0.0f, 4, 0.0f, 0.0f, 13),
+                        PaddingKt.padding(centerHorizontal, 0.0f, 4, 0.0f, 0.0f),
                         errorColor, 0L,
                         null, 0L, null, null, 0L, 0, false, 0,
                         0, errorStyle, $composer, 432, 0, 65528
@@ -321,32 +339,32 @@ public final class DisableProtectionContent implements ua.e_2 {
             } else {
                 // An empty group with its own key keeps the group structure stable when no error
                 // is shown.
-                $composer.V(23100109);
+                $composer.startReplaceGroup(23100109);
             }
-            $composer.p(false);
-            z.b_2.a(m_2.d(centerHorizontal, sectionSpacing), $composer);
+            $composer.endReplaceGroup();
+            SpacerKt.Spacer(SizeKt.height(centerHorizontal, sectionSpacing), $composer, 0);
 
-            Modifier subModifier = m_2.c(centerHorizontal, 1.0f);
-            androidx.compose.foundation.layout.e_2 columnPolicyAlt = ColumnKt.a(androidx.compose.foundation.layout.a_2.g(Dimens.buttonSpacing), innerAlignment, $composer, 6);
-            int hash2 = Long.hashCode($composer.T);
-            h1_2 localCompositionMap2 = $composer.l();
-            Modifier scopeModifier2 = androidx.compose.ui.b_2.c(subModifier, $composer);
+            Modifier subModifier = SizeKt.fillMaxWidth(centerHorizontal, 1.0f);
+            MeasurePolicy columnPolicyAlt = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dimens.buttonSpacing), innerAlignment, $composer, 6);
+            int hash2 = Long.hashCode($composer.getCompositeKeyHashCode());
+            CompositionLocalMap localCompositionMap2 = $composer.getCurrentCompositionLocalMap();
+            Modifier scopeModifier2 = ComposedModifierKt.materializeModifier($composer, subModifier);
 
-            $composer.Y();
-            if ($composer.S) {
-                $composer.k(factory);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(factory);
             } else {
-                $composer.i0();
+                $composer.useNode();
             }
 
-            w_2.s(columnPolicyAlt, $composer, androidx.compose.ui.node.d_2.e);
-            w_2.s(localCompositionMap2, $composer, androidx.compose.ui.node.d_2.d);
+            Updater.set(columnPolicyAlt, $composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            Updater.set(localCompositionMap2, $composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
-            if ($composer.S || !va.g_2.a($composer.K(), hash2)) {
-                a0_2.x(hash2, $composer, hash2, setBlock);
+            if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), hash2)) {
+                ComposeHelpers.setCompositeKeyHash(hash2, $composer, hash2, setBlock);
             }
 
-            w_2.s(scopeModifier2, $composer, androidx.compose.ui.node.d_2.c);
+            Updater.set(scopeModifier2, $composer, ComposeUiNode.Companion.getSetModifier());
 
             // While verifying is true the label switches to progress text and both buttons are
             // disabled, preventing a second concurrent attempt or leaving mid-check.
@@ -355,17 +373,17 @@ public final class DisableProtectionContent implements ua.e_2 {
             ButtonStyle style = ButtonStyle.PRIMARY;
             // Non-short-circuit OR so both holders are checked against the composer each time; the
             // action is rebuilt if either the scope or the preferences instance changes.
-            boolean changed2 = $composer.h(this.scope) | $composer.h(this.preferences);
-            Object onAuthenticate = $composer.K();
+            boolean changed2 = $composer.changedInstance(this.scope) | $composer.changedInstance(this.preferences);
+            Object onAuthenticate = $composer.rememberedValue();
             if (changed2 || onAuthenticate == StateHolder) {
-                onAuthenticate = new AuthenticateAction(this.scope, this.password, this.confirmation, this.verifying,
+                onAuthenticate = new DisableProtectionAction(this.scope, this.password, this.passwordError, this.verifying,
                         this.preferences, this.disableStep);
-                $composer.f0(onAuthenticate);
+                $composer.updateRememberedValue(onAuthenticate);
             }
 
             UiComponents.AppButton(
                     authLabel, 
-                    (ua.a_2) onAuthenticate, 
+                    (Function0) onAuthenticate, 
                     null, 
                     style,
                     canAuthenticate,
@@ -375,16 +393,16 @@ public final class DisableProtectionContent implements ua.e_2 {
             );
 
             boolean canCancel = !(Boolean) this.verifying.getValue();
-            boolean navChanged = $composer.h(navController);
-            Object onCancel = $composer.K();
+            boolean navChanged = $composer.changedInstance(navController);
+            Object onCancel = $composer.rememberedValue();
             if (navChanged || onCancel == StateHolder) {
-                onCancel = new CancelAuthAction(navController, this.password, this.confirmation, 0);
-                $composer.f0(onCancel);
+                onCancel = new LockdownTask(navController, this.password, this.passwordError, 0);
+                $composer.updateRememberedValue(onCancel);
             }
             
             UiComponents.AppButton(
                     "Cancel", 
-                    (ua.a_2) onCancel, 
+                    (Function0) onCancel, 
                     null, 
                     style,
                     canCancel,
@@ -393,89 +411,88 @@ public final class DisableProtectionContent implements ua.e_2 {
                     $composer, 3078, 228
             );
             
-            $composer.p(true);
-            $composer.p(false);
+            $composer.endNode();
+            $composer.endReplaceGroup();
         } else if (ordinal == 2) {
-            $composer.V(37824985);
-            o1.e_2 disablingIcon = s1.c_2.v();
+            $composer.startReplaceGroup(37824985);
+            ImageVector disablingIcon = LockKt.getLock(Icons.Filled.INSTANCE);
             long disablingColor = AppColors.primary;
-            Modifier iconModifier = m_2.i(centerHorizontal, Dimens.iconSize);
+            Modifier iconModifier = SizeKt.size(centerHorizontal, Dimens.iconSize);
             float sectionSpacing = Dimens.sectionSpacing;
-            n_2.b(
+            IconKt.Icon(
                     disablingIcon, "Disabling",
-                    androidx.compose.foundation.layout.h_2.h(iconModifier, 0.0f, 0.0f, 0.0f, sectionSpacing, 7),
+                    PaddingKt.padding(iconModifier, 0.0f, 0.0f, 0.0f, sectionSpacing),
                     disablingColor,
                     $composer, 3504, 0
             );
-            TextKt.b(
+            TextKt.Text(
                     "Disabling Protection...",
-                    androidx.compose.foundation.layout.h_2.h(centerHorizontal, 0.0f, 0.0f, 0.0f, sectionSpacing, 7),
-                    disablingColor, r7.k.n(24),
-                    m2.k.p, 0L, null, null,
+                    PaddingKt.padding(centerHorizontal, 0.0f, 0.0f, 0.0f, sectionSpacing),
+                    disablingColor, TextUnitKt.getSp(24),
+                    FontWeight.Companion.getBold(), 0L, null, null,
                     0L, 0, false, 0, 0, null,
                     $composer, 200118, 0, 131024
             );
             
             // With auth required and no health check running, a card shows its content; otherwise
             // an effect runs instead.
-            if (requiresAuth && !(Boolean) healthChecking.getValue()) {
-                $composer.V(38652313);
-                CardKt.a(
-                        androidx.compose.foundation.layout.h_2.h(m_2.c(centerHorizontal, 1.0f), 0.0f, 0.0f, 0.0f, sectionSpacing, 7), 
+            if (adminRemovalBlocked && !(Boolean) adminDisabledConfirmed.getValue()) {
+                $composer.startReplaceGroup(38652313);
+                CardKt.Card(
+                        PaddingKt.padding(SizeKt.fillMaxWidth(centerHorizontal, 1.0f), 0.0f, 0.0f, 0.0f, sectionSpacing), 
                         null, 
-                        u_2.a(j1.n_2.b(0.1f, disablingColor), 0L, $composer, 6, 14), 
+                        CardDefaults.INSTANCE.cardColors(Color.copy(disablingColor, 0.1f), 0L, $composer, 6, 14), 
                         null, 
                         null, 
-                        y0.f_2.d(
-                                1616144200, 
-                                new DisablingCardContent(this.context, this.errorMessage, this.healthChecking,
+                        ComposableLambdaKt.rememberComposableLambda(
+                                1616144200, true, 
+                                new CardContent3(this.context, this.errorMessage, this.adminDisabledConfirmed,
                                         this.disableStep, 0), 
-                                $composer
-                        ), 
+                                $composer, 54), 
                         $composer, 196614, 26
                 );
-                $composer.p(false);
+                $composer.endReplaceGroup();
             } else {
-                $composer.V(42793634);
-                boolean preferencesChanged = $composer.h(preferences);
-                Object disableEffect = $composer.K();
+                $composer.startReplaceGroup(42793634);
+                boolean preferencesChanged = $composer.changedInstance(preferences);
+                Object disableEffect = $composer.rememberedValue();
                 if (preferencesChanged || disableEffect == StateHolder) {
-                    disableEffect = new DisableProtectionScreenKt$DisableProtectionScreen$1$1$5$1(preferences,
-                            this.disableStep, null);
-                    $composer.f0(disableEffect);
+                    disableEffect = DisableProtectionTasks.disableProtection(preferences,
+                            this.disableStep);
+                    $composer.updateRememberedValue(disableEffect);
                 }
                 // Keyed on Unit, so the effect launches once when this group enters composition
                 // and is not restarted by recompositions; it is cancelled if the step changes and
                 // the group leaves.
-                w_2.f(unit, $composer, (ua.e_2) disableEffect);
-                $composer.p(false);
+                EffectsKt.LaunchedEffect(unit, (Function2) disableEffect, $composer, 0);
+                $composer.endReplaceGroup();
             }
             
-            $composer.p(false);
+            $composer.endReplaceGroup();
         } else if (ordinal == 3) {
-            $composer.V(43792547);
-            o1.e_2 readyIcon = s1.c_2.v();
+            $composer.startReplaceGroup(43792547);
+            ImageVector readyIcon = LockKt.getLock(Icons.Filled.INSTANCE);
             long successColor = AppColors.success;
-            Modifier iconModifier = m_2.i(centerHorizontal, Dimens.iconSize);
+            Modifier iconModifier = SizeKt.size(centerHorizontal, Dimens.iconSize);
             float sectionSpacing = Dimens.sectionSpacing;
-            n_2.b(
+            IconKt.Icon(
                     readyIcon, "Ready",
-                    androidx.compose.foundation.layout.h_2.h(iconModifier, 0.0f, 0.0f, 0.0f, sectionSpacing, 7),
+                    PaddingKt.padding(iconModifier, 0.0f, 0.0f, 0.0f, sectionSpacing),
                     successColor,
                     $composer, 3504, 0
             );
-            TextKt.b(
+            TextKt.Text(
                     "Ready to Uninstall",
-                    androidx.compose.foundation.layout.h_2.h(centerHorizontal, 0.0f, 0.0f, 0.0f, spacing, 7),
-                    successColor, r7.k.n(24),
-                    m2.k.p, 0L, null, null,
+                    PaddingKt.padding(centerHorizontal, 0.0f, 0.0f, 0.0f, spacing),
+                    successColor, TextUnitKt.getSp(24),
+                    FontWeight.Companion.getBold(), 0L, null, null,
                     0L, 0, false, 0, 0, null,
                     $composer, 200118, 0, 131024
             );
-            TextKt.b(
+            TextKt.Text(
                     "Protection has been disabled. You can now uninstall the app.",
-                    androidx.compose.foundation.layout.h_2.h(centerHorizontal, 0.0f, 0.0f, 0.0f, sectionSpacing, 7),
-                    AppColors.textPrimary, r7.k.n(16),
+                    PaddingKt.padding(centerHorizontal, 0.0f, 0.0f, 0.0f, sectionSpacing),
+                    AppColors.textPrimary, TextUnitKt.getSp(16),
                     null, 0L, null, null,
                     0L, 0, false, 0, 0, null,
                     $composer, 3510, 0, 131056
@@ -483,55 +500,55 @@ public final class DisableProtectionContent implements ua.e_2 {
             // The error card appears only while errorMessage is non-empty; the uninstall callback
             // receives the same holder.
             if (((String) this.errorMessage.getValue()).length() > 0) {
-                $composer.V(44911244);
-                CardKt.a(
-                        androidx.compose.foundation.layout.h_2.h(m_2.c(centerHorizontal, 1.0f), 0.0f, 0.0f, 0.0f, spacing, 7),
+                $composer.startReplaceGroup(44911244);
+                CardKt.Card(
+                        PaddingKt.padding(SizeKt.fillMaxWidth(centerHorizontal, 1.0f), 0.0f, 0.0f, 0.0f, spacing),
                         null,
-                        u_2.a(j1.n_2.b(0.1f, AppColors.error), 0L, $composer, 6, 14),
+                        CardDefaults.INSTANCE.cardColors(Color.copy(AppColors.error, 0.1f), 0L, $composer, 6, 14),
                         null, null,
-                        y0.f_2.d(-1206544503, new MessageCardContent(this.errorMessage, 1), $composer),
+                        ComposableLambdaKt.rememberComposableLambda(-1206544503, true, new MessageCardContent(this.errorMessage, 1), $composer, 54),
                         $composer, 196614, 26
                 );
             } else {
-                $composer.V(23100109);
+                $composer.startReplaceGroup(23100109);
             }
-            $composer.p(false);
+            $composer.endReplaceGroup();
 
-            Modifier m8 = m_2.c(centerHorizontal, 1.0f);
-            androidx.compose.foundation.layout.e_2 columnPolicyAlt = ColumnKt.a(androidx.compose.foundation.layout.a_2.g(Dimens.buttonSpacing), innerAlignment, $composer, 6);
-            int hash2 = Long.hashCode($composer.T);
-            h1_2 localCompositionMap2 = $composer.l();
-            Modifier scopeModifier2 = androidx.compose.ui.b_2.c(m8, $composer);
+            Modifier m8 = SizeKt.fillMaxWidth(centerHorizontal, 1.0f);
+            MeasurePolicy columnPolicyAlt = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dimens.buttonSpacing), innerAlignment, $composer, 6);
+            int hash2 = Long.hashCode($composer.getCompositeKeyHashCode());
+            CompositionLocalMap localCompositionMap2 = $composer.getCurrentCompositionLocalMap();
+            Modifier scopeModifier2 = ComposedModifierKt.materializeModifier($composer, m8);
 
-            $composer.Y();
-            if ($composer.S) {
-                $composer.k(factory);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(factory);
             } else {
-                $composer.i0();
+                $composer.useNode();
             }
 
-            w_2.s(columnPolicyAlt, $composer, androidx.compose.ui.node.d_2.e);
-            w_2.s(localCompositionMap2, $composer, androidx.compose.ui.node.d_2.d);
+            Updater.set(columnPolicyAlt, $composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            Updater.set(localCompositionMap2, $composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
-            if ($composer.S || !va.g_2.a($composer.K(), hash2)) {
-                a0_2.x(hash2, $composer, hash2, setBlock);
+            if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), hash2)) {
+                ComposeHelpers.setCompositeKeyHash(hash2, $composer, hash2, setBlock);
             }
 
-            w_2.s(scopeModifier2, $composer, androidx.compose.ui.node.d_2.c);
+            Updater.set(scopeModifier2, $composer, ComposeUiNode.Companion.getSetModifier());
 
             // The uninstall action is rebuilt whenever the scope or context instance changes, so
             // it never launches into a stale scope.
-            boolean changed2 = $composer.h(this.scope) | $composer.h(this.context);
-            Object onUninstall = $composer.K();
+            boolean changed2 = $composer.changedInstance(this.scope) | $composer.changedInstance(this.context);
+            Object onUninstall = $composer.rememberedValue();
             if (changed2 || onUninstall == StateHolder) {
                 onUninstall = new LaunchActionCallback(this.scope, this.context, this.errorMessage, 0);
-                $composer.f0(onUninstall);
+                $composer.updateRememberedValue(onUninstall);
             }
             ButtonStyle style = ButtonStyle.PRIMARY;
 
             UiComponents.AppButton(
                     "Uninstall App",
-                    (ua.a_2) onUninstall,
+                    (Function0) onUninstall,
                     null,
                     style,
                     false,
@@ -540,16 +557,16 @@ public final class DisableProtectionContent implements ua.e_2 {
                     $composer, 3078, 244
             );
 
-            boolean navChanged = $composer.h(navController);
-            Object onKeep = $composer.K();
+            boolean navChanged = $composer.changedInstance(navController);
+            Object onKeep = $composer.rememberedValue();
             if (navChanged || onKeep == StateHolder) {
-                onKeep = new NavigateBackAction(navController, 1);
-                $composer.f0(onKeep);
+                onKeep = new NavigatorAction(1, navController);
+                $composer.updateRememberedValue(onKeep);
             }
 
             UiComponents.AppButton(
                     "Keep App",
-                    (ua.a_2) onKeep,
+                    (Function0) onKeep,
                     null,
                     style,
                     false,
@@ -558,18 +575,18 @@ public final class DisableProtectionContent implements ua.e_2 {
                     $composer, 3078, 244
             );
 
-            $composer.p(true);
-            $composer.p(false);
+            $composer.endNode();
+            $composer.endReplaceGroup();
         } else {
             // Unreachable for the four known ordinals; the group is closed before throwing to keep
             // the composer consistent.
-            $composer.V(277998325);
-            $composer.p(false);
+            $composer.startReplaceGroup(277998325);
+            $composer.endReplaceGroup();
             throw new NoWhenBranchMatchedException();
         }
 
         // Closes the outer scrollable column node opened at the top.
-        $composer.p(true);
+        $composer.endNode();
         return unit;
     }
 }

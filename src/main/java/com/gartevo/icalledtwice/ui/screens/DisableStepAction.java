@@ -2,16 +2,21 @@ package com.gartevo.icalledtwice.ui.screens;
 
 import android.content.Context;
 
-import fb.t_2;
-import fb.u_2;
+import androidx.compose.runtime.MutableState;
 
-import q0.w0_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A single class backs two callbacks; kind picks which, and first and second are cast differently
  * per kind, so their types must match the kind used at construction.
  */
-public final class DisableStepAction implements ua.a_2 {
+public final class DisableStepAction implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -23,18 +28,18 @@ public final class DisableStepAction implements ua.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
-                ((w0_2) first).setValue(Boolean.TRUE);
-                ((w0_2) second).setValue(DisableStep.READY_TO_UNINSTALL);
-                return ha.g_2.a;
+                ((MutableState) first).setValue(Boolean.TRUE);
+                ((MutableState) second).setValue(DisableStep.READY_TO_UNINSTALL);
+                return Unit.INSTANCE;
             }
             default: {
                 // Any kind other than 0 treats first as a coroutine scope and second as a Context.
-                u_2.m((t_2) first, null, null,
-                        new HealthCheckScreenKt$HealthCheckScreen$3$1$5$1$1((Context) second, null), 3);
-                return ha.g_2.a;
+                BuildersKt.launch((CoroutineScope) first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        HealthCheckTasks.runHealthCheck((Context) second));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,16 +4,23 @@ import android.content.Context;
 
 import com.gartevo.icalledtwice.managers.PreferencesManager;
 
-import fb.t_2;
-import fb.u_2;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import q0.w0_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared launcher for three screens; kind decides how first and second are cast, so a mismatched
  * kind fails with ClassCastException at click time.
  */
-public final class LaunchActionCallback implements ua.a_2 {
+public final class LaunchActionCallback implements Function0 {
     public final int kind;
     public final Object first;
     public final Context context;
@@ -27,21 +34,21 @@ public final class LaunchActionCallback implements ua.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // Kind 0 launches into the given coroutine scope; failures are reported through
                 // the error-message holder passed as second.
-                u_2.m((t_2) this.first, null, null, new DisableProtectionScreenKt$DisableProtectionScreen$1$1$7$1$1$1(this.context, (w0_2) this.second, null), 3);
-                return ha.g_2.a;
+                BuildersKt.launch((CoroutineScope) this.first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, DisableProtectionTasks.uninstallApp(this.context, (MutableState) this.second));
+                return Unit.INSTANCE;
             case 1:
-                u_2.m((t_2) this.first, null, null, new MonitorScreenKt$MonitorScreen$6$1$2$1$1(this.context, (PreferencesManager) this.second, null), 3);
-                return ha.g_2.a;
+                BuildersKt.launch((CoroutineScope) this.first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, MonitorScreenEffects.restartMonitoring(this.context, (PreferencesManager) this.second));
+                return Unit.INSTANCE;
             default:
                 // Any other kind treats first as a lifecycle owner and launches in its lifecycle
                 // scope, so the work ends when that lifecycle is destroyed.
-                u_2.m(androidx.lifecycle.u_2.f((androidx.lifecycle.t_2) this.first), null, null, new RouterSetupScreenKt$RouterSetupScreen$3$1$2$1$1$1$1(this.context, (w0_2) this.second, null), 3);
-                return ha.g_2.a;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) this.first), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, UpdateRouterStatusKt.updateRouterStatusTask(this.context, (MutableState) this.second));
+                return Unit.INSTANCE;
         }
     }
 }
