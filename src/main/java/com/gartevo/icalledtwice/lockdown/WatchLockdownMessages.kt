@@ -6,7 +6,7 @@ import com.gartevo.icalledtwice.models.EmergencyContact
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import ui.MenuDimens
+import calllog.CallLogEntry
 
 /**
  * Watch lockdown messages
@@ -14,7 +14,7 @@ import ui.MenuDimens
 suspend fun CoroutineScope.watchLockdownMessages(
     preferencesManager: PreferencesManager,
     contact: EmergencyContact,
-    messagesState: MutableState<List<MenuDimens>>
+    messagesState: MutableState<List<CallLogEntry>>
 ) {
     if (!isActive) return
     

@@ -2,10 +2,10 @@ package com.gartevo.icalledtwice.managers
 
 import android.content.Context
 import android.util.Log
+import androidx.core.app.NotificationManagerCompat
 import com.gartevo.icalledtwice.ui.components.ICTNotifications
-import i3.n0_2
 import java.security.SecureRandom
-import t9.UnlockResult
+import app.unlock.ManualUnlockResult
 
 /**
  * Manager for unlock code generation, storage, and validation
@@ -25,9 +25,9 @@ class UnlockCodeManager(
      */
     private fun isNotificationEnabled(): Boolean {
         return try {
-            val notificationSender = n0_2(context)
+            val notificationSender = NotificationManagerCompat.from(context)
             // Check system notification enabled status as a proxy for permission state
-            notificationSender.b.areNotificationsEnabled()
+            notificationSender.areNotificationsEnabled()
         } catch (e: Exception) {
             Log.w(TAG, "Failed to check notification permission", e)
             false
@@ -44,12 +44,12 @@ class UnlockCodeManager(
                 context,
                 "Security Event",
                 message
-            ).a()
+            ).build()
             
             // Show notification
-            val notificationSender = n0_2(context)
-            if (notificationSender.b.areNotificationsEnabled()) {
-                notificationSender.a(System.currentTimeMillis().toInt(), notification)
+            val notificationSender = NotificationManagerCompat.from(context)
+            if (notificationSender.areNotificationsEnabled()) {
+                notificationSender.notify(System.currentTimeMillis().toInt(), notification)
             } else {
                 Log.w(TAG, "Notifications disabled - cannot post security notification")
             }
@@ -196,13 +196,13 @@ class UnlockCodeManager(
     /**
      * Validate manually entered unlock code (for on-device entry)
      */
-    fun validateManualUnlockCode(enteredCode: String): t9.UnlockResult {
+    fun validateManualUnlockCode(enteredCode: String): ManualUnlockResult {
         // Check if user is locked out
         val (isLockedOut, remainingLockoutMs) = isLockedOut()
         if (isLockedOut) {
             val remainingMinutes = (remainingLockoutMs / 1000 / 60).toInt() + 1
             Log.w(TAG, "❌ LOCKED OUT - Too many failed attempts. Retry in $remainingMinutes minute(s)")
-            return t9.UnlockResult(
+            return ManualUnlockResult(
                 remainingAttempts = 0,
                 isValid = false,
                 isLockedOut = true,
@@ -213,7 +213,7 @@ class UnlockCodeManager(
         // Security: Validate security context before accessing unlock code
         if (!validateSecurityContext()) {
             Log.e(TAG, "❌ Security context validation failed - cannot validate unlock code")
-            return t9.UnlockResult(
+            return ManualUnlockResult(
                 remainingAttempts = getRemainingAttempts(),
                 isValid = false,
                 isLockedOut = false
@@ -223,7 +223,7 @@ class UnlockCodeManager(
         // Check if currently in a lockdown session
         if (!preferencesManager.isLockdownActiveAndValid()) {
             Log.w(TAG, "❌ Not in lockdown - ignoring unlock code")
-            return t9.UnlockResult(
+            return ManualUnlockResult(
                 remainingAttempts = getRemainingAttempts(),
                 isValid = false,
                 isLockedOut = false
@@ -246,7 +246,7 @@ class UnlockCodeManager(
             val didLockout = recordFailedAttempt()
             if (didLockout) {
                 Log.e(TAG, "🚨 LOCKOUT TRIGGERED after failed manual attempt")
-                return t9.UnlockResult(
+                return ManualUnlockResult(
                     remainingAttempts = 0,
                     isValid = false,
                     isLockedOut = true,
@@ -255,7 +255,7 @@ class UnlockCodeManager(
             }
             
             Log.w(TAG, "❌ Manual unlock code INVALID - ${getRemainingAttempts()} attempts remaining")
-            return t9.UnlockResult(
+            return ManualUnlockResult(
                 remainingAttempts = getRemainingAttempts(),
                 isValid = false,
                 isLockedOut = false
@@ -265,7 +265,7 @@ class UnlockCodeManager(
         // Success - reset lockout state
         resetLockoutState()
         
-        return t9.UnlockResult(
+        return ManualUnlockResult(
             remainingAttempts = getRemainingAttempts(),
             isValid = true,
             isLockedOut = false

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.telephony.SmsManager
 import android.util.Log
+import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
@@ -147,14 +148,12 @@ class SmsSendWorker(
                         // continues until the matching callback or the timeout.
                         if (receivedKey != key) return
 
-                        n6.c_2.z(phone)
                         // resultCode is the code the SMS stack set on the sent broadcast. Only
                         // RESULT_OK counts as success, and every other code, known or unknown,
                         // becomes false.
                         val isSuccess = when (resultCode) {
                             Activity.RESULT_OK -> {
                                 // SMS_SENT RESULT_OK only means dispatched to radio stack, NOT delivered
-                                n6.c_2.z(phone)
                                 true
                             }
                             else -> {
@@ -180,7 +179,7 @@ class SmsSendWorker(
 
                 // The receiver is registered before the PendingIntent exists and before the send,
                 // so a fast SMS_SENT broadcast cannot arrive with no listener.
-                k3.a_2.d(applicationContext, sentReceiver, filter)
+                ContextCompat.registerReceiver(applicationContext, sentReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
 
                 val sentIntent = Intent(actionName).apply {
                     // Restricting the intent to this package keeps the broadcast inside the app,
