@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.gartevo.icalledtwice.R;
 import com.gartevo.icalledtwice.managers.PreferencesManager;
 
@@ -16,9 +18,9 @@ import com.gartevo.icalledtwice.managers.PreferencesManager;
 public final class CallScreeningClickListener implements DialogInterface.OnClickListener {
     public final PreferencesManager preferences;
     public final Context context;
-    public final d.i_2 launcher;
+    public final ActivityResultLauncher<Intent> launcher;
 
-    public CallScreeningClickListener(PreferencesManager preferences, Context context, d.i_2 launcher) {
+    public CallScreeningClickListener(PreferencesManager preferences, Context context, ActivityResultLauncher<Intent> launcher) {
         this.preferences = preferences;
         this.context = context;
         this.launcher = launcher;
@@ -34,7 +36,7 @@ public final class CallScreeningClickListener implements DialogInterface.OnClick
         // instead of launching the request.
         if (roleManager != null && roleManager.isRoleAvailable("android.app.role.CALL_SCREENING")) {
             Intent intent = roleManager.createRequestRoleIntent("android.app.role.CALL_SCREENING");
-            launcher.a(intent);
+            launcher.launch(intent);
             return;
         }
         new AlertDialog.Builder(context).setTitle(context.getString(R.string.perm_screening_unavailable_title))

@@ -4,14 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
-import androidx.work.impl.foreground.SystemForegroundService
+import androidx.compose.runtime.MutableState
 import com.gartevo.icalledtwice.R
 import com.gartevo.icalledtwice.managers.PreferencesManager
 import com.gartevo.icalledtwice.overlay.OverlayService
 import com.gartevo.icalledtwice.router.RouterBrand
 import com.gartevo.icalledtwice.utils.PhoneUtils
 import notifications.NotificationService
-import java.util.UUID
 
 class EmergencyAction private constructor(
     val kind: Int,
@@ -20,16 +19,15 @@ class EmergencyAction private constructor(
     val state: Any?,
     val source: Any?
 ) : () -> Any? {
-    constructor(context: Context, activeRouter: RouterBrand?, adminUrlPrefill: String?, apiDiscoveryResults: q0.w0_2) : this(0, context, adminUrlPrefill, apiDiscoveryResults, activeRouter)
-    constructor(onCallEmergency: () -> Any?, context: Context, emergencyNumber: String?, emergencyCallMessage: q0.w0_2) : this(1, context, emergencyNumber, emergencyCallMessage, onCallEmergency)
-    constructor(workLauncher: w5.p_2, requestUUIDStr: UUID, foregroundInfoForNotifications: m5.l_2, wac: Context) : this(2, wac, requestUUIDStr, foregroundInfoForNotifications, workLauncher)
+    constructor(context: Context, activeRouter: RouterBrand?, adminUrlPrefill: String?, apiDiscoveryResults: MutableState<Any?>) : this(0, context, adminUrlPrefill, apiDiscoveryResults, activeRouter)
+    constructor(onCallEmergency: () -> Any?, context: Context, emergencyNumber: String?, emergencyCallMessage: MutableState<Any?>) : this(1, context, emergencyNumber, emergencyCallMessage, onCallEmergency)
 
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
                 val activeRouter = source as RouterBrand?
                 val adminUrlPrefill = value as String?
-                val apiDiscoveryResults = state as q0.w0_2
+                val apiDiscoveryResults = state as MutableState<Any?>
                 // Subject and body are each URI-encoded before being placed in the mailto query,
                 // so newlines and ampersands in the body cannot split the query.
                 val subject = Uri.encode("Router Support Request")
@@ -62,7 +60,7 @@ class EmergencyAction private constructor(
             }
             1 -> {
                 val onCallEmergency = source as () -> Any?
-                val emergencyCallMessage = state as q0.w0_2
+                val emergencyCallMessage = state as MutableState<Any?>
                 // The callback and the status message run before the call is placed, so they
                 // happen even if the call later fails.
                 onCallEmergency()
@@ -94,49 +92,7 @@ class EmergencyAction private constructor(
         }
                 Unit
             }
-            else -> {
-                val workLauncher = source as w5.p_2
-                val requestUUIDStr = value as UUID
-                val foregroundInfoForNotifications = state as m5.l_2
-                val workSpecId = requestUUIDStr.toString()
-                val workSpec = (workLauncher.c as v5.f0_2).j(workSpecId)
-                // A finished or unknown work spec means the worker already returned, so the
-                // foreground request is rejected.
-                if (workSpec == null || workSpec.b.isFinished) {
-                    throw IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.")
-                }
-                val processor = workLauncher.b as androidx.work.impl.a_2
-                // The lock keeps the move from g to f and the wake lock acquisition atomic with
-                // respect to other processor changes.
-                synchronized(processor.k) {
-                    m5.u_2.c()
-                    val foregroundWork = processor.g.remove(workSpecId) as androidx.work.impl.e_2?
-                    if (foregroundWork != null) {
-                        // The wake lock is created once and reused while any foreground work is
-                        // active.
-                        if (processor.a == null) {
-                            val wakeLock = w5.n_2.a(processor.b, "ProcessorForegroundLck")
-                            processor.a = wakeLock
-                            wakeLock.acquire()
-                        }
-                        processor.f.put(workSpecId, foregroundWork)
-                        val startIntent = u5.b_2.a(processor.b, r7.k.j(foregroundWork.a_3), foregroundInfoForNotifications)
-                        processor.b.startForegroundService(startIntent)
-                    }
-                }
-                val generationalId = r7.k.j(workSpec)
-                val intent = Intent(context, SystemForegroundService::class.java)
-                intent.action = "ACTION_NOTIFY"
-                intent.putExtra("KEY_NOTIFICATION_ID", foregroundInfoForNotifications.a)
-                intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfoForNotifications.b)
-                intent.putExtra("KEY_NOTIFICATION", foregroundInfoForNotifications.c)
-                intent.putExtra("KEY_WORKSPEC_ID", generationalId.a)
-                intent.putExtra("KEY_GENERATION", generationalId.b)
-                // The notify intent is sent even when no foreground work was moved, so the
-                // notification is still updated.
-                context.startService(intent)
-                null
-            }
+            else -> null
 }
     }
 }

@@ -3,6 +3,8 @@ package app.actions;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.navigation.NavController;
 
 import app.unlock.ManualUnlockResult;
@@ -16,8 +18,14 @@ import com.gartevo.icalledtwice.utils.PhoneUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 // State updates and callbacks for UI interactions; the label selects which one runs.
-public final class UiStateContinuation implements ua.a_2 {
+public final class UiStateContinuation implements Function0 {
 
     /**
      * Selects the branch of a() that runs. The two typed constructors fix it at 3 and 4, and the
@@ -33,7 +41,7 @@ public final class UiStateContinuation implements ua.a_2 {
     public final Object context;
     public final Object flagState;
     public final Object resultState;
-    public final q0.w0_2 valueState;
+    public final MutableState valueState;
 
     /**
      * Label 3 (manual unlock). The selected-ids and error-message arguments are stored as
@@ -42,10 +50,10 @@ public final class UiStateContinuation implements ua.a_2 {
      */
     public UiStateContinuation(
         android.content.Context context,
-        ua.a_2 onNoContactsRequired,
-        q0.w0_2 contactsState,
-        q0.w0_2 selectedIdsState,
-        q0.w0_2 errorMessageState
+        Function0 onNoContactsRequired,
+        MutableState contactsState,
+        MutableState selectedIdsState,
+        MutableState errorMessageState
     ) {
         this.label = 3;
         this.context = context;
@@ -63,8 +71,8 @@ public final class UiStateContinuation implements ua.a_2 {
         PreferencesManager preferencesManager,
         String lockedAlias,
         android.content.Context context,
-        ua.a_2 onUnlockRequested,
-        q0.w0_2 parentPasswordState
+        Function0 onUnlockRequested,
+        MutableState parentPasswordState
     ) {
         this.label = 4;
         this.target = preferencesManager;
@@ -80,9 +88,9 @@ public final class UiStateContinuation implements ua.a_2 {
     public UiStateContinuation(
         Object target,
         Object context,
-        q0.w0_2 valueState,
-        q0.w0_2 flagState,
-        q0.w0_2 resultState,
+        MutableState valueState,
+        MutableState flagState,
+        MutableState resultState,
         int label
     ) {
         this.label = label;
@@ -94,14 +102,14 @@ public final class UiStateContinuation implements ua.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         switch (label) {
             case 0:
                 ListItemRecord contact = (ListItemRecord) target;
                 android.content.Context context = (android.content.Context) this.context;
-                q0.w0_2 selectedContactIdsState = (q0.w0_2) flagState;
-                q0.w0_2 errorMessageState = (q0.w0_2) resultState;
-                q0.w0_2 contactsRecord = valueState;
+                MutableState selectedContactIdsState = (MutableState) flagState;
+                MutableState errorMessageState = (MutableState) resultState;
+                MutableState contactsRecord = valueState;
                 // Membership is checked by id, not by equality, so a copy of the same contact
                 // still counts as selected.
                 boolean isSelected = false;
@@ -123,7 +131,7 @@ public final class UiStateContinuation implements ua.a_2 {
                     }
                     contactsRecord.setValue(selectedContacts);
                     ((java.util.List) contactsRecord.getValue()).size();
-                    return ha.g_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 // At most 4 contacts can be selected. When the list already holds 4, the tap is
@@ -146,48 +154,48 @@ public final class UiStateContinuation implements ua.a_2 {
 
                     if (hasValidPhone) {
                         contactsRecord.setValue(
-                            ia.l_2.u0((List) contactsRecord.getValue(), contact)
+                            CollectionsKt.plus((java.util.Collection) contactsRecord.getValue(), contact)
                         );
                         ((java.util.List) contactsRecord.getValue()).size();
                         // Clears the state held in flagState after a successful add.
                         selectedContactIdsState.setValue("");
-                        return ha.g_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     android.util.Log.w("ContactsPickerScreen", "Cannot select " + displayName + " - no valid phone numbers");
                     errorMessageState.setValue(context.getString(R.string.contacts_invalid_phone_error, displayName));
                 }
-                return ha.g_2.a;
+                return Unit.INSTANCE;
 
             case 1:
                 PreferencesManager preferencesManager = (PreferencesManager) target;
                 NavController navController = (NavController) this.context;
-                q0.w0_2 onSetupComplete = (q0.w0_2) flagState;
-                q0.w0_2 setEmergencyCallInvoker = (q0.w0_2) resultState;
-                q0.w0_2 currentStep = valueState;
+                MutableState onSetupComplete = (MutableState) flagState;
+                MutableState setEmergencyCallInvoker = (MutableState) resultState;
+                MutableState currentStep = valueState;
                 // Nothing is saved while the password is blank, differs from the confirmation, or
                 // is shorter than 8 characters.
-                if (!db.i_2.f0((String) currentStep.getValue())) {
-                    if (!va.g_2.a((String) currentStep.getValue(), (String) onSetupComplete.getValue()) || ((String) currentStep.getValue()).length() < 8) {
+                if (!StringsKt.isBlank((String) currentStep.getValue())) {
+                    if (!Intrinsics.areEqual((String) currentStep.getValue(), (String) onSetupComplete.getValue()) || ((String) currentStep.getValue()).length() < 8) {
                         // Do nothing
                     } else {
                         // The phone is normalised before storing, so the saved parent number is in
                         // normalised form.
-                        String normalizedPhone = PhoneUtils.INSTANCE.normalizePhone(((n2.u_2) setEmergencyCallInvoker.getValue()).a.l);
+                        String normalizedPhone = PhoneUtils.INSTANCE.normalizePhone(((TextFieldValue) setEmergencyCallInvoker.getValue()).getText());
 
                         preferencesManager.setParentPhoneNumber(normalizedPhone);
                         preferencesManager.setContactPassword("contact1", (String) currentStep.getValue());
                         // Navigation runs only after both preferences are written.
-                        navController.c();
+                        navController.popBackStack();
                     }
                 }
-                return ha.g_2.a;
+                return Unit.INSTANCE;
 
             case 2:
                 EmergencyContact contact2 = (EmergencyContact) target;
                 PreferencesManager preferencesManager2 = (PreferencesManager) this.context;
-                q0.w0_2 isContactReturned = (q0.w0_2) flagState;
-                q0.w0_2 isContactReturnedMutableState = (q0.w0_2) resultState;
+                MutableState isContactReturned = (MutableState) flagState;
+                MutableState isContactReturnedMutableState = (MutableState) resultState;
                 
                 // Publishes the chosen contact before marking its messages read and raising the
                 // returned flag.
@@ -196,13 +204,13 @@ public final class UiStateContinuation implements ua.a_2 {
                 // Mark messages as read
                 preferencesManager2.markMessagesAsRead(contact2.getPrimaryPhoneNumber());
 				isContactReturnedMutableState.setValue(Boolean.TRUE);
-                return ha.g_2.a;
+                return Unit.INSTANCE;
 
             case 3:
                 Context context2 = (Context) this.context;
-                ua.a_2 onUnlock = (ua.a_2) target;
-                q0.w0_2 unlockError = (q0.w0_2) flagState;
-                q0.w0_2 unlockCodeInput = (q0.w0_2) resultState;
+                Function0 onUnlock = (Function0) target;
+                MutableState unlockError = (MutableState) flagState;
+                MutableState unlockCodeInput = (MutableState) resultState;
 
                 // Builds a new UnlockCodeManager on every attempt, so any lockout or attempt count
                 // must be kept by the manager itself.
@@ -215,16 +223,16 @@ public final class UiStateContinuation implements ua.a_2 {
                 if (result.isLockedOut) {
                     // Integer division floors the time and the +1 rounds it up. For example, 90000
                     // ms gives 1 + 1 = 2 minutes, and 0 ms still shows 1 minute.
-                    int minutesLeft = (int) (result.lockoutTimeRemainingMs / 1000 / 60) + 1;
+                    int minutesLeft = (int) (result.lockoutRemainingMs / 1000 / 60) + 1;
                     unlockError.setValue(Boolean.TRUE);
                     unlockCodeInput.setValue("Too many failed attempts. Try again in " + minutesLeft + " minute(s)");
                     valueState.setValue("");
                     Log.w("LockdownActivity", "Unlock attempt blocked - user locked out for " + minutesLeft + " minutes");
                 } else if (result.isValid) {
-                    onUnlock.a();
+                    onUnlock.invoke();
                 } else {
                     unlockError.setValue(Boolean.TRUE);
-                    int attemptsLeft = result.attemptsRemaining;
+                    int attemptsLeft = result.remainingAttempts;
                     // A count of 0 or less falls back to the generic string resource. Positive
                     // counts get a hand-built message in correct singular or plural form.
                     String message = attemptsLeft > 0
@@ -236,21 +244,21 @@ public final class UiStateContinuation implements ua.a_2 {
                     valueState.setValue("");
                     Log.w("LockdownActivity", "Invalid unlock code - " + attemptsLeft + " attempts remaining");
                 }
-                return ha.g_2.a;
+                return Unit.INSTANCE;
             default:
                 PreferencesManager preferencesManager3 = (PreferencesManager) target;
                 String lockedAlias = (String) flagState;
                 android.content.Context context3 = (android.content.Context) this.context;
-                ua.a_2 onSetEmergencyCallInvoker = (ua.a_2) resultState;
+                Function0 onSetEmergencyCallInvoker = (Function0) resultState;
                 // When the flag is true, missed calls for the alias are cleared before the call is
                 // answered. Otherwise only the callback runs.
                 if (((Boolean) valueState.getValue()).booleanValue()) {
                     preferencesManager3.clearMissedCalls(lockedAlias);
                     PhoneUtils.INSTANCE.answerIncomingCall(context3);
-                    return ha.g_2.a;
+                    return Unit.INSTANCE;
                 }
-                onSetEmergencyCallInvoker.a();
-                return ha.g_2.a;
+                onSetEmergencyCallInvoker.invoke();
+                return Unit.INSTANCE;
         }
     }
 }

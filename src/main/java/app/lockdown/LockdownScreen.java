@@ -2,12 +2,34 @@ package app.lockdown;
 
 import android.content.Context;
 
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
-import androidx.compose.foundation.layout.m_2;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.PhoneKt;
+import androidx.compose.material3.OutlinedTextFieldDefaults;
+import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.material3.TextFieldColors;
 import androidx.compose.material3.TextKt;
-import androidx.compose.material3.s_2;
-import androidx.compose.material3.t_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import app.actions.ContactCallAction;
 import app.actions.EmergencyAction;
@@ -15,8 +37,6 @@ import app.actions.TextInputHandler;
 import app.actions.UiStateContinuation;
 
 import app.switchui.ColorScheme;
-
-import collections.CollectionUtils;
 
 import com.gartevo.icalledtwice.R;
 import com.gartevo.icalledtwice.lockdown.LockdownKt;
@@ -26,61 +46,24 @@ import com.gartevo.icalledtwice.ui.components.ButtonStyle;
 
 import components.UiComponents;
 
-import fieldstyle.FieldColors;
-
-import fonts.FontFamily;
-
-import functions.ComposableCard;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-
 import graphics.Colors;
-import graphics.SolidBrush;
 
+import helpers.ComposeHelpers;
 import helpers.Helpers;
 
-import icons.IconCache;
-
-import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-import layout.ColumnScope;
-import layout.Spacers;
+import runtime.Updater;
 
-import nodes.UiNodeFactory;
-
-import res.StringResources;
-
-import runtime.ComposeFunctions;
-import runtime.Composer;
-import runtime.ComposerDefaults;
-import runtime.Modifier2;
-import runtime.MutableState;
-import runtime.StateHolder;
-
-import runtimeutil.Intrinsics;
-
-import textfield.KeyboardConfig;
-
-import textstyle.TextAlignment;
-
-import uicore.Alignments;
-import uicore.ModifierRoot;
-
-import unit.Unit;
-
-import units.TextUnits;
-
-import vectors.LineNode;
-import vectors.PathBuilder;
-import vectors.VectorBuilder;
-import vectors.VectorDefaults;
-import vectors.VectorImage;
-
-public final class LockdownScreen implements ComposableCard {
+public final class LockdownScreen implements Function3 {
    public final String emergencyNumber;
    public final Function0 onCall;
    public final Context context;
@@ -118,92 +101,63 @@ public final class LockdownScreen implements ComposableCard {
       ColumnScope scope = (ColumnScope)scopeArg;
       Composer composer = (Composer)composerArg;
       int changed = (Integer)changedArg;
-      Intrinsics.checkParameter("$this$Card", scope);
-      if(composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
-         ModifierRoot modifierRoot = ModifierRoot.INSTANCE;
-         Modifier scrollModifier = androidx.compose.foundation.c_2.l(m_2.c(modifierRoot, 1.0F), androidx.compose.foundation.c_2.k(composer));
+      Intrinsics.checkNotNullParameter(scope, "$this$Card");
+      if(composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+         Modifier.Companion modifierRoot = Modifier.Companion;
+         Modifier scrollModifier = ScrollKt.verticalScroll(SizeKt.fillMaxWidth(modifierRoot, 1.0F), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
          float spacing = 16;
-         Modifier paddedModifier = androidx.compose.foundation.layout.h_2.e(scrollModifier, spacing);
-         androidx.compose.foundation.layout.e_2 measurePolicy = ColumnKt.a(androidx.compose.foundation.layout.a_2.c, Alignments.START, composer, 0);
-         int keyHash = Long.hashCode(composer.compositeKeyHash);
-         Modifier2 locals = composer.currentLocals();
-         Modifier materialized = androidx.compose.ui.b_2.c(paddedModifier, composer);
-         UiNodeFactory.INSTANCE.getClass();
-         Function0 factory = androidx.compose.ui.node.d_2.b;
+         Modifier paddedModifier = PaddingKt.padding(scrollModifier, spacing);
+         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+         Modifier materialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
+         Function0 factory = ComposeUiNode.Companion.getConstructor();
          composer.startNode();
-         if(composer.inserting) {
+         if(composer.getInserting()) {
             composer.createNode(factory);
          } else {
             composer.useNode();
          }
 
-         ComposeFunctions.set(measurePolicy, composer, androidx.compose.ui.node.d_2.e);
-         ComposeFunctions.set(locals, composer, androidx.compose.ui.node.d_2.d);
-         Function2 setKeyHash = androidx.compose.ui.node.d_2.f;
-         if(composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-            Helpers.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+         Updater.set(measurePolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+         Updater.set(locals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+         if(composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+            ComposeHelpers.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
          }
 
-         ComposeFunctions.set(materialized, composer, androidx.compose.ui.node.d_2.c);
-         String header = StringResources.stringResource(R.string.lockdown_emergency_header, composer);
-         long headerSize = TextUnits.sp(16);
-         FontFamily headerFont = FontFamily.HEADER;
+         Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+         String header = StringResources_androidKt.stringResource(R.string.lockdown_emergency_header, composer, 0);
+         long headerSize = TextUnitKt.getSp(16);
+         FontWeight headerFont = FontWeight.Companion.getBold();
          long textColor = Colors.TEXT;
-         TextKt.b(header, m_2.c(modifierRoot, 1.0F), textColor, headerSize, headerFont, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, composer, 200112, 0, 130512);
-         Spacers.spacer(m_2.d(modifierRoot, spacing), composer);
+         TextKt.Text(header, SizeKt.fillMaxWidth(modifierRoot, 1.0F), textColor, headerSize, headerFont, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 200112, 0, 130512);
+         SpacerKt.Spacer(SizeKt.height(modifierRoot, spacing), composer, 0);
          Object[] formatArgs = new Object[1];
          String emergencyNumber = this.emergencyNumber;
          formatArgs[0] = emergencyNumber;
-         String callLabel = StringResources.stringResourceWithArgs(R.string.lockdown_call_emergency, formatArgs, composer);
+         String callLabel = StringResources_androidKt.stringResource(R.string.lockdown_call_emergency, formatArgs, composer, 0);
          Function0 onCall = this.onCall;
          boolean callChanged = composer.changed(onCall);
          Context context = this.context;
          boolean emergencyChanged = callChanged | composer.changedInstance(context);
          Object emergencyAction = composer.rememberedValue();
          MutableState callState = this.callState;
-         StateHolder empty = ComposerDefaults.EMPTY;
+         Object empty = Composer.Companion.getEmpty();
          if(emergencyChanged || emergencyAction == empty) {
             emergencyAction = new EmergencyAction(onCall, context, emergencyNumber, callState);
             composer.updateRememberedValue(emergencyAction);
          }
 
          Function0 onEmergencyCall = (Function0)emergencyAction;
-         VectorImage phoneIcon = IconCache.phone;
-         if(phoneIcon == null) {
-            VectorBuilder builder = new VectorBuilder("Filled.Phone", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-            EmptyList emptyClip = VectorDefaults.EMPTY_CLIP;
-            SolidBrush fill = new SolidBrush(Colors.FILL);
-            PathBuilder path = new PathBuilder(0);
-            path.moveTo(6.62F, 10.79F);
-            path.curveToRelative(1.44F, 2.83F, 3.76F, 5.14F, 6.59F, 6.59F);
-            path.lineToRelative(2.2F, -2.2F);
-            path.curveToRelative(0.27F, -0.27F, 0.67F, -0.36F, 1.02F, -0.24F);
-            path.curveToRelative(1.12F, 0.37F, 2.33F, 0.57F, 3.57F, 0.57F);
-            path.curveToRelative(0.55F, 0.0F, 1.0F, 0.45F, 1.0F, 1.0F);
-            LineNode lineNode = new LineNode(20.0F);
-            ArrayList nodes = path.nodes;
-            nodes.add(lineNode);
-            path.curveToRelative(0.0F, 0.55F, -0.45F, 1.0F, -1.0F, 1.0F);
-            path.curveToRelative(-9.39F, 0.0F, -17.0F, -7.61F, -17.0F, -17.0F);
-            path.curveToRelative(0.0F, -0.55F, 0.45F, -1.0F, 1.0F, -1.0F);
-            path.horizontalLineToRelative(3.5F);
-            path.curveToRelative(0.55F, 0.0F, 1.0F, 0.45F, 1.0F, 1.0F);
-            path.curveToRelative(0.0F, 1.25F, 0.2F, 2.45F, 0.57F, 3.57F);
-            path.curveToRelative(0.11F, 0.35F, 0.03F, 0.74F, -0.25F, 1.02F);
-            path.lineToRelative(-2.2F, 2.2F);
-            path.close();
-            VectorBuilder.addPath(builder, nodes, fill);
-            phoneIcon = builder.build();
-            IconCache.phone = phoneIcon;
-         }
-
-         UiComponents.iconButton(callLabel, onEmergencyCall, null, false, phoneIcon, composer, 0);
+         ImageVector phoneIcon = PhoneKt.getPhone(Icons.Filled.INSTANCE);
+         UiComponents.IconLabelButton(callLabel, onEmergencyCall, null, false, phoneIcon, composer, 0);
          float smallGap = 12;
-         Spacers.spacer(m_2.d(modifierRoot, smallGap), composer);
-         composer.startGroup(-275100538);
+         SpacerKt.Spacer(SizeKt.height(modifierRoot, smallGap), composer, 0);
+         composer.startReplaceGroup(-275100538);
 
          // Only the first four contacts are shown
-         for(EmergencyContact contact : (List<EmergencyContact>)CollectionUtils.take(4, (List)this.contacts.getValue())) {
+         for(EmergencyContact contact : (List<EmergencyContact>)CollectionsKt.take((List)this.contacts.getValue(), 4)) {
             boolean contactChanged = composer.changed(onCall) | composer.changedInstance(context) | composer.changedInstance(contact);
             PreferencesManager preferencesManager = this.preferencesManager;
             boolean callActionChanged = contactChanged | composer.changedInstance(preferencesManager);
@@ -223,22 +177,21 @@ public final class LockdownScreen implements ComposableCard {
             }
 
             LockdownKt.contactRow(contact, onContactCall, (Function0)stateAction, preferencesManager, composer, 0);
-            Spacers.spacer(m_2.d(modifierRoot, 8), composer);
+            SpacerKt.Spacer(SizeKt.height(modifierRoot, 8), composer, 0);
          }
 
-         composer.end(false);
-         Spacers.spacer(m_2.d(modifierRoot, spacing), composer);
-         String codeHeader = StringResources.stringResource(R.string.lockdown_unlock_code_header, composer);
-         long codeHeaderSize = TextUnits.sp(16);
-         FontFamily codeHeaderFont = FontFamily.HEADER;
+         composer.endReplaceGroup();
+         SpacerKt.Spacer(SizeKt.height(modifierRoot, spacing), composer, 0);
+         String codeHeader = StringResources_androidKt.stringResource(R.string.lockdown_unlock_code_header, composer, 0);
+         long codeHeaderSize = TextUnitKt.getSp(16);
+         FontWeight codeHeaderFont = FontWeight.Companion.getBold();
          long fieldColor = Colors.TEXT;
-         TextKt.b(codeHeader, m_2.c(modifierRoot, 1.0F), fieldColor, codeHeaderSize, codeHeaderFont, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, composer, 200112, 0, 130512);
+         TextKt.Text(codeHeader, SizeKt.fillMaxWidth(modifierRoot, 1.0F), fieldColor, codeHeaderSize, codeHeaderFont, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 200112, 0, 130512);
          MutableState unlockCode = this.unlockCode;
          String code = (String)Helpers.spacerThenValue(modifierRoot, smallGap, composer, unlockCode);
-         KeyboardConfig keyboard = new KeyboardConfig(3, 123);
-         s_2 defaults = s_2.a;
-         FieldColors colors = s_2.c(fieldColor, fieldColor, 0L, 0L, 0L, fieldColor, Colors.withAlpha(0.7F, fieldColor), 0L, 0L, 0L, 0L, Colors.withAlpha(0.7F, fieldColor), Colors.withAlpha(0.5F, fieldColor), composer, 1744824316);
-         Modifier fieldModifier = m_2.c(modifierRoot, 1.0F);
+         KeyboardOptions keyboard = new KeyboardOptions(3);
+         TextFieldColors colors = OutlinedTextFieldDefaults.INSTANCE.colors(fieldColor, fieldColor, 0L, 0L, 0L, fieldColor, Color.copy(fieldColor, 0.7F), 0L, 0L, 0L, 0L, Color.copy(fieldColor, 0.7F), Color.copy(fieldColor, 0.5F), composer, 1744824316);
+         Modifier fieldModifier = SizeKt.fillMaxWidth(modifierRoot, 1.0F);
          Object onCodeChange = composer.rememberedValue();
          MutableState showError = this.showError;
          MutableState codeState;
@@ -249,22 +202,22 @@ public final class LockdownScreen implements ComposableCard {
             codeState = unlockCode;
          }
 
-         t_2.a(code, (Function1)onCodeChange, fieldModifier, false, false, null, null, LockdownSingletons.PLACEHOLDER, null, null, false, null, keyboard, null, true, 0, 0, null, colors, composer, 12583344, 12779520, 0, 4030328);
+         OutlinedTextFieldKt.OutlinedTextField(code, (Function1)onCodeChange, fieldModifier, false, false, null, null, LockdownSingletons.PLACEHOLDER, null, null, false, null, keyboard, null, true, 0, 0, null, colors, composer, 12583344, 12779520, 0, 4030328);
          boolean errorShown = (Boolean)showError.getValue();
          MutableState errorMessage = this.errorMessage;
          if(errorShown) {
-            composer.startGroup(65622236);
+            composer.startReplaceGroup(65622236);
             String message = (String)errorMessage.getValue();
             long errorColor = ColorScheme.errorColor;
-            long errorSize = TextUnits.sp(14);
-            TextKt.b(message, androidx.compose.foundation.layout.h_2.h(modifierRoot, 0.0F, 8, 0.0F, 0.0F, 13), errorColor, errorSize, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3504, 0, 131056);
+            long errorSize = TextUnitKt.getSp(14);
+            TextKt.Text(message, PaddingKt.padding(modifierRoot, 0.0F, 8, 0.0F, 0.0F), errorColor, errorSize, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3504, 0, 131056);
          } else {
-            composer.startGroup(39673717);
+            composer.startReplaceGroup(39673717);
          }
 
-         composer.end(false);
-         Spacers.spacer(m_2.d(modifierRoot, spacing), composer);
-         String unlockLabel = StringResources.stringResource(R.string.lockdown_unlock_button, composer);
+         composer.endReplaceGroup();
+         SpacerKt.Spacer(SizeKt.height(modifierRoot, spacing), composer, 0);
+         String unlockLabel = StringResources_androidKt.stringResource(R.string.lockdown_unlock_button, composer, 0);
          // The unlock button is enabled only for a full four-digit code
          boolean codeComplete = ((String)codeState.getValue()).length() == 4;
          ButtonStyle style = ButtonStyle.PRIMARY;
@@ -278,8 +231,8 @@ public final class LockdownScreen implements ComposableCard {
             unlockAction = continuation;
          }
 
-         UiComponents.button(unlockLabel, (Function0)unlockAction, null, style, codeComplete, null, false, composer, 3072, 228);
-         composer.end(true);
+         UiComponents.AppButton(unlockLabel, (Function0)unlockAction, null, style, codeComplete, null, false, composer, 3072, 228);
+         composer.endNode();
       } else {
          composer.skipToGroupEnd();
       }

@@ -9,5 +9,5 @@ import com.gartevo.icalledtwice.models.EmergencyContact
  */
 fun loadEmergencyContacts(preferencesManager: PreferencesManager, emergencyContactsState: MutableState<List<EmergencyContact>>) {
     // Replaces the whole list in one write, so observers see one consistent snapshot.
-    emergencyContactsState.value = preferencesManager.getEmergencyContacts()
+    emergencyContactsState.value = preferencesManager.emergencyContacts
 }

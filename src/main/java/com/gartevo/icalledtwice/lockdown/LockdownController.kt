@@ -39,6 +39,12 @@ object LockdownController {
     /** How often the unlock code SMS is checked for its outcome. */
     private const val SMS_POLL_MS = 500L
 
+    /** Sent to this app only when a lockdown ends; the lockdown screen closes on it. */
+    const val ACTION_LOCKDOWN_ENDED = "com.gartevo.icalledtwice.LOCKDOWN_ENDED"
+
+    /** The lockdown screen, started by name (the manifest declares it). */
+    private const val LOCKDOWN_SCREEN = "com.gartevo.icalledtwice.lockdown.LockdownActivity"
+
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /** Begins a lockdown triggered by the emergency contact [phone] ([name]); ignored while one is active. */
@@ -122,7 +128,7 @@ object LockdownController {
         }
         RouterVerificationWorker.scheduleAfterUnlock(appContext, lockdownId)
 
-        LockdownActivity.close()
+        appContext.sendBroadcast(Intent(ACTION_LOCKDOWN_ENDED).setPackage(appContext.packageName))
     }
 
     private fun activateLockdown(context: Context, lockdownId: String) {
@@ -134,7 +140,7 @@ object LockdownController {
         ICalledTwice.instance?.initializeLockdownServiceResilience()
         AutoUnlockWorker.schedule(context, lockdownId)
         context.startActivity(
-            Intent(context, LockdownActivity::class.java)
+            Intent().setClassName(context, LOCKDOWN_SCREEN)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         )
         Log.w(TAG, "🔒 Lockdown active")

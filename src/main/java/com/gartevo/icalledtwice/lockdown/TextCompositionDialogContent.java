@@ -1,21 +1,35 @@
 package com.gartevo.icalledtwice.lockdown;
 
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
-import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.foundation.layout.HorizontalAlignElement;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.RowKt;
-import androidx.compose.foundation.layout.e_2;
-import androidx.compose.foundation.layout.m_2;
-import androidx.compose.foundation.r_2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.CardDefaults;
 import androidx.compose.material3.CardKt;
+import androidx.compose.material3.OutlinedTextFieldDefaults;
+import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.material3.TextFieldColors;
 import androidx.compose.material3.TextKt;
-import androidx.compose.material3.s_2;
-import androidx.compose.material3.t_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import callbacks.BoundCallback;
-
-import checks.Intrinsics;
 
 import com.gartevo.icalledtwice.models.EmergencyContact;
 import com.gartevo.icalledtwice.ui.components.ButtonStyle;
@@ -26,49 +40,28 @@ import content.MessageListContent;
 
 import dialogs.DialogSlots;
 
-import functions.ComposableCard;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import foundation.RowModifiers;
 
 import graphics.ColorUtils;
+
+import helpers.ComposeHelpers;
+import helpers.Helpers;
 
 import java.util.Collection;
 import java.util.List;
 
-import lambdas.ComposableLambdas;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Unit;
-
-import layout.ColumnScope;
-import layout.RowModifiers;
-import layout.Spacers;
-
-import material.CardColorDefaults;
-import material.TextStyleHolder;
-
-import node.UiNode;
-
-import outlined.SharedCalls;
-
-import runtime.ComposeFunctions;
-import runtime.Composer;
-import runtime.ComposerDefaults;
-import runtime.EmptyValue;
-import runtime.Modifier2;
-import runtime.MutableState;
-
-import text.FontWeights;
+import runtime.Updater;
 
 import theme.ColorScheme;
 
-import ui.Alignment;
-import ui.AlignmentOptions;
-import ui.HorizontalAlignment;
-
-import units.TextUnits;
-
-public final class TextCompositionDialogContent implements ComposableCard {
+public final class TextCompositionDialogContent implements Function3 {
    public final EmergencyContact contact;
    public final MutableState messages;
    public final String message;
@@ -90,124 +83,122 @@ public final class TextCompositionDialogContent implements ComposableCard {
       ColumnScope scope = (ColumnScope)scopeArg;
       Composer composer = (Composer)composerArg;
       int changed = (Integer)changedArg;
-      Intrinsics.checkNotNullParameter("$this$Card", scope);
+      Intrinsics.checkNotNullParameter(scope, "$this$Card");
       // Body of the card's column. Bit 0 of changed forces execution; when bits 0 and 4 together
       // equal 16, nothing this lambda reads has changed, so the whole group is skipped.
-      if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-         FillElement fill = m_2.b;
+      if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+         Modifier fill = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
          float spacing = 16;
          // The column fills the card and pads every side by 16 dp. The same 16 is reused for the
          // vertical spacers.
-         Modifier columnModifier = androidx.compose.foundation.layout.h_2.e(fill, spacing);
-         HorizontalAlignment horizontalAlignment = AlignmentOptions.centerHorizontally;
-         e_2 columnPolicy = ColumnKt.a(androidx.compose.foundation.layout.a_2.c, horizontalAlignment, composer, 48);
-         int columnKeyHash = Long.hashCode(composer.compositeKeyHash);
-         Modifier2 columnLocals = composer.currentCompositionLocalMap();
-         Modifier columnMaterialized = androidx.compose.ui.b_2.c(columnModifier, composer);
-         UiNode.Companion.getClass();
-         Function0 nodeFactory = androidx.compose.ui.node.d_2.b;
+         Modifier columnModifier = PaddingKt.padding(fill, spacing);
+         Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 48);
+         int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+         Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+         Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
          composer.startReusableNode();
-         if (composer.inserting) {
+         if (composer.getInserting()) {
             composer.createNode(nodeFactory);
          } else {
             composer.useNode();
          }
 
-         Function2 setMeasurePolicy = androidx.compose.ui.node.d_2.e;
-         ComposeFunctions.set(columnPolicy, composer, setMeasurePolicy);
-         Function2 setLocals = androidx.compose.ui.node.d_2.d;
-         ComposeFunctions.set(columnLocals, composer, setLocals);
-         Function2 setKeyHash = androidx.compose.ui.node.d_2.f;
+         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+         Updater.set(columnPolicy, composer, setMeasurePolicy);
+         Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+         Updater.set(columnLocals, composer, setLocals);
+         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          // The key hash is written only on first insertion or when it differs from the remembered
          // value, which avoids a node update on every recomposition.
-         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
-            SharedCalls.updateCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+            ComposeHelpers.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
          }
 
-         Function2 setModifier = androidx.compose.ui.node.d_2.c;
-         ComposeFunctions.set(columnMaterialized, composer, setModifier);
+         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+         Updater.set(columnMaterialized, composer, setModifier);
          EmergencyContact contact = this.contact;
-         String title = SharedCalls.concat("Text ", contact.getDisplayName());
-         long titleSize = TextUnits.sp(18);
-         FontWeights titleWeight = FontWeights.bold;
+         String title = "Text " + contact.getDisplayName();
+         long titleSize = TextUnitKt.getSp(18);
+         FontWeight titleWeight = FontWeight.Companion.getBold();
          long accent = ColorScheme.accent;
-         TextKt.b(title, null, accent, titleSize, titleWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 200064, 0, 131026);
-         Alignment modifierRoot = Alignment.INSTANCE;
+         TextKt.Text(title, null, accent, titleSize, titleWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 200064, 0, 131026);
+         Modifier.Companion modifierRoot = Modifier.Companion;
          MutableState messages = this.messages;
          // The spacer is emitted before the history check. When the history is empty, no list
          // card, scroll state or scroll effect is created, so the field sits right under the
          // title.
-         boolean empty = ((Collection)SharedCalls.spacerAndValue(modifierRoot, spacing, composer, messages)).isEmpty();
-         EmptyValue emptyValue = ComposerDefaults.EMPTY;
+         boolean empty = ((Collection)Helpers.spacerThenValue(modifierRoot, spacing, composer, messages)).isEmpty();
+         Object emptyValue = Composer.Companion.getEmpty();
          if (!empty) {
             // The two branches use different group keys so the composer never reuses list slots
             // for the empty layout. Both groups are closed by the single end call after the if.
             composer.startReplaceGroup(1754980572);
-            r_2 scrollState = androidx.compose.foundation.c_2.k(composer);
+            ScrollState scrollState = ScrollKt.rememberScrollState(0, composer, 0, 1);
             Integer messageCount = ((List)messages.getValue()).size();
             boolean scrollChanged = composer.changed(scrollState);
             Object scrollEffect = composer.rememberedValue();
             // The scroll effect is rebuilt only when the scroll state instance changes. Message
             // count changes restart it through the effect key below, not by replacing it.
             if (scrollChanged || scrollEffect == emptyValue) {
-               scrollEffect = new LockdownActivityKt$TextCompositionDialog$2$1$1$1$1(scrollState, null);
+               scrollEffect = ScrollToEndKt.scrollToEndEffect(scrollState);
                composer.updateRememberedValue(scrollEffect);
             }
 
             // Re-run the scroll effect whenever the number of messages changes
-            ComposeFunctions.launchedEffect(messageCount, composer, (Function2)scrollEffect);
+            EffectsKt.LaunchedEffect(messageCount, (Function2)scrollEffect, composer, 0);
             // The message list card takes the remaining height through its weight, so the text
             // field, counter and buttons below always keep their size.
-            CardKt.a(ColumnScope.weighted(m_2.c(modifierRoot, 1.0F)), null, CardColorDefaults.colors(ColorUtils.withAlpha(0.05F, ColorUtils.light), 0L, composer, 6, 14), null, null, ComposableLambdas.rememberComposableLambda(-1818176319, new MessageListContent(scrollState, messages, contact), composer), composer, 196608, 26);
-            Spacers.spacer(m_2.d(modifierRoot, spacing), composer);
+            CardKt.Card(layout.ColumnScope.weighted(SizeKt.fillMaxWidth(modifierRoot, 1.0F)), null, CardDefaults.INSTANCE.cardColors(Color.copy(ColorUtils.light, 0.05F), 0L, composer, 6, 14), null, null, ComposableLambdaKt.rememberComposableLambda(-1818176319, true, new MessageListContent(scrollState, messages, contact), composer, 54), composer, 196608, 26);
+            SpacerKt.Spacer(SizeKt.height(modifierRoot, spacing), composer, 0);
          } else {
             composer.startReplaceGroup(1717067758);
          }
 
-         composer.end(false);
-         Modifier fieldModifier = m_2.e(m_2.c(modifierRoot, 1.0F), 120, Float.NaN);
-         s_2 fieldDefaults = s_2.a;
+         composer.endReplaceGroup();
+         Modifier fieldModifier = SizeKt.heightIn(SizeKt.fillMaxWidth(modifierRoot, 1.0F), 120, Float.NaN);
          long fieldAccent = ColorScheme.secondaryAccent;
          long muted = ColorUtils.muted;
          long light = ColorUtils.light;
-         TextStyleHolder fieldColors = s_2.c(light, light, 0L, fieldAccent, 0L, fieldAccent, muted, 0L, 0L, 0L, 0L, 0L, 0L, composer, 2147477244);
+         TextFieldColors fieldColors = OutlinedTextFieldDefaults.INSTANCE.colors(light, light, 0L, fieldAccent, 0L, fieldAccent, muted, 0L, 0L, 0L, 0L, 0L, 0L, composer, 2147477244);
          String message = this.message;
-         t_2.a(message, this.onMessageChange, fieldModifier, false, false, null, DialogSlots.label, DialogSlots.placeholder, null, null, false, null, null, null, false, 5, 0, null, fieldColors, composer, 14156160, 100663296, 0, 3931960);
+         OutlinedTextFieldKt.OutlinedTextField(message, this.onMessageChange, fieldModifier, false, false, null, DialogSlots.label, DialogSlots.placeholder, null, null, false, null, null, null, false, 5, 0, null, fieldColors, composer, 14156160, 100663296, 0, 3931960);
          // Shows the current length against a 160-character figure, for example "42 / 160
          // characters". Longer text is not blocked or trimmed here.
          String counterText = message.length() + " / 160 characters";
-         long counterSize = TextUnits.sp(12);
+         long counterSize = TextUnitKt.getSp(12);
          // The counter turns to the accent color once the message is over 160 characters
          long counterColor = message.length() > 160 ? accent : muted;
-         HorizontalAlignment counterAlignment = AlignmentOptions.end;
-         TextKt.b(counterText, new HorizontalAlignElement(counterAlignment), counterColor, counterSize, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131056);
-         Spacers.spacer(m_2.d(modifierRoot, spacing), composer);
-         Modifier rowModifier = m_2.c(modifierRoot, 1.0F);
+         Alignment.Horizontal counterAlignment = Alignment.Companion.getEnd();
+         TextKt.Text(counterText, scope.align(Modifier.Companion, counterAlignment), counterColor, counterSize, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131056);
+         SpacerKt.Spacer(SizeKt.height(modifierRoot, spacing), composer, 0);
+         Modifier rowModifier = SizeKt.fillMaxWidth(modifierRoot, 1.0F);
          // Children of the row are spaced 8 dp apart and centered vertically. Both buttons use a
          // weight, so they share the width equally.
-         androidx.compose.foundation.layout.l_2 rowPolicy = RowKt.a(androidx.compose.foundation.layout.a_2.g(8), AlignmentOptions.centerVertically, composer, 6);
-         int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
-         Modifier2 rowLocals = composer.currentCompositionLocalMap();
-         Modifier rowMaterialized = androidx.compose.ui.b_2.c(rowModifier, composer);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy(8), Alignment.Companion.getCenterVertically(), composer, 6);
+         int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
          // This row node is built with the same factory and setters as the column above, so both
          // follow one node-setup sequence.
          composer.startReusableNode();
-         if (composer.inserting) {
+         if (composer.getInserting()) {
             composer.createNode(nodeFactory);
          } else {
             composer.useNode();
          }
 
-         ComposeFunctions.set(rowPolicy, composer, setMeasurePolicy);
-         ComposeFunctions.set(rowLocals, composer, setLocals);
-         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
-            SharedCalls.updateCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
+         Updater.set(rowPolicy, composer, setMeasurePolicy);
+         Updater.set(rowLocals, composer, setLocals);
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+            ComposeHelpers.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
          }
 
-         ComposeFunctions.set(rowMaterialized, composer, setModifier);
+         Updater.set(rowMaterialized, composer, setModifier);
          ButtonStyle cancelStyle = ButtonStyle.SECONDARY;
          Modifier cancelModifier = RowModifiers.weighted();
-         UiComponents.button("Cancel", this.onCancel, cancelModifier, cancelStyle, false, null, false, composer, 12585990, 112);
+         UiComponents.AppButton("Cancel", this.onCancel, cancelModifier, cancelStyle, false, null, false, composer, 12585990, 112);
          ButtonStyle sendStyle = ButtonStyle.PRIMARY;
          Modifier sendModifier = RowModifiers.weighted();
          // The send callback is captured with the current message. It must be rebuilt whenever the
@@ -225,11 +216,11 @@ public final class TextCompositionDialogContent implements ComposableCard {
 
          // Send is the only button passed true in this parameter position, while Cancel gets
          // false.
-         UiComponents.button("Send", (Function0)sendAction, sendModifier, sendStyle, true, null, false, composer, 12610566, 96);
+         UiComponents.AppButton("Send", (Function0)sendAction, sendModifier, sendStyle, true, null, false, composer, 12610566, 96);
          // The first end closes the row node and the second closes the column node, in reverse
          // order of how they were opened.
-         composer.end(true);
-         composer.end(true);
+         composer.endNode();
+         composer.endNode();
       } else {
          composer.skipToGroupEnd();
       }
