@@ -2,11 +2,12 @@ package components;
 
 import com.gartevo.icalledtwice.ui.components.MissedCallWarningKt;
 
-import functions.Function0;
-import functions.Function2;
-import lang.Unit;
-import runtime.ComposeFunctions;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable lambda that forwards the stored arguments to MissedCallWarning.
@@ -39,7 +40,7 @@ public final class MissedCallCardHost implements Function2 {
         Composer composer = (Composer) composerArg;
         // Always passes flags derived from the constant 1, not the incoming changedArg, so the
         // call is forced to recompose instead of being skipped.
-        int changed = ComposeFunctions.updateChangedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         MissedCallWarningKt.MissedCallWarning(callerName, callCount, warningMinutes, lockdownThreshold, this.onDismiss,
                 composer, changed);
         return Unit.INSTANCE;

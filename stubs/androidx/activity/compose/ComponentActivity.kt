@@ -81,7 +81,7 @@ private fun ProvideActivityLocals(activity: ComponentActivity, content: @Composa
 }
 
 /** As compose-ui does: a write to a state object outside a composition schedules the apply notifications. */
-private object GlobalSnapshotManager {
+internal object GlobalSnapshotManager {
     private var started = false
     @Volatile private var pending = false
 

@@ -3,6 +3,11 @@ package app.actions;
 import android.content.Context;
 import android.view.View;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.saveable.SaveableStateHolder;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.navigation.NavController;
 
 import callbacks.ServiceCallback;
@@ -11,11 +16,15 @@ import com.gartevo.icalledtwice.services.CallMonitorService;
 import com.gartevo.icalledtwice.ui.components.MissedCallWarningKt;
 import com.gartevo.icalledtwice.ui.screens.AppScreensKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable body that invoke dispatches by kind. Each kind reads first, second and third as
  * different types, so the constructor used must match the branch that casts them.
  */
-public final class ScreenContentLambda3 implements ua.e_2 {
+public final class ScreenContentLambda3 implements Function2 {
     public final int changed;
     public final Object first;
     public final Object second;
@@ -52,7 +61,7 @@ public final class ScreenContentLambda3 implements ua.e_2 {
      * Always builds kind 2, the missed call warning. The view only supplies the Context used to
      * read preferences.
      */
-    public ScreenContentLambda3(String str, int i, androidx.compose.ui.platform.k view,
+    public ScreenContentLambda3(String str, int i, ComposeView view,
             CallMonitorService callMonitorService) {
         this.kind = 2;
         this.third = str;
@@ -62,7 +71,7 @@ public final class ScreenContentLambda3 implements ua.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // kind selects the body and changed holds the caller's change bits, which are passed on in
         // each branch.
         int i = this.kind;
@@ -72,58 +81,58 @@ public final class ScreenContentLambda3 implements ua.e_2 {
                 NavController navController = (NavController) this.first;
                 PreferencesManager preferencesManager = (PreferencesManager) this.second;
                 String str = (String) this.third;
-                q0.p_2 composer = (q0.p_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The changed argument here is built from the constant 1, not from the stored
                 // flags.
-                AppScreensKt.contactsPickerScreen(navController, preferencesManager, str, composer, q0.w_2.v(1), i2);
-                return ha.g_2.a;
+                AppScreensKt.contactsPickerScreen(navController, preferencesManager, str, composer, RecomposeScopeImplKt.updateChangedFlags(1), i2);
+                return Unit.INSTANCE;
             case 1:
-                androidx.compose.runtime.internal.a_2 content = (androidx.compose.runtime.internal.a_2) this.first;
-                q0.p_2 composer1 = (q0.p_2) obj;
+                ComposableLambda content = (ComposableLambda) this.first;
+                Composer composer1 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The stored flags are encoded first and then OR'ed with 1. The default branch ORs
                 // 1 in before encoding.
-                content.e(this.second, this.third, composer1, q0.w_2.v(i2) | 1);
-                return ha.g_2.a;
+                content.invoke(this.second, this.third, composer1, RecomposeScopeImplKt.updateChangedFlags(i2) | 1);
+                return Unit.INSTANCE;
             case 2:
                 String str3 = (String) this.third;
-                View view = (androidx.compose.ui.platform.k) this.first;
+                View view = (ComposeView) this.first;
                 CallMonitorService serviceInstance = (CallMonitorService) this.second;
-                q0.p_2 composer2 = (q0.p_2) obj;
+                Composer composer2 = (Composer) obj;
                 int iIntValue = (Integer) obj2;
-                CallMonitorService.CallMonitorServiceCompanion serviceCompanion = CallMonitorService.Companion;
+                CallMonitorService.Companion serviceCompanion = CallMonitorService.Companion;
                 // Bit 0 and the low two bits decide whether this body may skip. When it skips, Q
                 // leaves the previous output in place.
-                if (composer2.N(iIntValue & 1, (iIntValue & 3) != 2)) {
-                    PreferencesManager.PreferencesManagerCompanion companion = PreferencesManager.Companion;
+                if (composer2.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
+                    PreferencesManager.Companion companion = PreferencesManager.Companion;
                     Context context = view.getContext();
                     // Threshold and window are read on each composition through the shared
                     // PreferencesManager instance, so they show current stored values.
                     int missedCallThreshold = companion.getInstance(context).getMissedCallThreshold();
                     Context context2 = view.getContext();
                     int missedWindowMinutes = companion.getInstance(context2).getMissedWindowMinutes();
-                    boolean zH = composer2.h(serviceInstance);
-                    Object objK = composer2.K();
+                    boolean zH = composer2.changedInstance(serviceInstance);
+                    Object objK = composer2.rememberedValue();
                     // The callback is remembered and rebuilt only when the service instance
                     // changes or nothing has been stored yet.
-                    if (zH || objK == q0.k.a) {
+                    if (zH || objK == Composer.Companion.getEmpty()) {
                         objK = new ServiceCallback(serviceInstance, 1);
-                        composer2.f0(objK);
+                        composer2.updateRememberedValue(objK);
                     }
                     MissedCallWarningKt.MissedCallWarning(str3, i2, missedCallThreshold, missedWindowMinutes,
-                            (ua.a_2) objK, composer2, 0);
+                            (Function0) objK, composer2, 0);
                 } else {
-                    composer2.Q();
+                    composer2.skipToGroupEnd();
                 }
-                return ha.g_2.a;
+                return Unit.INSTANCE;
             default:
-                z0.c_2 scope = (z0.c_2) this.first;
-                androidx.compose.runtime.internal.a_2 content2 = (androidx.compose.runtime.internal.a_2) this.third;
-                q0.p_2 composer3 = (q0.p_2) obj;
+                SaveableStateHolder scope = (SaveableStateHolder) this.first;
+                ComposableLambda content2 = (ComposableLambda) this.third;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                scope.f(this.second, content2, composer3, q0.w_2.v(i2 | 1));
-                return ha.g_2.a;
+                scope.SaveableStateProvider(this.second, (Function2) content2, composer3, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -190,6 +190,19 @@ class PreferencesManager private constructor(private val appContext: Context) {
 
     fun clearMissedCalls(phone: String) = prefs.edit().remove(MISSED_PREFIX + phone).apply()
 
+    /** Times (ms) of the missed calls counted for [phone], oldest first. */
+    fun getMissedCalls(phone: String): List<Long> {
+        val array = JSONArray(prefs.getString(MISSED_PREFIX + phone, "[]"))
+        return (0 until array.length()).map { array.getLong(it) }
+    }
+
+    fun setMissedCalls(phone: String, timestamps: List<Long>) =
+        prefs.edit().putString(MISSED_PREFIX + phone, JSONArray(timestamps).toString()).apply()
+
+    /** The numbers that have missed calls stored. */
+    fun getMissedCallPhones(): List<String> =
+        prefs.all.keys.filter { it.startsWith(MISSED_PREFIX) }.map { it.removePrefix(MISSED_PREFIX) }
+
     // ---- Lockdown ----
 
     /** Lockdown flag, id, start time and triggering contact are written together. */

@@ -175,7 +175,7 @@ class IctNotificationListener : NotificationListenerService() {
             return try {
                 val extras = notification.notification.extras
                 val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notification.notification)
-                val phoneNumberUtils = PhoneUtils.instance
+                val phoneNumberUtils = PhoneUtils
                 
                 // Priority 1: Try to get phone number from MessagingStyle Person URI
                 if (style != null && style.messages.isNotEmpty()) {
@@ -270,7 +270,7 @@ class IctNotificationListener : NotificationListenerService() {
             }
             
             val packageName = sbn.packageName
-            val isLockdownActive = preferencesManager.isLockdownActiveAndValid
+            val isLockdownActive = preferencesManager.isLockdownActiveAndValid()
             
             // Block dialer notifications during lockdown, but NEVER block missed call detection
             if (isDialerPackage(packageName)) {
@@ -331,7 +331,7 @@ class IctNotificationListener : NotificationListenerService() {
     private val recentMissedCalls = mutableMapOf<String, Long>() // normalized phone -> timestamp
     
     private fun handleMissedCallNotification(sbn: StatusBarNotification) {
-        val phoneUtils = PhoneUtils.instance // Cached instance
+        val phoneUtils = PhoneUtils // Cached instance
         
         try {
             val notification = sbn.notification
@@ -639,7 +639,7 @@ class IctNotificationListener : NotificationListenerService() {
             }
             
             // Get cached lockdown messages to avoid re-storing exact duplicates
-            val cachedMessages = preferencesManager.getLockdownMessages(finalPhoneNumber).map { it.text.trim() }.toSet()
+            val cachedMessages = preferencesManager.getLockdownMessages(finalPhoneNumber).map { it.message.trim() }.toSet()
             
             val unlockCodeManager = UnlockCodeManager(this, preferencesManager)
             var unlocked = false

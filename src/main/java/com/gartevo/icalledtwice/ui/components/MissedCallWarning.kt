@@ -1,3 +1,5 @@
+@file:JvmName("MissedCallVibration")
+
 package com.gartevo.icalledtwice.ui.components
 
 import android.content.Context
@@ -27,3 +29,6 @@ suspend fun repeatVibration(context: Context, scope: CoroutineScope) {
         }
     }
 }
+
+/** The missed-call warning's LaunchedEffect: vibrates until the warning leaves the composition. */
+fun repeatVibrationEffect(context: Context): suspend CoroutineScope.() -> Unit = { repeatVibration(context, this) }

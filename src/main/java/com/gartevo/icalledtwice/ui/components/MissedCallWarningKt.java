@@ -2,52 +2,43 @@ package com.gartevo.icalledtwice.ui.components;
 
 import android.content.Context;
 
-import androidx.compose.foundation.c_2;
+import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.foundation.layout.h_2;
-import androidx.compose.foundation.layout.m_2;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.CardDefaults;
 import androidx.compose.material3.CardKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.b_2;
-import androidx.compose.ui.node.d_2;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import base.UnitValue;
+import kotlin.Unit;
 
 import app.actions.MissedWindowAction;
 
-import composeutil.KeyedUpdater;
+import helpers.ComposeHelpers;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import graphics.BasicShapes;
-import graphics.ColorFactory;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.NullChecks;
-
-import lambdas.ComposableLambdas;
-
-import layout.MeasurePolicy;
-
-import material.CardStyles;
-
-import runtime.ComposeFunctions;
-import runtime.ComposerDefaults;
-import runtime.LocalValueMap;
-import runtime.RuntimeComposer;
-import runtime.StateHolder;
-import runtime.Trigger;
+import runtime.Updater;
 
 import theme.AppColors;
 import theme.AppShapes;
 import theme.MenuDimens;
-
-import uicore.AlignmentConstants;
-import uicore.EmptyModifier;
-
-import uinode.Nodes;
 
 import components.MissedCallCard;
 import components.MissedCallCardHost;
@@ -59,17 +50,17 @@ public abstract class MissedCallWarningKt {
      */
     public static final void MissedCallWarning(String contactName, int missedCount, int warningCount,
                                          int maxMissedCallsPerDay, Function0 onDismiss,
-                                         RuntimeComposer composer, int parentChanged) {
+                                         Composer composer, int parentChanged) {
         // Both reference arguments are null-checked before any composer call, so a null name or
         // dismiss callback fails before a group is opened.
-        NullChecks.checkParameter("contactName", contactName);
-        NullChecks.checkParameter("onDismiss", onDismiss);
+        Intrinsics.checkNotNullParameter(contactName, "contactName");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
 
         composer.startRestartGroup(1368731479);
         // Each parameter gets a two-bit slot in the changed mask: the lower value means unchanged
         // and the higher means changed; contactName takes bits 1-2 and missedCount bits 4-5.
         int changed = composer.changed(contactName) ? 4 : 2;
-        if (composer.changedInt(missedCount)) {
+        if (composer.changed(missedCount)) {
             changed |= 32;
         } else {
             changed |= 16;
@@ -79,18 +70,18 @@ public abstract class MissedCallWarningKt {
         // mask.
         int changed2 = parentChanged
                 | changed
-                | (composer.changedInt(warningCount) ? 256 : 128)
-                | (composer.changedInt(maxMissedCallsPerDay) ? 2048 : 1024)
+                | (composer.changed(warningCount) ? 256 : 128)
+                | (composer.changed(maxMissedCallsPerDay) ? 2048 : 1024)
                 | (composer.changedInstance(onDismiss) ? 16384 : 8192);
 
         // 9363 masks the low "unchanged" bit of all five slots plus bit 0; a result of exactly
         // 9362 means every slot reported unchanged, and only then may the body be skipped.
-        if (composer.shouldExecute(changed2 & 1, (changed2 & 9363) != 9362)) {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.LocalContext);
+        if (composer.shouldExecute((changed2 & 9363) != 9362, changed2 & 1)) {
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
 
             boolean invalid2 = composer.changedInstance(context);
             Object rememberedValue = composer.rememberedValue();
-            StateHolder companion = ComposerDefaults.Empty;
+            Object companion = Composer.Companion.getEmpty();
             // The action is rebuilt only when the context instance differs or nothing is
             // remembered yet, so recomposition with the same context keeps the same effect object.
             if (invalid2 || rememberedValue == companion) {
@@ -99,69 +90,68 @@ public abstract class MissedCallWarningKt {
             }
             // The Unit key means the disposable effect runs once on entry and disposes only when
             // this composable leaves the composition.
-            ComposeFunctions.disposableEffect(UnitValue.INSTANCE, (Function1) rememberedValue, composer);
+            EffectsKt.DisposableEffect(Unit.INSTANCE, (Function1) rememberedValue, composer, 0);
 
             boolean invalidEf = composer.changedInstance(context);
             Object effectRv = composer.rememberedValue();
             // This has its own remembered slot, read after the first one, so the order of these
             // two remember blocks must stay fixed across recompositions.
             if (invalidEf || effectRv == companion) {
-                effectRv = new MissedCallWarningKt$MissedCallWarning$2$1(context, null);
+                effectRv = MissedCallVibration.repeatVibrationEffect(context);
                 composer.updateRememberedValue(effectRv);
             }
             // Keyed on Unit as well, so the coroutine starts once and is not restarted on
             // recomposition.
-            ComposeFunctions.launchedEffect(UnitValue.INSTANCE, composer, (Function2) effectRv);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) effectRv, composer, 0);
 
             // Full-size backdrop filled with the accent colour at 30% alpha over a rectangle, so
             // the screen behind shows through dimmed.
-            Modifier modifierCombine = h_2.e(
-                    c_2.d(m_2.c(EmptyModifier.INSTANCE, 1.0f),
-                            ColorFactory.copy(0.3f, AppColors.accent), BasicShapes.RectangleShape),
+            Modifier modifierCombine = PaddingKt.padding(
+                    BackgroundKt.background(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f),
+                            Color.copy(AppColors.accent, 0.3f), RectangleShapeKt.getRectangleShape()),
                     MenuDimens.fillModifier);
-            MeasurePolicy measurePolicyRememberBoxMeasurePolicy = BoxKt.e(AlignmentConstants.Center, false);
-            int hashCode = Long.hashCode(composer.compositeKeyHash);
-            LocalValueMap currentCompositionLocalMap = composer.currentCompositionLocalMap();
-            Modifier modifierMaterialize = b_2.c(modifierCombine, composer);
-            Nodes.Root.getClass();
-            Function0 function0 = d_2.b;
+            MeasurePolicy measurePolicyRememberBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, modifierCombine);
+            Function0 function0 = ComposeUiNode.Companion.getConstructor();
             // A new layout node is created only while inserting; otherwise the existing node is
             // reused and only its properties are updated below.
-            composer.startNode();
-            if (composer.inserting) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.createNode(function0);
             } else {
                 composer.useNode();
             }
-            ComposeFunctions.set(measurePolicyRememberBoxMeasurePolicy, composer, d_2.e);
-            ComposeFunctions.set(currentCompositionLocalMap, composer, d_2.d);
-            Function2 function2 = d_2.f;
+            Updater.set(measurePolicyRememberBoxMeasurePolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            Updater.set(currentCompositionLocalMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 function2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is reapplied only on insertion or when it differs from the
             // stored one, which avoids redundant node updates.
-            if (composer.inserting || !NullChecks.areEqual(composer.rememberedValue(), Integer.valueOf(hashCode))) {
-                KeyedUpdater.initKeyed(hashCode, composer, hashCode, function2);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hashCode))) {
+                ComposeHelpers.setCompositeKeyHash(hashCode, composer, hashCode, function2);
             }
-            ComposeFunctions.set(modifierMaterialize, composer, d_2.c);
+            Updater.set(modifierMaterialize, composer, ComposeUiNode.Companion.getSetModifier());
 
-            CardKt.a(m_2.c(EmptyModifier.INSTANCE, 1.0f),
+            CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f),
                     AppShapes.shape,
-                    CardStyles.cardColors(AppColors.surfaceColor, 0L, composer, 6, 14),
-                    CardStyles.cardElevation(62, 8),
+                    CardDefaults.INSTANCE.cardColors(AppColors.surfaceColor, 0L, composer, 6, 14),
+                    CardDefaults.INSTANCE.cardElevation(8),
                     null,
-                    ComposableLambdas.composableLambda(
-                            -480151713,
+                    ComposableLambdaKt.rememberComposableLambda(
+                            -480151713, true,
                             new MissedCallCard(contactName, missedCount, maxMissedCallsPerDay, warningCount, onDismiss),
-                            composer),
+                            composer, 54),
                     composer, 196662, 16);
-            composer.endNode(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         // A null trigger means nothing read here can invalidate it; otherwise the host re-invokes
         // this function with the same arguments on recomposition.
-        Trigger endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new MissedCallCardHost(contactName, missedCount, warningCount, maxMissedCallsPerDay, onDismiss, parentChanged);
+            endRestartGroup.updateScope((Function2) new MissedCallCardHost(contactName, missedCount, warningCount, maxMissedCallsPerDay, onDismiss, parentChanged));
         }
     }
 }

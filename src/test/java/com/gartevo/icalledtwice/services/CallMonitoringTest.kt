@@ -1,0 +1,158 @@
+package com.gartevo.icalledtwice.services
+
+import android.app.Notification
+import android.content.Intent
+import android.os.Looper
+import android.os.Process
+import android.service.notification.StatusBarNotification
+import com.gartevo.icalledtwice.ICalledTwice
+import com.gartevo.icalledtwice.managers.PreferencesManager
+import com.gartevo.icalledtwice.models.EmergencyContact
+import com.gartevo.icalledtwice.receivers.BootReceiver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+import java.time.Duration
+
+/**
+ * Missed calls and SMS commands, posted to the notification listener as Android does. The services
+ * package is instrumented so that its clock (System.currentTimeMillis: the listener's de-duplication,
+ * the missed-call window) is Robolectric's, as the framework's is.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.gartevo.icalledtwice.services"])
+class CallMonitoringTest {
+    private val app = RuntimeEnvironment.getApplication() as ICalledTwice
+    private val prefs = PreferencesManager.getInstance(app)
+    private lateinit var listener: IctNotificationListener
+
+    @Before
+    fun setUp() {
+        prefs.emergencyContacts = listOf(
+            EmergencyContact(
+                contactId = 42, position = 1, lookupKey = "k42", displayName = "Mom",
+                numbersE164 = setOf("+15551234567"), numbersLast10 = setOf("5551234567")
+            )
+        )
+        prefs.setSetupComplete(true)
+        listener = Robolectric.buildService(IctNotificationListener::class.java).create().get()
+    }
+
+    @Test
+    fun missedCallsFromEmergencyContactWarnThenLock() {
+        prefs.setMissedCallThreshold(3)
+        ShadowSettings.setCanDrawOverlays(true)
+        val service = Robolectric.buildService(CallMonitorService::class.java).create().get()
+
+        postMissedCall("Mom", "(555) 123-4567")
+        val first = overlay(service)
+        assertTrue(first, first.contains("Missed call from Mom"))
+        assertTrue(first, first.contains("This is your first missed call."))
+        service.getOverlayView()!!.root.find("Dismiss").click()
+        assertNull(service.getOverlayView())
+
+        postMissedCall("Mom", "(555) 123-4567")
+        assertTrue(overlay(service).contains("Missed calls: 2 of 3"))
+        assertEquals(2, CallMonitorService.getMissedCallCount("5551234567"))
+        assertEquals("Mom", CallMonitorService.getLastMissedCallInfo()!!.first)
+        assertFalse(prefs.isLockdownActive())
+
+        postMissedCall("Mom", "(555) 123-4567")
+        assertTrue(overlay(service), overlay(service).contains("Lockdown has been activated."))
+        assertTrue(prefs.isLockdownActive())
+        assertEquals(0, CallMonitorService.getTotalMissedCallCount())
+    }
+
+    @Test
+    fun missedCallFromOtherNumberIsNotCounted() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val service = Robolectric.buildService(CallMonitorService::class.java).create().get()
+        postMissedCall("Pizza Place", "(555) 999-0000")
+        assertNull(service.getOverlayView())
+        assertEquals(0, CallMonitorService.getTotalMissedCallCount())
+    }
+
+    @Test
+    fun missedCallsOutsideTheWindowStartAgain() {
+        prefs.setMissedCallThreshold(2)
+        ShadowSettings.setCanDrawOverlays(true)
+        val service = Robolectric.buildService(CallMonitorService::class.java).create().get()
+        postMissedCall("Mom", "(555) 123-4567")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(prefs.getMissedWindowMinutes() + 1L))
+        postMissedCall("Mom", "(555) 123-4567")
+        assertTrue(overlay(service).contains("This is your first missed call."))
+        assertFalse(prefs.isLockdownActive())
+    }
+
+    @Test
+    fun lockMessageAfterBootLocksAndUnlockCodeUnlocks() {
+        BootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertTrue(prefs.isBootWindowActive)
+
+        postMessage("lock")
+        assertTrue(prefs.isLockdownActive())
+        assertFalse(prefs.isBootWindowActive)
+        val code = prefs.getUnlockCode()!!
+
+        val wrong = if (code == "1111") "2222" else "1111"
+        postMessage("lock", "unlock $wrong")
+        assertTrue(prefs.isLockdownActive())
+        assertEquals(1, prefs.getInt("unlock_code_attempts", 0))
+        assertTrue(prefs.getLockdownMessages("+15551234567").any { it.message == "unlock $wrong" })
+
+        postMessage("lock", "unlock $wrong", "unlock $code")
+        assertFalse(prefs.isLockdownActive())
+    }
+
+    @Test
+    fun lockMessageFromOtherNumberDoesNothing() {
+        BootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        postMessage("lock", from = "+15559990000", name = "Pizza Place")
+        assertFalse(prefs.isLockdownActive())
+        assertTrue(prefs.isBootWindowActive)
+    }
+
+    /** The dialer's missed-call notification, a few seconds after the previous one. */
+    private fun postMissedCall(name: String, number: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val notification = Notification.Builder(app, "calls")
+            .setSmallIcon(android.R.drawable.sym_call_missed)
+            .setCategory(Notification.CATEGORY_MISSED_CALL)
+            .setContentTitle("Missed call from $name")
+            .setContentText(number)
+            .build()
+        post("com.google.android.dialer", notification)
+    }
+
+    /** The messaging app's conversation notification with [texts] from [from], newest last. */
+    private fun postMessage(vararg texts: String, from: String = "+15551234567", name: String = "Mom") {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val sender = android.app.Person.Builder().setName(name).setUri("tel:$from").build()
+        val style = Notification.MessagingStyle(android.app.Person.Builder().setName("Me").build())
+        texts.forEach { style.addMessage(it, System.currentTimeMillis(), sender) }
+        val notification = Notification.Builder(app, "messages")
+            .setSmallIcon(android.R.drawable.sym_action_chat)
+            .setStyle(style)
+            .build()
+        post("com.google.android.apps.messaging", notification)
+    }
+
+    private fun post(pkg: String, notification: Notification) {
+        listener.onNotificationPosted(
+            StatusBarNotification(pkg, pkg, 1, null, 10123, 0, notification, Process.myUserHandle(), null, System.currentTimeMillis())
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun overlay(service: CallMonitorService): String = service.getOverlayView()!!.root.print()
+}
