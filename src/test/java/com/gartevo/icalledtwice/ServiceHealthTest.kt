@@ -34,10 +34,11 @@ class ServiceHealthTest {
         assertStarted(shadowApp.nextStartedService)
 
         // Once it runs, the checks leave it alone.
-        Robolectric.buildService(CallMonitorService::class.java).create()
+        val running = Robolectric.buildService(CallMonitorService::class.java).create()
         shadowApp.clearStartedServices()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
         assertNull(shadowApp.nextStartedService)
+        running.destroy()
     }
 
     @Test

@@ -1,6 +1,13 @@
 package com.gartevo.icalledtwice.services
 
+import android.Manifest
 import android.app.Notification
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.CallLog
 import android.content.Intent
 import android.os.Looper
 import android.os.Process
@@ -13,12 +20,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
@@ -35,6 +44,7 @@ class CallMonitoringTest {
     private val app = RuntimeEnvironment.getApplication() as ICalledTwice
     private val prefs = PreferencesManager.getInstance(app)
     private lateinit var listener: IctNotificationListener
+    private var serviceController: ServiceController<CallMonitorService>? = null
 
     @Before
     fun setUp() {
@@ -48,11 +58,16 @@ class CallMonitoringTest {
         listener = Robolectric.buildService(IctNotificationListener::class.java).create().get()
     }
 
+    @After
+    fun tearDown() {
+        serviceController?.destroy()
+    }
+
     @Test
     fun missedCallsFromEmergencyContactWarnThenLock() {
         prefs.setMissedCallThreshold(3)
         ShadowSettings.setCanDrawOverlays(true)
-        val service = Robolectric.buildService(CallMonitorService::class.java).create().get()
+        val service = startService()
 
         postMissedCall("Mom", "(555) 123-4567")
         val first = overlay(service)
@@ -76,7 +91,7 @@ class CallMonitoringTest {
     @Test
     fun missedCallFromOtherNumberIsNotCounted() {
         ShadowSettings.setCanDrawOverlays(true)
-        val service = Robolectric.buildService(CallMonitorService::class.java).create().get()
+        val service = startService()
         postMissedCall("Pizza Place", "(555) 999-0000")
         assertNull(service.getOverlayView())
         assertEquals(0, CallMonitorService.getTotalMissedCallCount())
@@ -86,7 +101,7 @@ class CallMonitoringTest {
     fun missedCallsOutsideTheWindowStartAgain() {
         prefs.setMissedCallThreshold(2)
         ShadowSettings.setCanDrawOverlays(true)
-        val service = Robolectric.buildService(CallMonitorService::class.java).create().get()
+        val service = startService()
         postMissedCall("Mom", "(555) 123-4567")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(prefs.getMissedWindowMinutes() + 1L))
         postMissedCall("Mom", "(555) 123-4567")
@@ -122,6 +137,23 @@ class CallMonitoringTest {
         assertTrue(prefs.isBootWindowActive)
     }
 
+    @Test
+    fun callLogFallbackCountsMissedCallsWithoutScreeningRole() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG)
+        CallLogProvider.calls.clear()
+        ShadowSettings.setCanDrawOverlays(true)
+        Robolectric.buildContentProvider(CallLogProvider::class.java).create(CallLog.AUTHORITY)
+        val service = startService()
+        assertTrue(CallMonitorService.isFallbackMonitoringActive())
+
+        CallLogProvider.calls += Triple("+15551234567", System.currentTimeMillis() + 1000, CallLog.Calls.MISSED_TYPE)
+        CallLogProvider.calls += Triple("+15559990000", System.currentTimeMillis() + 1000, CallLog.Calls.MISSED_TYPE)
+        app.contentResolver.notifyChange(CallLog.Calls.CONTENT_URI, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(overlay(service).contains("Missed call from Mom"))
+        assertEquals(1, CallMonitorService.getTotalMissedCallCount())
+    }
+
     /** The dialer's missed-call notification, a few seconds after the previous one. */
     private fun postMissedCall(name: String, number: String) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
@@ -154,5 +186,28 @@ class CallMonitoringTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun startService(): CallMonitorService =
+        Robolectric.buildService(CallMonitorService::class.java).create().also { serviceController = it }.get()
+
     private fun overlay(service: CallMonitorService): String = service.getOverlayView()!!.root.print()
+
+    /** The call log: (number, date, type) rows, queried as CallMonitorService does (type and newer than a date). */
+    class CallLogProvider : ContentProvider() {
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor {
+            val cursor = MatrixCursor(arrayOf(CallLog.Calls.NUMBER, CallLog.Calls.DATE, CallLog.Calls.CACHED_NAME))
+            calls.filter { it.third.toString() == args!![0] && it.second > args[1].toLong() }
+                .forEach { cursor.addRow(arrayOf(it.first, it.second, null)) }
+            return cursor
+        }
+
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+        companion object {
+            val calls = mutableListOf<Triple<String, Long, Int>>()
+        }
+    }
 }
