@@ -25,7 +25,8 @@ class ServiceHealthTest {
     fun healthCheckRestartsTheServiceWhenItIsNotRunning() {
         app.prefs.setSetupComplete(true)
         app.startMonitoring()
-        awaitHealthChecks()
+        val wm = WorkManager.getInstance(app)
+        awaitMain { wm.getWorkInfosForUniqueWork("ICT_SERVICE_MONITOR_NORMAL").isNotEmpty() }
         assertStarted(shadowApp.nextStartedService)
 
         // The service is not running (it was only asked to start): each check starts it again.
@@ -48,15 +49,28 @@ class ServiceHealthTest {
         assertNull(shadowApp.nextStartedService)
     }
 
-    /** startMonitoring goes through Dispatchers.Default before its main-thread part. */
-    private fun awaitHealthChecks() {
-        val wm = WorkManager.getInstance(app)
+    @Test
+    fun monitorsStartAtAppStartOnlyWhenProvisioned() {
+        app.prefs.setSetupComplete(true)
+        app.startMonitorsIfEligible()
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowApp.nextStartedService)
+
+        app.prefs.setProvisioned(true)
+        app.startMonitorsIfEligible()
+        awaitMain { shadowApp.peekNextStartedService() != null }
+        assertStarted(shadowApp.nextStartedService)
+    }
+
+    /** The app's monitor starts go through Dispatchers.Default before their main-thread part. */
+    private fun awaitMain(done: () -> Boolean) {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            if (wm.getWorkInfosForUniqueWork("ICT_SERVICE_MONITOR_NORMAL").isNotEmpty()) return
+            if (done()) return
             Thread.sleep(10)
         }
-        throw AssertionError("health checks were not scheduled")
+        throw AssertionError("the main-thread part did not run")
     }
 
     private fun assertStarted(intent: Intent?) {

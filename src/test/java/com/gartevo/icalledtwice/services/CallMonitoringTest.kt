@@ -10,12 +10,15 @@ import android.net.Uri
 import android.provider.CallLog
 import android.content.Intent
 import android.os.Looper
+import android.os.Vibrator
 import android.os.Process
 import android.service.notification.StatusBarNotification
 import com.gartevo.icalledtwice.ICalledTwice
 import com.gartevo.icalledtwice.managers.PreferencesManager
 import com.gartevo.icalledtwice.models.EmergencyContact
 import com.gartevo.icalledtwice.receivers.BootReceiver
+import com.gartevo.icalledtwice.utils.Constants
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -73,8 +76,11 @@ class CallMonitoringTest {
         val first = overlay(service)
         assertTrue(first, first.contains("Missed call from Mom"))
         assertTrue(first, first.contains("This is your first missed call."))
+        val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
+        assertArrayEquals(Constants.Vibration.LONG_PULSE_PATTERN, vibrator.pattern)
         service.getOverlayView()!!.root.find("Dismiss").click()
         assertNull(service.getOverlayView())
+        assertTrue(vibrator.isCancelled)
 
         postMissedCall("Mom", "(555) 123-4567")
         assertTrue(overlay(service).contains("Missed calls: 2 of 3"))
