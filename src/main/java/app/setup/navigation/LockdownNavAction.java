@@ -1,6 +1,7 @@
 package app.setup.navigation;
 
 import com.gartevo.icalledtwice.managers.PreferencesManager;
+import com.gartevo.icalledtwice.setup.SetupFinalizer;
 
 import androidx.navigation.NavHostController;
 
@@ -25,6 +26,8 @@ public final class LockdownNavAction implements Function0 {
 
     @Override
     public final Object invoke() {
+        // The router step is the last one of setup, so setup is finalized as it ends.
+        SetupFinalizer.INSTANCE.completeSetup(this.navigator.getContext());
         // Every branch sets the router step complete before navigating, so the monitor always sees
         // it done; only the route query and the options lambda differ.
         switch (this.actionId) {

@@ -2,10 +2,15 @@ package com.gartevo.icalledtwice.setup
 
 import android.content.Context
 import android.util.Log
+import com.gartevo.icalledtwice.ICalledTwice
 import com.gartevo.icalledtwice.managers.PreferencesManager
 import com.gartevo.icalledtwice.protection.DeviceAdminWatchdog
 import com.gartevo.icalledtwice.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 
@@ -48,7 +53,7 @@ object SetupFinalizer {
             val password = prefs.hasParentPassword()
             // Q/A is saved per-contact, get from first contact, else from parent storage
             val role = prefs.getContactSecurityQA("contact1") ?: prefs.getTwoSecurityQA()
-            val contacts = prefs.getEmergencyContacts()
+            val contacts = prefs.emergencyContacts
             
             if (phone.isNullOrBlank()) {
                 Log.e(TAG, "VALIDATION FAILED: Parent phone number not persisted")
@@ -102,6 +107,24 @@ object SetupFinalizer {
     }
     
     /**
+     * The end of the setup flow (the last step, the router, is done or skipped): finalize, then send
+     * the setup notice SMS to each emergency contact and start monitoring (nothing when setup is already
+     * complete). When finalize refuses, its
+     * reason is logged and setup stays incomplete.
+     */
+    fun completeSetup(context: Context): Job = CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
+        if (PreferencesManager.getInstance(context).isSetupComplete) return@launch
+        try {
+            finalize(context)
+        } catch (e: Exception) {
+            Log.w(TAG, "Setup not completed: ${e.message}")
+            return@launch
+        }
+        resendSetupSMS(context)
+        ICalledTwice.get().startMonitoring()
+    }
+
+    /**
      * Force resend setup notification SMS to all contacts
      */
     suspend fun resendSetupSMS(context: Context) {
@@ -122,7 +145,7 @@ object SetupFinalizer {
                 
                 val threshold = prefs.getMissedCallThreshold()
                 val windowMinutes = prefs.getMissedWindowMinutes()
-                val contacts = prefs.getEmergencyContacts()
+                val contacts = prefs.emergencyContacts
                 
                 Log.d(TAG, "Threshold: $threshold, WindowMinutes: $windowMinutes, Contacts: ${contacts.size}")
                 
