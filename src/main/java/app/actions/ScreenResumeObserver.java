@@ -2,18 +2,19 @@ package app.actions;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.gartevo.icalledtwice.ui.screens.AppScreensKt;
-
-import runtime.MutableState;
 
 /**
  * Lifecycle observer that re-reads the permission states when its owner resumes, so a grant or
  * revoke made in system settings while the app was in the background shows up without restarting
  * the screen.
  */
-public final class ScreenResumeObserver implements androidx.lifecycle.r_2 {
+public final class ScreenResumeObserver implements LifecycleEventObserver {
     public final Context $context;
     public final MutableState $hasContactsPermission$delegate;
     public final MutableState $hasEmergencyCallPermission$delegate;
@@ -53,7 +54,7 @@ public final class ScreenResumeObserver implements androidx.lifecycle.r_2 {
 
     // Refreshes the permission states whenever the screen comes back to the foreground.
     @Override
-    public final void c(androidx.lifecycle.t_2 source, Lifecycle.Event event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // Only ON_RESUME triggers a refresh; every other lifecycle event is ignored, including the
         // first ON_CREATE and ON_START.
         if (event == Lifecycle.Event.ON_RESUME) {
