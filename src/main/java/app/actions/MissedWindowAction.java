@@ -5,14 +5,17 @@ import android.os.Vibrator;
 
 import androidx.compose.runtime.DisposableEffectResult;
 
+import com.gartevo.icalledtwice.managers.PreferencesManager;
+import com.gartevo.icalledtwice.setup.SetupFinalizer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * One lambda class for several call sites, chosen by kind. Kind 3 is the missed-call warning's
  * DisposableEffect: when the warning leaves the screen, its vibration stops. Kinds 0 and 1 are the
- * permissions screen's slider callbacks (window and threshold released); their job is not known
- * here and they do nothing.
+ * permissions screen's slider callbacks (window and threshold released): after setup, the contacts'
+ * setup notice, which names the threshold and the window, is sent again.
  */
 public final class MissedWindowAction implements Function1 {
     public final Context context;
@@ -37,6 +40,12 @@ public final class MissedWindowAction implements Function1 {
                         }
                     }
                 };
+            case 0:
+            case 1:
+                if (PreferencesManager.Companion.getInstance(this.context).isSetupComplete()) {
+                    SetupFinalizer.INSTANCE.launchResendSetupSMS(this.context);
+                }
+                return Unit.INSTANCE;
             default:
                 return Unit.INSTANCE;
         }

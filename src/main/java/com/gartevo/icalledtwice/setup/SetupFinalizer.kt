@@ -124,6 +124,10 @@ object SetupFinalizer {
         ICalledTwice.get().startMonitoring()
     }
 
+    /** [resendSetupSMS] in the background, e.g. after the threshold or the window changed. */
+    fun launchResendSetupSMS(context: Context): Job =
+        CoroutineScope(SupervisorJob() + Dispatchers.Main).launch { resendSetupSMS(context) }
+
     /**
      * Force resend setup notification SMS to all contacts
      */
