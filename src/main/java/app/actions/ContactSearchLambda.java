@@ -1,43 +1,50 @@
 package app.actions;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 computes the filtered contact list for the search query; any other mode resets both held
  * states.
  */
-public final class ContactSearchLambda implements ua.a_2 {
+public final class ContactSearchLambda implements Function0 {
     public final int mode;
-    public final q0.w0_2 searchQuery;
-    public final q0.w0_2 contacts;
+    public final MutableState searchQuery;
+    public final MutableState contacts;
 
-    public ContactSearchLambda(q0.w0_2 searchQuery, q0.w0_2 contacts, int mode) {
+    public ContactSearchLambda(MutableState searchQuery, MutableState contacts, int mode) {
         this.mode = mode;
         this.searchQuery = searchQuery;
         this.contacts = contacts;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 {
-                    q0.d2 query = searchQuery;
+                    State query = searchQuery;
                     List results;
                     // A blank query returns an empty list rather than every contact.
-                    if (db.i_2.f0((String) query.getValue())) {
-                        results = EmptyList.k;
+                    if (StringsKt.isBlank((String) query.getValue())) {
+                        results = EmptyList.INSTANCE;
                     } else {
                         Iterable items = (List) contacts.getValue();
                         ArrayList matches = new ArrayList<>();
                         // Match on the name ignoring case, or on any number exactly as typed.
                         items: for (Object item : items) {
-                            ListItemRecord record = (ListItemRecord) item;
-                            if (!db.i_2.V(record.name, (String) query.getValue(), true)) {
+                            Contact record = (Contact) item;
+                            if (!StringsKt.contains(record.displayName, (String) query.getValue(), true)) {
                                 List numbers = record.phoneNumbers;
                                 // A contact with no numbers and no name match is skipped. A null
                                 // list is not guarded and would throw on iteration.
@@ -49,12 +56,12 @@ public final class ContactSearchLambda implements ua.a_2 {
                                     if (!iterator.hasNext()) {
                                         continue items;
                                     }
-                                } while (!db.i_2.V((String) iterator.next(), (String) query.getValue(), false));
+                                } while (!StringsKt.contains((String) iterator.next(), (String) query.getValue(), false));
                             }
                             matches.add(item);
                         }
                         // Caps the results at the first 50 matches, in list order.
-                        results = ia.l_2.C0(50, matches);
+                        results = CollectionsKt.take(matches, 50);
                     }
                     return results;
                 }
@@ -66,7 +73,7 @@ public final class ContactSearchLambda implements ua.a_2 {
                     Boolean hidden = Boolean.FALSE;
                     searchQuery.setValue(hidden);
                     contacts.setValue(null);
-                    return ha.g_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

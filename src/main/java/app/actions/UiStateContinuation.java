@@ -97,7 +97,7 @@ public final class UiStateContinuation implements ua.a_2 {
     public Object a() {
         switch (label) {
             case 0:
-                ListItemRecord contact = (ListItemRecord) target;
+                Contact contact = (Contact) target;
                 android.content.Context context = (android.content.Context) this.context;
                 q0.w0_2 selectedContactIdsState = (q0.w0_2) flagState;
                 q0.w0_2 errorMessageState = (q0.w0_2) resultState;
@@ -106,7 +106,7 @@ public final class UiStateContinuation implements ua.a_2 {
                 // still counts as selected.
                 boolean isSelected = false;
                 for (Object item : (List) contactsRecord.getValue()) {
-                    if (((ListItemRecord) item).id == contact.id) {
+                    if (((Contact) item).id == contact.id) {
                         isSelected = true;
                         break;
                     }
@@ -117,7 +117,7 @@ public final class UiStateContinuation implements ua.a_2 {
                 if (isSelected) {
                     java.util.List selectedContacts = new ArrayList();
                     for (Object item : (List) contactsRecord.getValue()) {
-                        if (((ListItemRecord) item).id != contact.id) {
+                        if (((Contact) item).id != contact.id) {
                             selectedContacts.add(item);
                         }
                     }

@@ -3,6 +3,7 @@ package com.gartevo.icalledtwice.ui.screens
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.gartevo.icalledtwice.router.RouterBrand
+import kotlinx.coroutines.CoroutineScope
 import network.WifiFingerprint
 
 /**
@@ -43,4 +44,15 @@ private suspend fun detectNetworkInfo(
         }
     }
     currentAdminUrl.value = info
+}
+
+/** The coroutine the router setup screen's Wi-Fi card runs: the current network summary. */
+fun detectNetworkInfoTask(
+    context: Context,
+    isDetectingState: MutableState<Boolean>,
+    detectedRouterState: RouterBrand,
+    currentAdminUrlState: String,
+    currentAdminUrl: MutableState<String>
+): suspend CoroutineScope.() -> Unit = {
+    detectNetworkInfo(context, isDetectingState, detectedRouterState, currentAdminUrlState, currentAdminUrl)
 }

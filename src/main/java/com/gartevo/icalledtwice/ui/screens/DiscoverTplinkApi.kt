@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import com.gartevo.icalledtwice.router.TplinkToggleArgs
 import com.gartevo.icalledtwice.router.TplinkUnifiedController
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs discovery with a fixed probe for "contact1" that enables the guest network (and its
@@ -43,4 +44,16 @@ private suspend fun discoverTplinkApi(
     } finally {
         isDiscoveringState.value = false
     }
+}
+
+/** The coroutine the unsupported-router screen's "Discover" (ScreenRefreshAction's default kind) launches. */
+fun discoverTplinkApiTask(
+    context: Context,
+    routerIp: String,
+    passwordState: MutableState<String>,
+    discoveredApiInfoState: MutableState<String?>,
+    errorMessageState: MutableState<String?>,
+    isDiscoveringState: MutableState<Boolean>
+): suspend CoroutineScope.() -> Unit = {
+    discoverTplinkApi(context, routerIp, passwordState, discoveredApiInfoState, errorMessageState, isDiscoveringState)
 }

@@ -3,6 +3,7 @@ package com.gartevo.icalledtwice.ui.screens
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import com.gartevo.icalledtwice.managers.PreferencesManager
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Fills the password and admin URL states from the saved config for "contact1"; blank or
@@ -32,4 +33,13 @@ private suspend fun loadSavedRouterConfig(
     } else {
         Log.d("RouterSetupScreen", "No saved router config found for contact1 - using defaults")
     }
+}
+
+/** The coroutine the router setup screen runs when it opens: the saved password and admin URL, if any. */
+fun loadSavedRouterConfigTask(
+    preferencesManager: PreferencesManager,
+    passwordState: MutableState<String>,
+    adminUrlState: MutableState<String>
+): suspend CoroutineScope.() -> Unit = {
+    loadSavedRouterConfig(preferencesManager, passwordState, adminUrlState)
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.gartevo.icalledtwice.R
 import com.gartevo.icalledtwice.router.RouterController
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Both status states always receive the same text; isTestingState is set back to false only if the
@@ -34,4 +35,14 @@ private suspend fun runGuestToggleOff(
     guestTestManualStatusState.value = result
     guestTestStatusState.value = result
     isTestingState.value = false
+}
+
+/** The coroutine the router setup screen's "Test OFF" launches. */
+fun runGuestToggleOffTask(
+    context: Context,
+    isTestingState: MutableState<Boolean>,
+    guestTestManualStatusState: MutableState<String>,
+    guestTestStatusState: MutableState<String>
+): suspend CoroutineScope.() -> Unit = {
+    runGuestToggleOff(context, isTestingState, guestTestManualStatusState, guestTestStatusState)
 }

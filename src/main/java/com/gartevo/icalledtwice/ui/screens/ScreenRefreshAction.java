@@ -2,21 +2,21 @@ package com.gartevo.icalledtwice.ui.screens;
 
 import android.content.Context;
 
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.gartevo.icalledtwice.managers.PreferencesManager;
 
-import base.UnitValue;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
-import coroutines.CoroutineScope;
-import coroutines.CoroutineUtils;
-
-import functions.Function0;
-
-import runtime.MutableState;
-
-import text.StringExt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click action shared by several screens; {@code kind} selects which coroutine is launched.
@@ -35,7 +35,7 @@ public final class ScreenRefreshAction implements Function0 {
      * This constructor always sets kind 2 and stores a String payload, which the default branch
      * casts back to String.
      */
-    public ScreenRefreshAction(t_2 scopeOwner, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, Context context, String payload) {
+    public ScreenRefreshAction(LifecycleOwner scopeOwner, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, Context context, String payload) {
         this.kind = 2;
         this.scope = scopeOwner;
         this.inputState = mutableState;
@@ -68,17 +68,17 @@ public final class ScreenRefreshAction implements Function0 {
                 // Kind 0 expects the scope to be a CoroutineScope and returns the launched Job;
                 // the other branches return Unit.
                 CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-                ContactsPickerScreenKt$ContactsPickerScreen$refreshContacts$1$1$1 block = new ContactsPickerScreenKt$ContactsPickerScreen$refreshContacts$1$1$1(this.context, (PreferencesManager) this.payload, this.inputState, this.messageState, this.flagState, this.resultState, null);
-                return CoroutineUtils.launch(coroutineScope, null, null, block, 3);
+                Function2 block = RefreshContactsKt.refreshContactsTask(this.context, (PreferencesManager) this.payload, this.inputState, this.messageState, this.flagState, this.resultState);
+                return BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
             case 1:
-                RouterSetupScreenKt$RouterSetupScreen$3$1$8$1$1$2$1$testAction$1$1 block2 = new RouterSetupScreenKt$RouterSetupScreen$3$1$8$1$1$2$1$testAction$1$1(this.context, (PreferencesManager) this.payload, this.inputState, this.messageState, this.flagState, this.resultState, null);
+                Function2 block2 = TestGuestNetworkOnKt.testGuestNetworkOnTask(this.context, (PreferencesManager) this.payload, this.inputState, this.messageState, this.flagState, this.resultState);
                 // Kinds 1 and 2 treat the scope as a lifecycle owner and launch in the scope
                 // derived from it.
-                CoroutineUtils.launch(u_2.f((t_2) this.scope), null, null, block2, 3);
-                return UnitValue.INSTANCE;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) this.scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block2);
+                return Unit.INSTANCE;
             default:
                 // A blank password stops here with a message and no coroutine is started.
-                if (StringExt.isBlank((String) this.inputState.getValue())) {
+                if (StringsKt.isBlank((String) this.inputState.getValue())) {
                     this.messageState.setValue("Password required for discovery");
                 } else {
                     // The flag is set and old message and result are cleared before the launch, so
@@ -86,10 +86,10 @@ public final class ScreenRefreshAction implements Function0 {
                     this.flagState.setValue(Boolean.TRUE);
                     this.messageState.setValue(null);
                     this.resultState.setValue(null);
-                    UnsupportedRouterScreenKt$UnsupportedRouterScreen$1$1$4$1$2$1$1 block3 = new UnsupportedRouterScreenKt$UnsupportedRouterScreen$1$1$4$1$2$1$1(this.context, (String) this.payload, this.inputState, this.resultState, this.messageState, this.flagState, null);
-                    CoroutineUtils.launch(u_2.f((t_2) this.scope), null, null, block3, 3);
+                    Function2 block3 = DiscoverTplinkApiKt.discoverTplinkApiTask(this.context, (String) this.payload, this.inputState, this.resultState, this.messageState, this.flagState);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) this.scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block3);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

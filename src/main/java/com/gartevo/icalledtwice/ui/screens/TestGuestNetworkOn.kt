@@ -7,6 +7,7 @@ import com.gartevo.icalledtwice.R
 import com.gartevo.icalledtwice.managers.PreferencesManager
 import com.gartevo.icalledtwice.router.GuestNetworkRouterStrategy
 import com.gartevo.icalledtwice.router.RouterController
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 private suspend fun testGuestNetworkOn(
@@ -62,4 +63,16 @@ private suspend fun testGuestNetworkOn(
     }
     
     isTestingState.value = false
+}
+
+/** The coroutine the router setup screen's "Test ON" (ScreenRefreshAction kind 1) launches. */
+fun testGuestNetworkOnTask(
+    context: Context,
+    preferencesManager: PreferencesManager,
+    isTestingState: MutableState<Boolean>,
+    guestTestManualStatusState: MutableState<String>,
+    guestTestStatusState: MutableState<String>,
+    currentGuestSsidState: MutableState<String>
+): suspend CoroutineScope.() -> Unit = {
+    testGuestNetworkOn(context, preferencesManager, isTestingState, guestTestManualStatusState, guestTestStatusState, currentGuestSsidState)
 }

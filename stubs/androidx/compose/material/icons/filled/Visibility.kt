@@ -1,0 +1,8 @@
+// Stand-in for androidx.compose.material.icons.filled (material-icons): the icon by name only.
+package androidx.compose.material.icons.filled
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.namedImageVector
+
+val Icons.Filled.Visibility: ImageVector get() = namedImageVector("Filled.Visibility")
