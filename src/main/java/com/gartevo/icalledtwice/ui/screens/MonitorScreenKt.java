@@ -121,8 +121,8 @@ public abstract class MonitorScreenKt {
         // to it alone only recomposes when the caller's changed bits say so.
         int dirty = (composer.changed(title) ? 4 : 2) | changed | (composer.changed(description) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-            // When highlighted, the container is the p colour at 10% alpha with a 1-unit border at
-            // 30% alpha; otherwise the f colour with no border.
+            // When highlighted, the container is the success colour at 10% alpha with a 1-unit border at
+            // 30% alpha; otherwise the surface colour with no border.
             CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null,
                     CardDefaults.INSTANCE.cardColors(highlighted ? Color.copy(AppColors.success, 0.1F) : AppColors.surfaceColor, 0L, composer, 0, 14), null,
                     highlighted ? BorderStrokeKt.BorderStroke(1, Color.copy(AppColors.success, 0.3F)) : null,
@@ -144,7 +144,7 @@ public abstract class MonitorScreenKt {
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             long warningColor = AppColors.warning;
-            // Container and border both derive from the q colour, at 10% and 30% alpha
+            // Container and border both derive from the warning colour, at 10% and 30% alpha
             // respectively.
             CardKt.Card(modifier, null, CardDefaults.INSTANCE.cardColors(Color.copy(warningColor, 0.1F), 0L, composer, 6, 14), null,
                     BorderStrokeKt.BorderStroke(1, Color.copy(warningColor, 0.3F)),
@@ -421,7 +421,7 @@ public abstract class MonitorScreenKt {
                 }
             }
             // An empty result means every listed item is granted, which switches the card's tint
-            // and border to the p colour; any missing entry switches them to the q colour.
+            // and border to the success colour; any missing entry switches them to the warning colour.
             boolean isEmpty = linkedHashMap.isEmpty();
             CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null,
                     CardDefaults.INSTANCE.cardColors(Color.copy(isEmpty ? AppColors.success : AppColors.warning, 0.1F), 0L, composer, 0, 14), null,
@@ -466,7 +466,7 @@ public abstract class MonitorScreenKt {
                 ComposeHelpers.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
             }
             Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
-            // Granted shows a tick icon in the p colour; not granted shows a cross icon in the a
+            // Granted shows a tick icon in the success colour; not granted shows a cross icon in the error
             // colour.
             IconKt.Icon(granted ? CheckCircleKt.getCheckCircle(Icons.Filled.INSTANCE) : CloseKt.getClose(Icons.Filled.INSTANCE), null, null,
                     granted ? AppColors.success : AppColors.error, composer, 48, 4);

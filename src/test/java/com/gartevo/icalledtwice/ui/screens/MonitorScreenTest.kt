@@ -22,6 +22,7 @@ import com.gartevo.icalledtwice.managers.PreferencesManager
 import com.gartevo.icalledtwice.models.EmergencyContact
 import com.gartevo.icalledtwice.services.CallMonitorService
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -141,9 +142,11 @@ class MonitorScreenTest {
     fun degradedRouterAndSavedRouterChangeTheCards() {
         listOf(true, false, false).forEach { TelemetryStore.records += TelemetryRecord("guest_off", it, 300, null) }
         prefs.saveRouterLocation(RouterLocation("contact1", "http://127.0.0.1:1", prefs.enc("pw"), "Guest"))
+        prefs.setSetupComplete(false)
         val activity = ScreenHostActivity.launch("lockdown_monitor")
         UiTree.idle()
         val shown = UiTree.print(activity)
+        assertTrue(shown, shown.contains("Protection Setup") && shown.contains("Setup Incomplete") && shown.contains("Icon \"Back\""))
         assertTrue(shown, shown.contains("The router connection needs attention."))
         assertFalse(shown, shown.contains("Router Setup Required"))
         assertTrue(shown, shown.contains("Not configured"))
@@ -169,5 +172,12 @@ class MonitorScreenTest {
         UiTree.idle()
         UiTree.click(activity, "Health Check")
         assertTrue(UiTree.print(activity).contains("Run Health Check"))
+        activity.nav.popBackStack()
+        UiTree.idle()
+        prefs.isMonitoringActive = false
+        shadowOf(app).clearStartedServices()
+        UiTree.click(activity, "Restart Monitoring")
+        assertTrue(prefs.isMonitoringActive)
+        assertEquals(CallMonitorService::class.java.name, shadowOf(app).nextStartedService.component?.className)
     }
 }
