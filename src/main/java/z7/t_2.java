@@ -1,6 +1,8 @@
 package z7;
 
+import com.google.crypto.tink.aead.AeadParameters;
+
 /**
  * Base type named by the key manager below as its key class.
  */
-public abstract class t_2 extends g8.n_2 {}
+public abstract class t_2 extends AeadParameters {}

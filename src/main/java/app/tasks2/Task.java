@@ -1,6 +1,8 @@
 package app.tasks2;
 
-import runtimeutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.internal.concurrent.TaskQueue;
 
 public abstract class Task {
    public final String name;
@@ -9,7 +11,7 @@ public abstract class Task {
    public long scheduledAt;
 
    public Task(String name) {
-      Intrinsics.checkParameter("name", name);
+      Intrinsics.checkNotNullParameter(name, "name");
       this.name = name;
       this.enabled = true;
       this.scheduledAt = -1L;

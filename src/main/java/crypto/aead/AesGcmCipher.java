@@ -2,9 +2,8 @@ package crypto.aead;
 
 import android.os.Build;
 
-import com.google.crypto.tink.config.internal.TinkFipsUtil$AlgorithmFipsCompatibility;
-
-import common.CipherFactory;
+import com.google.crypto.tink.config.internal.TinkFipsUtil.AlgorithmFipsCompatibility;
+import com.google.crypto.tink.subtle.Validators;
 
 import java.security.GeneralSecurityException;
 import java.security.spec.AlgorithmParameterSpec;
@@ -14,13 +13,7 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import platform.PlatformInfo;
-
-import validation.Validators;
-
 public final class AesGcmCipher {
-    public static final CipherFactory intFactory = new CipherFactory(2);
-
     public final SecretKeySpec keySpec;
     public final boolean initialized;
 
@@ -28,7 +21,7 @@ public final class AesGcmCipher {
 
         // The check runs before the key is touched, so an unavailable module fails construction
         // even for a valid key.
-        if (!TinkFipsUtil$AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) {
+        if (!AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) {
             throw new GeneralSecurityException("Can not use AES-GCM in FIPS-mode, as BoringCrypto module is not available.");
         }
         // Key length is checked before a SecretKeySpec is built, so a bad length never yields a
@@ -43,7 +36,6 @@ public final class AesGcmCipher {
         int len = iv.length;
         // Non-Android runtimes skip the SDK lookup entirely and always get a GCMParameterSpec.
         if ("The Android Project".equals(System.getProperty("java.vendor"))) {
-            int platformVersion = PlatformInfo.version;
             Integer sdkInt;
             // This repeats the vendor test above, so inside this branch sdkInt is never null and
             // the -1 fallback is never taken here.
