@@ -1,7 +1,9 @@
 package com.gartevo.icalledtwice.services
 
 import android.Manifest
+import android.app.Activity
 import android.app.Notification
+import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -13,9 +15,11 @@ import android.os.Looper
 import android.os.Vibrator
 import android.os.Process
 import android.service.notification.StatusBarNotification
+import android.telephony.SmsManager
 import com.gartevo.icalledtwice.ICalledTwice
 import com.gartevo.icalledtwice.managers.PreferencesManager
 import com.gartevo.icalledtwice.models.EmergencyContact
+import com.gartevo.icalledtwice.overlay.OverlayService
 import com.gartevo.icalledtwice.receivers.BootReceiver
 import com.gartevo.icalledtwice.utils.Constants
 import org.junit.Assert.assertArrayEquals
@@ -34,6 +38,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowSubscriptionManager
 import java.time.Duration
 
 /**
@@ -104,6 +109,21 @@ class CallMonitoringTest {
     }
 
     @Test
+    fun warningIsANotificationWhileSuspendedForAnEmergencyCall() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val service = startService()
+        OverlayService.suspendOverlay()
+        try {
+            postMissedCall("Mom", "(555) 123-4567")
+            assertNull(service.getOverlayView())
+            val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            assertTrue(posted.any { it.extras.getString(Notification.EXTRA_TITLE) == "Missed call from Mom" })
+        } finally {
+            OverlayService.resumeOverlay()
+        }
+    }
+
+    @Test
     fun missedCallsOutsideTheWindowStartAgain() {
         prefs.setMissedCallThreshold(2)
         ShadowSettings.setCanDrawOverlays(true)
@@ -120,10 +140,18 @@ class CallMonitoringTest {
         BootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
         assertTrue(prefs.isBootWindowActive)
 
+        // The phone may send SMS: the unlock code goes to contact 1 and the radio reports it sent.
+        ShadowSubscriptionManager.setDefaultSmsSubscriptionId(1)
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS)
         postMessage("lock")
-        assertTrue(prefs.isLockdownActive())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sms = shadowOf(app.getSystemService(SmsManager::class.java)!!.createForSubscriptionId(1)).lastSentTextMessageParams
+        sms.sentIntent.send(app, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(prefs.isLockdownActiveAndValid())
         assertFalse(prefs.isBootWindowActive)
         val code = prefs.getUnlockCode()!!
+        assertTrue(sms.text, sms.text.contains(code))
 
         val wrong = if (code == "1111") "2222" else "1111"
         postMessage("lock", "unlock $wrong")
