@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowSmsManager
 import org.robolectric.shadows.ShadowSubscriptionManager
 import java.time.Duration
 
@@ -63,6 +64,9 @@ class CallMonitoringTest {
             )
         )
         prefs.setSetupComplete(true)
+        // The phone may send SMS (the unlock code goes to contact 1 when lockdown begins).
+        ShadowSubscriptionManager.setDefaultSmsSubscriptionId(1)
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS)
         listener = Robolectric.buildService(IctNotificationListener::class.java).create().get()
     }
 
@@ -95,7 +99,9 @@ class CallMonitoringTest {
 
         postMissedCall("Mom", "(555) 123-4567")
         assertTrue(overlay(service), overlay(service).contains("Lockdown has been activated."))
-        assertTrue(prefs.isLockdownActive())
+        deliverUnlockCodeSms()
+        assertTrue(prefs.isLockdownActiveAndValid())
+        assertEquals("+15551234567", prefs.triggeringContact)
         assertEquals(0, CallMonitorService.getTotalMissedCallCount())
     }
 
@@ -140,14 +146,8 @@ class CallMonitoringTest {
         BootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
         assertTrue(prefs.isBootWindowActive)
 
-        // The phone may send SMS: the unlock code goes to contact 1 and the radio reports it sent.
-        ShadowSubscriptionManager.setDefaultSmsSubscriptionId(1)
-        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS)
         postMessage("lock")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val sms = shadowOf(app.getSystemService(SmsManager::class.java)!!.createForSubscriptionId(1)).lastSentTextMessageParams
-        sms.sentIntent.send(app, Activity.RESULT_OK, null)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sms = deliverUnlockCodeSms()
         assertTrue(prefs.isLockdownActiveAndValid())
         assertFalse(prefs.isBootWindowActive)
         val code = prefs.getUnlockCode()!!
@@ -218,6 +218,16 @@ class CallMonitoringTest {
             StatusBarNotification(pkg, pkg, 1, null, 10123, 0, notification, Process.myUserHandle(), null, System.currentTimeMillis())
         )
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The radio reports the unlock code SMS (to contact 1) sent. */
+    private fun deliverUnlockCodeSms(): ShadowSmsManager.TextSmsParams {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sms = shadowOf(app.getSystemService(SmsManager::class.java)!!.createForSubscriptionId(1)).lastSentTextMessageParams
+        assertEquals("+15551234567", sms.destinationAddress)
+        sms.sentIntent.send(app, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return sms
     }
 
     private fun startService(): CallMonitorService =
