@@ -105,7 +105,7 @@ public final class UiStateContinuation implements Function0 {
     public Object invoke() {
         switch (label) {
             case 0:
-                ListItemRecord contact = (ListItemRecord) target;
+                Contact contact = (Contact) target;
                 android.content.Context context = (android.content.Context) this.context;
                 MutableState selectedContactIdsState = (MutableState) flagState;
                 MutableState errorMessageState = (MutableState) resultState;
@@ -114,7 +114,7 @@ public final class UiStateContinuation implements Function0 {
                 // still counts as selected.
                 boolean isSelected = false;
                 for (Object item : (List) contactsRecord.getValue()) {
-                    if (((ListItemRecord) item).id == contact.id) {
+                    if (((Contact) item).id == contact.id) {
                         isSelected = true;
                         break;
                     }
@@ -125,7 +125,7 @@ public final class UiStateContinuation implements Function0 {
                 if (isSelected) {
                     java.util.List selectedContacts = new ArrayList();
                     for (Object item : (List) contactsRecord.getValue()) {
-                        if (((ListItemRecord) item).id != contact.id) {
+                        if (((Contact) item).id != contact.id) {
                             selectedContacts.add(item);
                         }
                     }
