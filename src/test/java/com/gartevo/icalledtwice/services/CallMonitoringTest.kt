@@ -1,7 +1,9 @@
 package com.gartevo.icalledtwice.services
 
 import android.Manifest
+import android.app.Activity
 import android.app.Notification
+import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -13,9 +15,11 @@ import android.os.Looper
 import android.os.Vibrator
 import android.os.Process
 import android.service.notification.StatusBarNotification
+import android.telephony.SmsManager
 import com.gartevo.icalledtwice.ICalledTwice
 import com.gartevo.icalledtwice.managers.PreferencesManager
 import com.gartevo.icalledtwice.models.EmergencyContact
+import com.gartevo.icalledtwice.overlay.OverlayService
 import com.gartevo.icalledtwice.receivers.BootReceiver
 import com.gartevo.icalledtwice.utils.Constants
 import org.junit.Assert.assertArrayEquals
@@ -34,6 +38,8 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowSmsManager
+import org.robolectric.shadows.ShadowSubscriptionManager
 import java.time.Duration
 
 /**
@@ -58,6 +64,9 @@ class CallMonitoringTest {
             )
         )
         prefs.setSetupComplete(true)
+        // The phone may send SMS (the unlock code goes to contact 1 when lockdown begins).
+        ShadowSubscriptionManager.setDefaultSmsSubscriptionId(1)
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS)
         listener = Robolectric.buildService(IctNotificationListener::class.java).create().get()
     }
 
@@ -90,7 +99,9 @@ class CallMonitoringTest {
 
         postMissedCall("Mom", "(555) 123-4567")
         assertTrue(overlay(service), overlay(service).contains("Lockdown has been activated."))
-        assertTrue(prefs.isLockdownActive())
+        deliverUnlockCodeSms()
+        assertTrue(prefs.isLockdownActiveAndValid())
+        assertEquals("+15551234567", prefs.triggeringContact)
         assertEquals(0, CallMonitorService.getTotalMissedCallCount())
     }
 
@@ -101,6 +112,21 @@ class CallMonitoringTest {
         postMissedCall("Pizza Place", "(555) 999-0000")
         assertNull(service.getOverlayView())
         assertEquals(0, CallMonitorService.getTotalMissedCallCount())
+    }
+
+    @Test
+    fun warningIsANotificationWhileSuspendedForAnEmergencyCall() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val service = startService()
+        OverlayService.suspendOverlay()
+        try {
+            postMissedCall("Mom", "(555) 123-4567")
+            assertNull(service.getOverlayView())
+            val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            assertTrue(posted.any { it.extras.getString(Notification.EXTRA_TITLE) == "Missed call from Mom" })
+        } finally {
+            OverlayService.resumeOverlay()
+        }
     }
 
     @Test
@@ -121,9 +147,11 @@ class CallMonitoringTest {
         assertTrue(prefs.isBootWindowActive)
 
         postMessage("lock")
-        assertTrue(prefs.isLockdownActive())
+        val sms = deliverUnlockCodeSms()
+        assertTrue(prefs.isLockdownActiveAndValid())
         assertFalse(prefs.isBootWindowActive)
         val code = prefs.getUnlockCode()!!
+        assertTrue(sms.text, sms.text.contains(code))
 
         val wrong = if (code == "1111") "2222" else "1111"
         postMessage("lock", "unlock $wrong")
@@ -190,6 +218,16 @@ class CallMonitoringTest {
             StatusBarNotification(pkg, pkg, 1, null, 10123, 0, notification, Process.myUserHandle(), null, System.currentTimeMillis())
         )
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The radio reports the unlock code SMS (to contact 1) sent. */
+    private fun deliverUnlockCodeSms(): ShadowSmsManager.TextSmsParams {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sms = shadowOf(app.getSystemService(SmsManager::class.java)!!.createForSubscriptionId(1)).lastSentTextMessageParams
+        assertEquals("+15551234567", sms.destinationAddress)
+        sms.sentIntent.send(app, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return sms
     }
 
     private fun startService(): CallMonitorService =
