@@ -1,6 +1,7 @@
 package com.gartevo.icalledtwice.services
 
 import android.Manifest
+import android.app.Activity
 import android.app.Notification
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -13,6 +14,7 @@ import android.os.Looper
 import android.os.Vibrator
 import android.os.Process
 import android.service.notification.StatusBarNotification
+import android.telephony.SmsManager
 import com.gartevo.icalledtwice.ICalledTwice
 import com.gartevo.icalledtwice.managers.PreferencesManager
 import com.gartevo.icalledtwice.models.EmergencyContact
@@ -34,6 +36,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowSubscriptionManager
 import java.time.Duration
 
 /**
@@ -120,10 +123,15 @@ class CallMonitoringTest {
         BootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
         assertTrue(prefs.isBootWindowActive)
 
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS)
+        ShadowSubscriptionManager.setDefaultSmsSubscriptionId(1)
         postMessage("lock")
         assertTrue(prefs.isLockdownActive())
         assertFalse(prefs.isBootWindowActive)
         val code = prefs.getUnlockCode()!!
+        // The radio reports the unlock code sent to contact 1, so the lockdown is not aborted.
+        val codeSms = shadowOf(app.getSystemService(SmsManager::class.java)!!.createForSubscriptionId(1)).lastSentTextMessageParams
+        codeSms.sentIntent.send(app, Activity.RESULT_OK, null)
 
         val wrong = if (code == "1111") "2222" else "1111"
         postMessage("lock", "unlock $wrong")
