@@ -8,14 +8,15 @@ import com.gartevo.icalledtwice.R;
 import com.gartevo.icalledtwice.managers.PreferencesManager;
 import com.gartevo.icalledtwice.utils.PhoneUtils;
 
-import core.Unit;
-import functions.Function0;
-import internal.Intrinsics;
-import runtime.IntState;
-import runtime.MutableState;
-import strings.StringsKt;
+import androidx.compose.runtime.IntState;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Submit action for the parent setup form. Every rule is checked before anything is saved, so all
@@ -79,7 +80,7 @@ public final class ParentSetupSubmitAction implements Function0 {
         }
         String phone = (String) this.$phoneField$delegate.getValue();
         MutableState phoneError = this.$phoneError$delegate;
-        if (!PhoneUtils.instance.isValidPhoneNumber(phone)) {
+        if (!PhoneUtils.INSTANCE.isValidPhoneNumber(phone)) {
             String message = context.getString(R.string.parent_setup_error_phone);
             phoneError.setValue(message);
             valid = false;
@@ -125,7 +126,7 @@ public final class ParentSetupSubmitAction implements Function0 {
             preferencesManager.setSessionString("q2", this.$questions.get(this.$questionIndex2$delegate.getIntValue()));
             preferencesManager.setSessionString("a2", (String) this.$answer2$delegate.getValue());
             preferencesManager.setEmergencyNumber((String) this.$emergencyField$delegate.getValue(), "Emergency Services");
-            NavController.b(this.$navController, "setup_disclaimer");
+            this.$navController.navigate("setup_disclaimer");
         }
         return Unit.INSTANCE;
     }
