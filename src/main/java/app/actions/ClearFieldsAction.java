@@ -1,13 +1,13 @@
 package app.actions;
 
-import runtime.Disposable;
-import runtime.MutableState;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Runs when its effect leaves the composition and blanks four input fields, so their values are
  * not kept after the screen is gone.
  */
-public final class ClearFieldsAction implements Disposable {
+public final class ClearFieldsAction implements DisposableEffectResult {
     public final MutableState $answer1$delegate;
     public final MutableState $answer2$delegate;
     public final MutableState $confirmField$delegate;

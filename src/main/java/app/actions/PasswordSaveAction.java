@@ -2,6 +2,8 @@ package app.actions;
 
 import android.content.Context;
 
+import androidx.compose.runtime.IntState;
+import androidx.compose.runtime.MutableState;
 import androidx.navigation.NavController;
 
 import com.gartevo.icalledtwice.R;
@@ -10,12 +12,11 @@ import com.gartevo.icalledtwice.managers.PreferencesManager;
 import java.util.List;
 
 import app.setup.navigation.NavigationLambda;
-import checks.Intrinsics;
-import common.Unit;
-import functions.Function0;
-import runtime.IntState;
-import runtime.MutableState;
-import text.Strings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Save handler for a contact password together with two security questions and answers; on success
@@ -57,10 +58,10 @@ public final class PasswordSaveAction implements Function0 {
     public Object invoke() {
         // Password must be non-blank, equal to the confirmation and at least 8 characters; a
         // 7-character match fails.
-        boolean passwordValid = !Strings.isBlank((String) this.passwordState.getValue()) && Intrinsics.areEqual((String) this.passwordState.getValue(), (String) this.confirmPasswordState.getValue()) && ((String) this.passwordState.getValue()).length() >= 8;
+        boolean passwordValid = !StringsKt.isBlank((String) this.passwordState.getValue()) && Intrinsics.areEqual((String) this.passwordState.getValue(), (String) this.confirmPasswordState.getValue()) && ((String) this.passwordState.getValue()).length() >= 8;
         boolean isValid = false;
         // The error message is only shown for missing security questions or answers
-        if (this.questionIndex1.getIntValue() >= 0 && this.questionIndex2.getIntValue() >= 0 && !Strings.isBlank((String) this.answer1State.getValue()) && !Strings.isBlank((String) this.answer2State.getValue())) {
+        if (this.questionIndex1.getIntValue() >= 0 && this.questionIndex2.getIntValue() >= 0 && !StringsKt.isBlank((String) this.answer1State.getValue()) && !StringsKt.isBlank((String) this.answer2State.getValue())) {
             isValid = passwordValid;
         } else {
             MutableState mutableState = this.errorMessageState;
@@ -77,7 +78,7 @@ public final class PasswordSaveAction implements Function0 {
             // the route's query.
             String str3 = "router_scan?who=".concat(this.contactId);
             NavigationLambda navigationLambda = new NavigationLambda(12);
-            this.navController.a(str3, navigationLambda);
+            this.navController.navigate(str3, navigationLambda);
         }
         return Unit.INSTANCE;
     }

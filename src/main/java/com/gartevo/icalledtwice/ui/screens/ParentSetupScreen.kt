@@ -14,16 +14,6 @@ import androidx.navigation.NavController
 import app.actions.RouterSetupContent
 import com.gartevo.icalledtwice.managers.PreferencesManager
 
-/** The questions the parent picks two of, to reset a forgotten password. */
-val SECURITY_QUESTIONS: List<String> = listOf(
-    "What was the name of your first pet?",
-    "In what city were you born?",
-    "What is your mother's maiden name?",
-    "What was the name of your first school?",
-    "What was the make of your first car?",
-    "What is your favourite book?",
-)
-
 /**
  * The first step of setup (`parent_setup`): the parent's name, phone number, emergency number,
  * password and two security questions (RouterSetupContent mode 0). Continue checks every field

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import androidx.activity.ComponentActivity;
 import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.material3.TextKt;
@@ -16,10 +17,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.node.UiNode;
 import androidx.compose.ui.node.UiTree;
 import androidx.navigation.NamedNavArgument;
+import androidx.navigation.NamedNavArgumentKt;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 import androidx.navigation.compose.NavGraphBuilderKt;
 import androidx.navigation.compose.NavHostKt;
+import app.dispatch.NavRouteConfig;
+import com.gartevo.icalledtwice.R;
 import com.gartevo.icalledtwice.managers.PreferencesManager;
 import java.util.Arrays;
 import java.util.Collections;
@@ -88,6 +92,69 @@ public class SetupScreensTest {
 
     private String currentRoute() {
         return nav.getCurrentBackStackEntry().getDestination().getRoute();
+    }
+
+    private void type(UiNode root, String label, String value) {
+        root.find(label, true).type(value);
+        UiTree.idle();
+    }
+
+    // ---- password ----
+
+    /** The password route as the setup graph declares it, reading its arguments as SetupRouteContent does. */
+    private Route passwordRoute() {
+        List<NamedNavArgument> arguments = Arrays.asList(NamedNavArgumentKt.navArgument("mode", new NavRouteConfig(2)),
+                NamedNavArgumentKt.navArgument("destination", new NavRouteConfig(3)),
+                NamedNavArgumentKt.navArgument("who", new NavRouteConfig(4)));
+        return new Route("password_auth?mode={mode}&destination={destination}&who={who}", arguments, (composer, entry) -> {
+            Bundle args = entry.getArguments();
+            AppScreensKt.passwordScreen(nav, prefs, PasswordMode.valueOf(args.getString("mode")), args.getString("destination"),
+                    args.getString("who"), composer, 0);
+            return Unit.INSTANCE;
+        });
+    }
+
+    @Test
+    public void contactPasswordNeedsLengthAndMatchThenSavesAndScansTheRouter() {
+        UiNode root = show("password_auth?mode=CONTACT_SETUP&who=contact2", passwordRoute(), placeholder("router_scan?who={who}"));
+        type(root, "Password", "short");
+        type(root, "Confirm Password", "short");
+        UiTree.click(activity, "Save");
+        root.find(activity.getString(R.string.password_contact_error_length), true);
+        type(root, "Password", "secret123");
+        type(root, "Confirm Password", "secret124");
+        UiTree.click(activity, "Save");
+        root.find(activity.getString(R.string.password_contact_error_mismatch), true);
+
+        type(root, "Confirm Password", "secret123");
+        UiTree.click(activity, "Security Question 1");
+        UiTree.click(activity, "What is your favourite book?");
+        UiTree.click(activity, "Security Question 2");
+        UiTree.click(activity, "In what city were you born?");
+        type(root, "Answer 1", "Dune");
+        type(root, "Answer 2", "Oslo");
+        UiTree.click(activity, "Save");
+
+        assertEquals("router_scan?who={who}", currentRoute());
+        assertEquals("contact2", nav.getCurrentBackStackEntry().getArguments().getString("who"));
+        assertTrue(prefs.verifyContactAccess("contact2", "secret123"));
+        assertEquals("Dune", prefs.getContactSecurityQA("contact2").getA1());
+    }
+
+    @Test
+    public void authRefusesAWrongPasswordAndOpensItsDestination() {
+        prefs.setContactPassword("contact1", "secret123");
+        UiNode root = show("password_auth?mode=AUTH&destination=disable_protection", passwordRoute(),
+                placeholder("disable_protection"));
+        type(root, "Password", "wrong-one");
+        UiTree.click(activity, "Continue");
+        root.find(activity.getString(R.string.password_auth_incorrect), true);
+        assertEquals("password_auth?mode={mode}&destination={destination}&who={who}", currentRoute());
+
+        type(root, "Password", "secret123");
+        UiTree.click(activity, "Continue");
+        assertEquals("disable_protection", currentRoute());
+        assertEquals(1, nav.getCurrentBackStack().getValue().size());
     }
 
     // ---- permissions ----
