@@ -22,6 +22,7 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 import androidx.navigation.compose.NavGraphBuilderKt;
 import androidx.navigation.compose.NavHostKt;
+import app.actions.ActionsScreenKt;
 import app.dispatch.NavRouteConfig;
 import com.gartevo.icalledtwice.R;
 import com.gartevo.icalledtwice.managers.PreferencesManager;
@@ -97,6 +98,22 @@ public class SetupScreensTest {
     private void type(UiNode root, String label, String value) {
         root.find(label, true).type(value);
         UiTree.idle();
+    }
+
+    // ---- disclaimer ----
+
+    @Test
+    public void disclaimerExplainsAndGoesOnToThePermissions() {
+        UiNode root = show("setup_disclaimer",
+                new Route("setup_disclaimer", Collections.emptyList(), (composer, entry) -> {
+                    ActionsScreenKt.ActionsScreen(nav, composer, 0);
+                    return Unit.INSTANCE;
+                }),
+                placeholder("setup_permissions"));
+        root.find(activity.getString(R.string.disclaimer_how_it_works_title), true);
+        root.find(activity.getString(R.string.disclaimer_safety_title), true);
+        UiTree.click(activity, "I Understand");
+        assertEquals("setup_permissions", currentRoute());
     }
 
     // ---- password ----
