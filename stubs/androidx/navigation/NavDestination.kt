@@ -1,8 +1,8 @@
 // Stand-in for androidx.navigation (navigation-common): a destination with a route pattern `name?a={a}&b={b}` and
 // typed arguments. A route matches the pattern when its name is the pattern's name: each query value is parsed with
-// its argument's type, a missing one takes the argument's default (or stays absent when nullable); a missing
-// non-nullable argument without a default, or a value its type refuses, is no match. So `name`, `name?a=x` and the
-// full form all match `name?a={a}&b={b}` when a and b have defaults or are nullable.
+// its argument's type and a missing one takes the argument's default (or stays absent); a value its type refuses is no
+// match. So `name`, `name?a=x` and the full form all match `name?a={a}&b={b}` (the bare names of the start routes and
+// of popUpTo included).
 package androidx.navigation
 
 import android.net.Uri
@@ -40,10 +40,7 @@ open class NavDestination {
         for ((param, argName) in placeholders) {
             val argument = arguments[argName]
             val text = values[param]
-            if (text == null) {
-                if (argument != null && !argument.isDefaultValuePresent && !argument.isNullable) return null
-                continue
-            }
+            if (text == null) continue
             val type = argument?.type ?: NavType.StringType
             val value = try {
                 type.parseValue(text)
