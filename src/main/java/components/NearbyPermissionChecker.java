@@ -3,8 +3,9 @@ package components;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import app.actions.PermissionRequestAction;
-import compat.PermissionCheck;
 
 /**
  * Checks the permission needed for nearby Wi-Fi access and asks the handler to request it when missing.
@@ -29,9 +30,9 @@ public final class NearbyPermissionChecker {
         // API 33 and above check NEARBY_WIFI_DEVICES; older versions require fine location for
         // nearby Wi-Fi scans.
         if (Build.VERSION.SDK_INT >= 33) {
-            permissionCheck = PermissionCheck.checkSelfPermission(context, "android.permission.NEARBY_WIFI_DEVICES");
+            permissionCheck = ContextCompat.checkSelfPermission(context, "android.permission.NEARBY_WIFI_DEVICES");
         } else {
-            permissionCheck = PermissionCheck.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION");
+            permissionCheck = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION");
         }
 
         if (permissionCheck == 0) {
@@ -39,7 +40,7 @@ public final class NearbyPermissionChecker {
         }
         // Calling this method can trigger a permission request as a side effect, so repeated calls
         // while the permission is denied request again each time.
-        deniedHandler.requestPermissionGroup();
+        deniedHandler.invoke();
         return false;
     }
 }

@@ -3,15 +3,20 @@ package app.actions;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.gartevo.icalledtwice.utils.PermissionsHelper;
 
 import java.util.Arrays;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Launches a permission request or the notification listener settings,
  * depending on the label.
  */
-public final class PermissionRequestAction implements ua.a_2 {
+public final class PermissionRequestAction implements Function0 {
 
     /**
      * Labels 0 to 3 request permission arrays, 4 launches the notification-listener settings
@@ -19,31 +24,31 @@ public final class PermissionRequestAction implements ua.a_2 {
      * value picks a permission by SDK level.
      */
     public final int label;
-    public final d.i_2 permissionCallback;
-    public PermissionRequestAction(d.i_2 permissionCallback, int label) {
+    public final ActivityResultLauncher permissionCallback;
+    public PermissionRequestAction(ActivityResultLauncher permissionCallback, int label) {
         this.label = label;
         this.permissionCallback = permissionCallback;
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         switch (label) {
             case 0:
-                this.permissionCallback.a(PermissionsHelper.INSTANCE.getCONTACTS_PERMISSIONS());
-                return ha.g_2.a;
+                this.permissionCallback.launch(PermissionsHelper.INSTANCE.getCONTACTS_PERMISSIONS());
+                return Unit.INSTANCE;
             case 1:
-                this.permissionCallback.a(PermissionsHelper.INSTANCE.getLOCATION_FOREGROUND_PERMISSIONS());
-                return ha.g_2.a;
+                this.permissionCallback.launch(PermissionsHelper.INSTANCE.getLOCATION_FOREGROUND_PERMISSIONS());
+                return Unit.INSTANCE;
             case 2:
-                this.permissionCallback.a(PermissionsHelper.INSTANCE.getLOCATION_BACKGROUND_PERMISSION());
-                return ha.g_2.a;
+                this.permissionCallback.launch(PermissionsHelper.INSTANCE.getLOCATION_BACKGROUND_PERMISSION());
+                return Unit.INSTANCE;
             case 3:
-                this.permissionCallback.a(new String[] { "android.permission.POST_NOTIFICATIONS" });
-                return ha.g_2.a;
+                this.permissionCallback.launch(new String[] { "android.permission.POST_NOTIFICATIONS" });
+                return Unit.INSTANCE;
             case 4:
                 Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-                this.permissionCallback.a(intent);
-                return ha.g_2.a;
+                this.permissionCallback.launch(intent);
+                return Unit.INSTANCE;
             case 5:
                 String[] permissions;
                 PermissionsHelper helper = PermissionsHelper.INSTANCE;
@@ -59,14 +64,14 @@ public final class PermissionRequestAction implements ua.a_2 {
                 } else {
                     permissions = helper.getLOCATION_FOREGROUND_PERMISSIONS();
                 }
-                this.permissionCallback.a(permissions);
-                return ha.g_2.a;
+                this.permissionCallback.launch(permissions);
+                return Unit.INSTANCE;
 
             default:
                 // SDK 33 and above requests NEARBY_WIFI_DEVICES. Older versions request fine
                 // location instead.
-                this.permissionCallback.a((Build.VERSION.SDK_INT >= 33) ? new String[] { "android.permission.NEARBY_WIFI_DEVICES" } : new String[] { "android.permission.ACCESS_FINE_LOCATION" });
-                return ha.g_2.a;
+                this.permissionCallback.launch((Build.VERSION.SDK_INT >= 33) ? new String[] { "android.permission.NEARBY_WIFI_DEVICES" } : new String[] { "android.permission.ACCESS_FINE_LOCATION" });
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.actions;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
 import com.gartevo.icalledtwice.models.EmergencyContact;
 
 import java.util.Collection;
@@ -7,21 +10,24 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Serves two callbacks chosen by mode. Mode 0 handles a contact position click; mode 1 handles a
  * permission request result map.
  */
-public final class SetupActionLambda implements ua.c_2 {
+public final class SetupActionLambda implements Function1 {
     public final int mode;
-    public final q0.w0_2 contactsState;
-    public final q0.b1_2 refreshCounter;
-    public final q0.w0_2 setupPending;
+    public final MutableState contactsState;
+    public final MutableIntState refreshCounter;
+    public final MutableState setupPending;
 
     /**
      * This constructor sets mode 1; the other constructor, with the reordered parameter list, sets
      * mode 0.
      */
-    public SetupActionLambda(q0.w0_2 contactsState, q0.w0_2 setupPending, q0.b1_2 refreshCounter) {
+    public SetupActionLambda(MutableState contactsState, MutableState setupPending, MutableIntState refreshCounter) {
         mode = 1;
         this.contactsState = contactsState;
         this.setupPending = setupPending;
@@ -29,7 +35,7 @@ public final class SetupActionLambda implements ua.c_2 {
     }
 
     @Override
-    public final Object h(Object o) {
+    public final Object invoke(Object o) {
         switch (mode) {
             case 0:
                 {
@@ -47,11 +53,11 @@ public final class SetupActionLambda implements ua.c_2 {
                     // Router setup starts only for an existing contact that allows it. The
                     // position is stored in refreshCounter and the pending flag is raised.
                     if (contact != null && contact.canSetupRouter()) {
-                        this.refreshCounter.h(position);
+                        this.refreshCounter.setIntValue(position);
                         Boolean pending = Boolean.TRUE;
                         setupPending.setValue(pending);
                     }
-                    return ha.g_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -68,22 +74,22 @@ public final class SetupActionLambda implements ua.c_2 {
                                     break allGranted;
                                 }
                             } while ((Boolean) iterator.next());
-                            return ha.g_2.a;
+                            return Unit.INSTANCE;
                         }
                     }
                     Boolean granted = Boolean.TRUE;
                     contactsState.setValue(granted);
                     setupPending.setValue(null);
-                    q0.b1_2 refreshCounter = this.refreshCounter;
+                    MutableIntState refreshCounter = this.refreshCounter;
                     // Bumping the counter after clearing the pending flag signals observers to
                     // refresh.
-                    refreshCounter.h(refreshCounter.g() + 1);
-                    return ha.g_2.a;
+                    refreshCounter.setIntValue(refreshCounter.getIntValue() + 1);
+                    return Unit.INSTANCE;
                 }
         }
     }
 
-    public SetupActionLambda(q0.w0_2 contactsState, q0.b1_2 refreshCounter, q0.w0_2 setupPending) {
+    public SetupActionLambda(MutableState contactsState, MutableIntState refreshCounter, MutableState setupPending) {
         mode = 0;
         this.contactsState = contactsState;
         this.refreshCounter = refreshCounter;
