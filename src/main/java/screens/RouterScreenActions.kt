@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableStateOf
@@ -31,6 +32,7 @@ import components.UiComponents
  * the manual guest-network steps, and Continue ([onContinue]).
  * Java: `RouterScreenActions.RouterUnsupportedScreen(brand, url, onContinue, composer, changed)`.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun RouterUnsupportedScreen(brand: RouterBrand?, url: String?, onContinue: () -> Unit) {
     val context = LocalContext.current
@@ -57,7 +59,7 @@ fun RouterUnsupportedScreen(brand: RouterBrand?, url: String?, onContinue: () ->
             card(RouterCards(4, info), c)
         }
         card(ComposeScreenLambda(7), c)
-        UiComponents.AppButton("Email Support", EmergencyAction(context, brand, url, apiInfo), null, ButtonStyle.SECONDARY,
+        UiComponents.AppButton("Email Support", EmergencyAction(context, brand, url, apiInfo as MutableState<Any?>), null, ButtonStyle.SECONDARY,
             true, null, false, c, 0, 0)
         card(RouterCards(5, url), c)
         UiComponents.AppButton("Continue", onContinue, null, ButtonStyle.PRIMARY, true, null, false, c, 0, 0)

@@ -24,11 +24,11 @@ import androidx.lifecycle.lifecycleScope
 import com.gartevo.icalledtwice.managers.PreferencesManager
 import com.gartevo.icalledtwice.router.RouterBrand
 import com.gartevo.icalledtwice.ui.components.ButtonStyle
+import com.gartevo.icalledtwice.ui.screens.LaunchActionCallback
 import com.gartevo.icalledtwice.ui.screens.ScreenRefreshAction
 import com.gartevo.icalledtwice.ui.screens.optional
 import com.gartevo.icalledtwice.ui.screens.runGuestToggleOffTask
 import com.gartevo.icalledtwice.ui.screens.screenText
-import com.gartevo.icalledtwice.ui.screens.updateRouterStatusTask
 import components.NearbyPermissionChecker
 import components.UiComponents
 import kotlinx.coroutines.launch
@@ -87,7 +87,8 @@ class RouterSaveAction(
 /**
  * The saved router's card: test the guest network on and off through the router (the status line
  * says how it went), then Continue ([onContinue]). Testing on checks the Wi-Fi scan permission
- * first (for the band detection) and asks for it when missing.
+ * first (for the band detection) and asks for it when missing. The router connection state
+ * (routerStatus) is the connection card's; the caller passes it here too.
  */
 class RouterSavedCardContent(
     private val onContinue: () -> Any?,
@@ -97,7 +98,7 @@ class RouterSavedCardContent(
     private val preferencesManager: PreferencesManager,
     private val manualStatus: MutableState<String>,
     private val isTesting: MutableState<Boolean>,
-    private val routerStatus: MutableState<String>,
+    @Suppress("UNUSED_PARAMETER") routerStatus: MutableState<String>,
     private val errorMessage: MutableState<String?>,
     private val testStatus: MutableState<String>,
     private val guestSsid: MutableState<String>
@@ -135,9 +136,8 @@ class WifiSetupCardContent(
         Column(Modifier.padding(16.dp), null, null, { _, c, _ ->
             screenText("Router connection", c, size = 16.sp, weight = FontWeight.Bold)
             screenText(routerStatus.value.ifEmpty { "Not checked yet" }, c)
-            UiComponents.AppButton("Check Router Connection", {
-                lifecycleOwner.lifecycleScope.launch(block = updateRouterStatusTask(context, routerStatus))
-            }, null, ButtonStyle.SECONDARY, true, null, false, c, 0, 0)
+            UiComponents.AppButton("Check Router Connection", LaunchActionCallback(lifecycleOwner, context, routerStatus, 2),
+                null, ButtonStyle.SECONDARY, true, null, false, c, 0, 0)
         }, composer, 0, 0)
     }
 }
