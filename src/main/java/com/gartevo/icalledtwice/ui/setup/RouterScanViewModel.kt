@@ -34,7 +34,7 @@ class RouterScanViewModel : ViewModel() {
         isLoading.value = true
         try {
             if (!hasWifiPermissions(context)) {
-                show("Wi-Fi permission needed", null, PermissionRequired)
+                show("Find your router", null, PermissionRequired)
                 return
             }
             val fingerprint = WifiFingerprint.getCurrentFingerprint(context)
