@@ -97,7 +97,7 @@ public final class ButtonLabelContent implements Function3 {
                     } else {
                         composer.startReplaceGroup(1667258391);
                         IconKt.Icon(iconValue, null, SizeKt.size(alignment, 20), 0L, composer, 48, 8);
-                        SpacerKt.Spacer(SizeKt.width(Modifier.Companion, spacing), composer, 0);
+                        SpacerKt.Spacer(SizeKt.width(Modifier.Companion, spacing), composer);
                     }
                     // This closes the group opened by startReplaceGroup in either branch, so it must run in both
                     // paths.
@@ -153,7 +153,7 @@ public final class ButtonLabelContent implements Function3 {
                         // The flag 432 also marks the modifier argument as static, unlike the 48
                         // used for the smaller icon.
                         IconKt.Icon(iconValue, null, SizeKt.size(alignment, 24), 0L, composer, 432, 8);
-                        SpacerKt.Spacer(SizeKt.width(Modifier.Companion, 8), composer, 0);
+                        SpacerKt.Spacer(SizeKt.width(Modifier.Companion, 8), composer);
                     }
                     composer.endReplaceGroup();
                     long textSize = TextUnitKt.getSp(18);

@@ -165,8 +165,8 @@ public final class MissedCallCard implements Function3 {
             composer.endNode();
 
             float spacing = Dimens.spacing;
-            SpacerKt.Spacer(SizeKt.width(Modifier.Companion, spacing), composer, 0);
-            String warningHeader = StringResources_androidKt.stringResource(R.string.missed_call_warning_header, composer, 0);
+            SpacerKt.Spacer(SizeKt.width(Modifier.Companion, spacing), composer);
+            String warningHeader = StringResources_androidKt.stringResource(R.string.missed_call_warning_header, composer);
             long headerSize = TextUnitKt.getSp(20);
             FontWeight style = FontWeight.Companion.getBold();
             TextKt.Text(warningHeader, null, warningColor, headerSize, style, 0L, null, new TextAlign(3), 0L, 0, false, 0,
@@ -174,11 +174,11 @@ public final class MissedCallCard implements Function3 {
             // Closes the row, so the following spacer and texts become children of the column.
             composer.endNode();
 
-            SpacerKt.Spacer(SizeKt.height(baseModifier, spacing), composer, 0);
-            TextKt.Text(StringResources_androidKt.stringResource(R.string.missed_call_from, new Object[]{callerName}, composer, 0),
+            SpacerKt.Spacer(SizeKt.height(baseModifier, spacing), composer);
+            TextKt.Text(StringResources_androidKt.stringResource(R.string.missed_call_from, new Object[]{callerName}, composer),
                     null, warningColor, TextUnitKt.getSp(18), style, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0,
                     null, composer, 200064, 0, 130514);
-            SpacerKt.Spacer(SizeKt.height(baseModifier, spacing), composer, 0);
+            SpacerKt.Spacer(SizeKt.height(baseModifier, spacing), composer);
             int count = callCount;
             // A count of exactly 1 shows the first-warning text; every other value, including 0 or
             // negative values, takes the count branch.
@@ -186,14 +186,14 @@ public final class MissedCallCard implements Function3 {
                 // Each branch opens its own group with a distinct key, so switching between
                 // branches replaces the content instead of reusing mismatched slots.
                 composer.startReplaceGroup(-748899811);
-                String firstWarning = StringResources_androidKt.stringResource(R.string.missed_call_first_warning, composer, 0);
+                String firstWarning = StringResources_androidKt.stringResource(R.string.missed_call_first_warning, composer);
                 long firstWarningSize = TextUnitKt.getSp(16);
                 TextKt.Text(firstWarning, null, Color.copy(warningColor, 0.9F), firstWarningSize, style, 0L, null,
                         new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 200064, 0, 130514);
                 // warningMinutes is substituted into the message; the text itself is not checked
                 // here.
                 String firstMessage = StringResources_androidKt.stringResource(R.string.missed_call_first_message,
-                        new Object[]{warningMinutes}, composer, 0);
+                        new Object[]{warningMinutes}, composer);
                 long firstMessageSize = TextUnitKt.getSp(14);
                 long firstMessageColor = Color.copy(warningColor, 0.9F);
                 Modifier messageModifier = PaddingKt.padding(baseModifier, 0.0F, spacing, 0.0F,
@@ -210,7 +210,7 @@ public final class MissedCallCard implements Function3 {
                 // The count text shows both values, for example "2" against a threshold of "3".
                 int threshold = this.lockdownThreshold;
                 countArgs[1] = threshold;
-                String countText = StringResources_androidKt.stringResource(R.string.missed_call_count, countArgs, composer, 0);
+                String countText = StringResources_androidKt.stringResource(R.string.missed_call_count, countArgs, composer);
                 long countSize = TextUnitKt.getSp(16);
                 TextKt.Text(countText, null, Color.copy(warningColor, 0.9F), countSize, style, 0L, null,
                         new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 200064, 0, 130514);
@@ -218,7 +218,7 @@ public final class MissedCallCard implements Function3 {
                 // passes it, the lockdown text is shown. For example, with a threshold of 3, a
                 // count of 2 prompts and a count of 3 shows lockdown.
                 String promptText = StringResources_androidKt.stringResource(count < threshold ? R.string.missed_call_callback_prompt
-                        : R.string.missed_call_lockdown_triggered, composer, 0);
+                        : R.string.missed_call_lockdown_triggered, composer);
                 long promptSize = TextUnitKt.getSp(12);
                 long promptColor = Color.copy(warningColor, 0.8F);
                 TextKt.Text(promptText, PaddingKt.padding(baseModifier, 0.0F, spacing, 0.0F, 0.0F),
@@ -226,9 +226,9 @@ public final class MissedCallCard implements Function3 {
                         composer, 3504, 0, 130544);
                 composer.endReplaceGroup();
             }
-            SpacerKt.Spacer(SizeKt.height(baseModifier, padding), composer, 0);
+            SpacerKt.Spacer(SizeKt.height(baseModifier, padding), composer);
 
-            String dismissButtonText = StringResources_androidKt.stringResource(R.string.missed_call_dismiss_button, composer, 0);
+            String dismissButtonText = StringResources_androidKt.stringResource(R.string.missed_call_dismiss_button, composer);
             Modifier buttonModifier = SizeKt.fillMaxWidth(baseModifier, 1.0F);
             // onDismiss is passed straight to the button as its click handler.
             UiComponents.AppButton(dismissButtonText, this.onDismiss, buttonModifier, null, false, null, false, composer,

@@ -132,7 +132,7 @@ public final class CardContent3 implements Function3 {
                     $composer.updateRememberedValue(openSettingsAction);
                 }
                 UiComponents.AppButton("Open Device Admin Settings", (Function0) openSettingsAction, null, null, false, null, false, $composer, 6, 252);
-                SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dimens.spacingSmall), $composer, 0);
+                SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dimens.spacingSmall), $composer);
                 Object onDisabled = $composer.rememberedValue();
                 // Nothing is checked for this handler, so it is created once and kept for the life
                 // of this slot. Later changes to the state holders passed in are not seen.
@@ -177,8 +177,8 @@ public final class CardContent3 implements Function3 {
                     ComposeHelpers.setCompositeKeyHash(keyHash, $composer, keyHash, setKeyHash);
                 }
                 Updater.set(materialized, $composer, ComposeUiNode.Companion.getSetModifier());
-                TextKt.Text(StringResources_androidKt.stringResource(R.string.monitor_emergency_contacts_header, $composer, 0), (Modifier) null, 0L, 0L, FontWeight.Companion.getBold(), 0L, null, null, 0L, 0, false, 0, 0, ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), $composer, 196608, 0, 65502);
-                SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dimens.spacingSmall), $composer, 0);
+                TextKt.Text(StringResources_androidKt.stringResource(R.string.monitor_emergency_contacts_header, $composer), (Modifier) null, 0L, 0L, FontWeight.Companion.getBold(), 0L, null, null, 0L, 0, false, 0, 0, ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), $composer, 196608, 0, 65502);
+                SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dimens.spacingSmall), $composer);
                 // This group wraps the loop. It is closed by the p(false) after the loop, before
                 // the column's p(true).
                 $composer.startReplaceGroup(1372117154);
@@ -197,7 +197,7 @@ public final class CardContent3 implements Function3 {
                         // p(false) just below closes either one.
                         if (index > 0) {
                             $composer.startReplaceGroup(1377178509);
-                            SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dimens.spacingSmall), $composer, 0);
+                            SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dimens.spacingSmall), $composer);
                         } else {
                             $composer.startReplaceGroup(-281205378);
                         }

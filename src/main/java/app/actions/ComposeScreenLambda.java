@@ -74,7 +74,7 @@ public final class ComposeScreenLambda implements Function3 {
                 // masked by 0x11 equal to 16 means the inputs are unchanged, so the body may be
                 // skipped.
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    TextKt.Text(StringResources_androidKt.stringResource(R.string.ok, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    TextKt.Text(StringResources_androidKt.stringResource(R.string.ok, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 } else {
                     // When skipping, the composer has to move past this group's recorded slots.
                     // Otherwise later groups would read slots that belong to this one.
@@ -171,7 +171,7 @@ public final class ComposeScreenLambda implements Function3 {
                         ComposeHelpers.setCompositeKeyHash(hashCode2, composer, hashCode2, setCompositeKeyHash2);
                     }
                     Updater.set(materializedModifier2, composer, ComposeUiNode.Companion.getSetModifier());
-                    String title = StringResources_androidKt.stringResource(R.string.disclaimer_how_it_works_title, composer, 0);
+                    String title = StringResources_androidKt.stringResource(R.string.disclaimer_how_it_works_title, composer);
                     FontWeight fontWeight2 = FontWeight.Companion.getNormal();
                     long titleSize = TextUnitKt.getSp(16);
                     long titleColor = theme.ColorScheme.titleColor;
@@ -179,7 +179,7 @@ public final class ComposeScreenLambda implements Function3 {
                     // so this padding is the only gap between them.
                     TextKt.Text(title, PaddingKt.padding(modifierCompanion2, 0.0f, 0.0f, 0.0f, Spacing.spaceSmall), titleColor, titleSize, fontWeight2, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 200112, 0, 131024);
                     // The body is drawn at 13sp with an 18sp line height.
-                    TextKt.Text(StringResources_androidKt.stringResource(R.string.disclaimer_how_it_works_body, composer, 0), null, 0L, TextUnitKt.getSp(13), null, 0L, null, null, TextUnitKt.getSp(18), 0, false, 0, 0, null, composer, 3072, 6, 130038);
+                    TextKt.Text(StringResources_androidKt.stringResource(R.string.disclaimer_how_it_works_body, composer), null, 0L, TextUnitKt.getSp(13), null, 0L, null, null, TextUnitKt.getSp(18), 0, false, 0, 0, null, composer, 3072, 6, 130038);
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
@@ -210,16 +210,16 @@ public final class ComposeScreenLambda implements Function3 {
                         ComposeHelpers.setCompositeKeyHash(hashCode3, composer, hashCode3, setCompositeKeyHash3);
                     }
                     Updater.set(materializedModifier3, composer, ComposeUiNode.Companion.getSetModifier());
-                    String safetyTitle = StringResources_androidKt.stringResource(R.string.disclaimer_safety_title, composer, 0);
+                    String safetyTitle = StringResources_androidKt.stringResource(R.string.disclaimer_safety_title, composer);
                     FontWeight fontWeight3 = FontWeight.Companion.getNormal();
                     long safetyTitleSize = TextUnitKt.getSp(14);
                     TextKt.Text(safetyTitle, null, theme.ColorScheme.titleColor, safetyTitleSize, fontWeight3, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 200064, 0, 131026);
                     // The spacer's height of spaceSmall is the only separation between the safety
                     // title and its body.
-                    SpacerKt.Spacer(SizeKt.height(modifierCompanion3, Spacing.spaceSmall), composer, 0);
+                    SpacerKt.Spacer(SizeKt.height(modifierCompanion3, Spacing.spaceSmall), composer);
                     // The safety body is smaller than the how-it-works body: 12sp with a 16sp line
                     // height.
-                    TextKt.Text(StringResources_androidKt.stringResource(R.string.disclaimer_safety_body, composer, 0), null, 0L, TextUnitKt.getSp(12), null, 0L, null, null, TextUnitKt.getSp(16), 0, false, 0, 0, null, composer, 3072, 6, 130038);
+                    TextKt.Text(StringResources_androidKt.stringResource(R.string.disclaimer_safety_body, composer), null, 0L, TextUnitKt.getSp(12), null, 0L, null, null, TextUnitKt.getSp(16), 0, false, 0, 0, null, composer, 3072, 6, 130038);
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
@@ -293,8 +293,8 @@ public final class ComposeScreenLambda implements Function3 {
                     Updater.set(materializedModifier5, composer, ComposeUiNode.Companion.getSetModifier());
                     // The title uses the theme's titleMedium style. The body passes no style and
                     // so takes the default text style.
-                    TextKt.Text(StringResources_androidKt.stringResource(R.string.router_setup_required_title, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer, 0, 0, 65534);
-                    TextKt.Text(StringResources_androidKt.stringResource(R.string.router_setup_required_body, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    TextKt.Text(StringResources_androidKt.stringResource(R.string.router_setup_required_title, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer, 0, 0, 65534);
+                    TextKt.Text(StringResources_androidKt.stringResource(R.string.router_setup_required_body, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
@@ -386,7 +386,7 @@ public final class ComposeScreenLambda implements Function3 {
                     // 24sp line height.
                     TextKt.Text("Your SafeRing subscription payment could not be processed.", null, Color.copy(baseColor, 0.9f), TextUnitKt.getSp(16), null, 0L, null, TextAlign.Companion.getCenter(), TextUnitKt.getSp(24), 0, false, 0, 0, null, composer, 3462, 6, 129522);
                     // A fixed 12 gap separates the two centred paragraphs.
-                    SpacerKt.Spacer(SizeKt.height(modifierCompanion7, 12), composer, 0);
+                    SpacerKt.Spacer(SizeKt.height(modifierCompanion7, 12), composer);
                     // The second paragraph is dimmer at 70% alpha, with smaller text: 14sp with a
                     // 22sp line height.
                     TextKt.Text("Protection features are currently disabled. Please update your payment method to restore service.", null, Color.copy(baseColor, 0.7f), TextUnitKt.getSp(14), null, 0L, null, TextAlign.Companion.getCenter(), TextUnitKt.getSp(22), 0, false, 0, 0, null, composer, 3462, 6, 129522);

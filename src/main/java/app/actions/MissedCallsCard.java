@@ -92,7 +92,7 @@ public final class MissedCallsCard implements Function3 {
             // last-number line appears or disappears.
             if (lastMissedLocal != null) {
                 composer_.startReplaceGroup(-112247090);
-                SpacerKt.Spacer(SizeKt.height(modifierCompanion, Dimens.itemSpacing), composer_, 0);
+                SpacerKt.Spacer(SizeKt.height(modifierCompanion, Dimens.itemSpacing), composer_);
                 String lastText = context.getString(R.string.monitor_missed_calls_last, lastMissedLocal);
                 TextStyle typography2 = ((Typography) composer_.consume(localTypography)).getBodyMedium();
                 TextKt.Text(lastText, null, AppColors.secondaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, typography2, composer_, 384, 0, 65530);

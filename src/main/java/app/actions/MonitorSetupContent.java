@@ -133,8 +133,8 @@ public final class MonitorSetupContent implements Function2 {
                         composer.updateRememberedValue(onClick);
                     }
                     IconButtonKt.IconButton((Function0) onClick, null, true, null, OverlaySetupScreenKt.buttonContent, composer, 196608);
-                    ScreenTitleKt.ScreenTitle(null, true, StringResources_androidKt.stringResource(R.string.monitor_setup_title, composer, 0), 0L, true, composer, 24624, 9);
-                    SpacerKt.Spacer(SizeKt.width(Modifier.Companion, 48), composer, 0);
+                    ScreenTitleKt.ScreenTitle(null, true, StringResources_androidKt.stringResource(R.string.monitor_setup_title, composer), 0L, true, composer, 24624, 9);
+                    SpacerKt.Spacer(SizeKt.width(Modifier.Companion, 48), composer);
                     // The first end closes the row and the second closes the column. Removing
                     // either one leaves the composition unbalanced.
                     composer.endNode();

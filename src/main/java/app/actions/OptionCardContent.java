@@ -92,7 +92,7 @@ public final class OptionCardContent implements Function3 {
             // The icon tint and the title color use the same selected or unselected pair, so they
             // always match each other.
             IconKt.Icon(selected ? CheckCircleKt.getCheckCircle(Icons.Filled.INSTANCE) : CloseKt.getClose(Icons.Filled.INSTANCE), null, null, selected ? AppColors.selected : AppColors.unselected, composer, 48, 4);
-            SpacerKt.Spacer(SizeKt.width(Modifier.Companion, 12), composer, 0);
+            SpacerKt.Spacer(SizeKt.width(Modifier.Companion, 12), composer);
             Modifier columnModifier = RowModifiers.weighted();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());

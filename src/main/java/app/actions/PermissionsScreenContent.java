@@ -146,7 +146,7 @@ public final class PermissionsScreenContent implements Function2 {
                 ComposeHelpers.setCompositeKeyHash(i2, composer, i2, function2);
             }
             Updater.set(modifierC, composer, ComposeUiNode.Companion.getSetModifier());
-            String strHeader = StringResources_androidKt.stringResource(R.string.perm_header_main, composer, 0);
+            String strHeader = StringResources_androidKt.stringResource(R.string.perm_header_main, composer);
             long headerSize = TextUnitKt.getSp(16);
             FontWeight fontWeight = FontWeight.Companion.getBold();
             long headerColor = AppColors.headerText;
@@ -156,7 +156,7 @@ public final class PermissionsScreenContent implements Function2 {
                             SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 0.0f, 0.0f, 0.0f, f),
                     headerColor, headerSize, fontWeight, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, composer,
                     200112, 0, 130512);
-            String strDevice = StringResources_androidKt.stringResource(R.string.perm_your_device, new Object[]{PermissionVersionHelper.getDeviceName()}, composer, 0);
+            String strDevice = StringResources_androidKt.stringResource(R.string.perm_your_device, new Object[]{PermissionVersionHelper.getDeviceName()}, composer);
             long deviceSize = TextUnitKt.getSp(12);
             long bodyColor = AppColors.bodyText;
             TextKt.Text(strDevice,
@@ -182,7 +182,7 @@ public final class PermissionsScreenContent implements Function2 {
                 // Every startReplaceGroup(key) group must be closed by the single endReplaceGroup() below. Otherwise the
                 // composer's group stack becomes unbalanced.
                 composer.startReplaceGroup(1822416554);
-                String strOldVersion = StringResources_androidKt.stringResource(R.string.perm_old_version_info, new Object[]{str2}, composer, 0);
+                String strOldVersion = StringResources_androidKt.stringResource(R.string.perm_old_version_info, new Object[]{str2}, composer);
                 long oldVersionSize = TextUnitKt.getSp(12);
                 long warningColor = AppColors.warningText;
                 TextKt.Text(strOldVersion,
@@ -196,7 +196,7 @@ public final class PermissionsScreenContent implements Function2 {
                 composer.startReplaceGroup(1813275894);
             }
             composer.endReplaceGroup();
-            String strGrantLater = StringResources_androidKt.stringResource(R.string.perm_grant_later, composer, 0);
+            String strGrantLater = StringResources_androidKt.stringResource(R.string.perm_grant_later, composer);
             long grantLaterSize = TextUnitKt.getSp(13);
             Modifier modifierFill = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
             float sectionSpacing = Dimens.sectionSpacing;
@@ -204,7 +204,7 @@ public final class PermissionsScreenContent implements Function2 {
                     PaddingKt.padding(modifierFill, 0.0f, 0.0f, 0.0f, sectionSpacing),
                     bodyColor, grantLaterSize, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 3504,
                     0, 130544);
-            String strSafety = StringResources_androidKt.stringResource(R.string.perm_safety_promise, composer, 0);
+            String strSafety = StringResources_androidKt.stringResource(R.string.perm_safety_promise, composer);
             long safetySize = TextUnitKt.getSp(13);
             TextKt.Text(strSafety,
                     PaddingKt.padding(
@@ -212,8 +212,8 @@ public final class PermissionsScreenContent implements Function2 {
                             sectionSpacing),
                     bodyColor, safetySize, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 3504, 0,
                     130544);
-            String strStringResource = StringResources_androidKt.stringResource(R.string.perm_phone_title, composer, 0);
-            String strStringResource2 = StringResources_androidKt.stringResource(R.string.perm_phone_desc, composer, 0);
+            String strStringResource = StringResources_androidKt.stringResource(R.string.perm_phone_title, composer);
+            String strStringResource2 = StringResources_androidKt.stringResource(R.string.perm_phone_desc, composer);
             boolean zBooleanValue = (Boolean) this.phoneGranted.getValue();
             PreferencesManager preferencesManager = this.preferences;
             boolean zH = composer.changedInstance(preferencesManager);
@@ -231,8 +231,8 @@ public final class PermissionsScreenContent implements Function2 {
                 composer.updateRememberedValue(objK);
             }
             AppScreensKt.optionCard(strStringResource, strStringResource2, zBooleanValue, (Function0) objK, composer, 0);
-            String strStringResource3 = StringResources_androidKt.stringResource(R.string.perm_sms_title, composer, 0);
-            String strStringResource4 = StringResources_androidKt.stringResource(R.string.perm_sms_desc, composer, 0);
+            String strStringResource3 = StringResources_androidKt.stringResource(R.string.perm_sms_title, composer);
+            String strStringResource4 = StringResources_androidKt.stringResource(R.string.perm_sms_desc, composer);
             boolean zBooleanValue2 = (Boolean) this.smsGranted.getValue();
             boolean zH2 = composer.changedInstance(preferencesManager) | composer.changedInstance(activityResultLauncher);
             Object objK2 = composer.rememberedValue();
@@ -242,8 +242,8 @@ public final class PermissionsScreenContent implements Function2 {
             }
             AppScreensKt.optionCard(strStringResource3, strStringResource4, zBooleanValue2, (Function0) objK2, composer,
                     0);
-            String strStringResource5 = StringResources_androidKt.stringResource(R.string.perm_contacts_title, composer, 0);
-            String strStringResource6 = StringResources_androidKt.stringResource(R.string.perm_contacts_desc, composer, 0);
+            String strStringResource5 = StringResources_androidKt.stringResource(R.string.perm_contacts_title, composer);
+            String strStringResource6 = StringResources_androidKt.stringResource(R.string.perm_contacts_desc, composer);
             boolean zBooleanValue3 = (Boolean) this.contactsGranted.getValue();
             boolean zH3 = composer.changedInstance(activityResultLauncher);
             Object objK3 = composer.rememberedValue();
@@ -256,8 +256,8 @@ public final class PermissionsScreenContent implements Function2 {
             }
             AppScreensKt.optionCard(strStringResource5, strStringResource6, zBooleanValue3, (Function0) objK3, composer,
                     0);
-            String strStringResource7 = StringResources_androidKt.stringResource(R.string.perm_location_title, composer, 0);
-            String strStringResource8 = StringResources_androidKt.stringResource(R.string.perm_location_desc_step1, composer, 0);
+            String strStringResource7 = StringResources_androidKt.stringResource(R.string.perm_location_title, composer);
+            String strStringResource8 = StringResources_androidKt.stringResource(R.string.perm_location_desc_step1, composer);
             State d2Var = this.locationGranted;
             boolean zBooleanValue4 = (Boolean) d2Var.getValue();
             boolean zH4 = composer.changedInstance(activityResultLauncher);
@@ -272,7 +272,7 @@ public final class PermissionsScreenContent implements Function2 {
             // location is still missing. Once it is granted the card disappears.
             if ((Boolean) d2Var.getValue() && !(Boolean) this.backgroundLocationGranted.getValue()) {
                 composer.startReplaceGroup(1825728749);
-                String strStringResource9 = StringResources_androidKt.stringResource(R.string.perm_location_desc_step2, composer, 0);
+                String strStringResource9 = StringResources_androidKt.stringResource(R.string.perm_location_desc_step2, composer);
                 boolean zH5 = composer.changedInstance(activityResultLauncher);
                 Object objK5 = composer.rememberedValue();
                 if (zH5 || objK5 == empty) {
@@ -289,7 +289,7 @@ public final class PermissionsScreenContent implements Function2 {
             // so the later endReplaceGroup() calls stay balanced.
             if (sdkInt >= 33) {
                 composer.startReplaceGroup(1826258880);
-                String strStringResource10 = StringResources_androidKt.stringResource(R.string.perm_notif_title, composer, 0);
+                String strStringResource10 = StringResources_androidKt.stringResource(R.string.perm_notif_title, composer);
                 String androidVersionInfo2 = PermissionVersionHelper.getAndroidVersion().displayName;
                 String str4;
                 String str5;
@@ -314,7 +314,7 @@ public final class PermissionsScreenContent implements Function2 {
                 composer.startReplaceGroup(1813275894);
                 composer.endReplaceGroup();
             }
-            String strStringResource11 = StringResources_androidKt.stringResource(R.string.perm_admin_title, composer, 0);
+            String strStringResource11 = StringResources_androidKt.stringResource(R.string.perm_admin_title, composer);
             PermissionVersionHelper.AndroidVersion version = PermissionVersionHelper.getAndroidVersion();
             // SDK 34 and above get version-specific admin text, and older versions get the generic
             // wording.
@@ -337,8 +337,8 @@ public final class PermissionsScreenContent implements Function2 {
                 composer.updateRememberedValue(objK7);
             }
             AppScreensKt.optionCard(strStringResource11, str7, zBooleanValue6, (Function0) objK7, composer, 0);
-            String strStringResource12 = StringResources_androidKt.stringResource(R.string.perm_overlay_title, composer, 0);
-            String strStringResource13 = StringResources_androidKt.stringResource(R.string.perm_overlay_desc, composer, 0);
+            String strStringResource12 = StringResources_androidKt.stringResource(R.string.perm_overlay_title, composer);
+            String strStringResource13 = StringResources_androidKt.stringResource(R.string.perm_overlay_desc, composer);
             boolean zBooleanValue7 = (Boolean) this.overlayGranted.getValue();
             boolean zH10 = composer.changedInstance(context);
             ActivityResultLauncher activityResultLauncher3 = this.specialAccessLauncher;
@@ -350,7 +350,7 @@ public final class PermissionsScreenContent implements Function2 {
             }
             AppScreensKt.optionCard(strStringResource12, strStringResource13, zBooleanValue7, (Function0) objK8, composer,
                     0);
-            String strStringResource14 = StringResources_androidKt.stringResource(R.string.perm_screening_title, composer, 0);
+            String strStringResource14 = StringResources_androidKt.stringResource(R.string.perm_screening_title, composer);
             String strStringResource15 = "Your device (" + PermissionVersionHelper.getAndroidVersion().displayName + ") supports Call Screening role for detecting missed calls.";
             boolean zBooleanValue8 = (Boolean) this.screeningGranted.getValue();
             // The screening action captures context, preferences and the special access launcher,
@@ -363,15 +363,15 @@ public final class PermissionsScreenContent implements Function2 {
             }
             AppScreensKt.optionCard(strStringResource14, strStringResource15, zBooleanValue8, (Function0) objK9, composer,
                     0);
-            String strCallLogNote = StringResources_androidKt.stringResource(R.string.perm_call_log_note, composer, 0);
+            String strCallLogNote = StringResources_androidKt.stringResource(R.string.perm_call_log_note, composer);
             CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
             TextStyle noteStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
             TextKt.Text(strCallLogNote,
                     PaddingKt.padding(
                             SizeKt.fillMaxWidth(modifierCompanion, 1.0f), sectionSpacing, f),
                     bodyColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, noteStyle, composer, 432, 0, 65528);
-            String strStringResource16 = StringResources_androidKt.stringResource(R.string.perm_notif_listener_title, composer, 0);
-            String strStringResource17 = StringResources_androidKt.stringResource(R.string.perm_notif_listener_desc, composer, 0);
+            String strStringResource16 = StringResources_androidKt.stringResource(R.string.perm_notif_listener_title, composer);
+            String strStringResource17 = StringResources_androidKt.stringResource(R.string.perm_notif_listener_desc, composer);
             boolean zBooleanValue9 = (Boolean) this.notificationListenerGranted.getValue();
             boolean zH13 = composer.changedInstance(activityResultLauncher3);
             Object objK10 = composer.rememberedValue();
@@ -381,16 +381,16 @@ public final class PermissionsScreenContent implements Function2 {
             }
             AppScreensKt.optionCard(strStringResource16, strStringResource17, zBooleanValue9, (Function0) objK10,
                     composer, 0);
-            SpacerKt.Spacer(SizeKt.height(modifierCompanion, sectionSpacing), composer, 0);
-            String strSettingsHeader = StringResources_androidKt.stringResource(R.string.perm_settings_header, composer, 0);
+            SpacerKt.Spacer(SizeKt.height(modifierCompanion, sectionSpacing), composer);
+            String strSettingsHeader = StringResources_androidKt.stringResource(R.string.perm_settings_header, composer);
             long settingsHeaderSize = TextUnitKt.getSp(16);
             TextKt.Text(strSettingsHeader,
                     PaddingKt.padding(
                             SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 0.0f, 0.0f, 0.0f, f),
                     headerColor, settingsHeaderSize, fontWeight, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null,
                     composer, 200112, 0, 130512);
-            String strStringResource18 = StringResources_androidKt.stringResource(R.string.perm_lockdown_trigger_title, composer, 0);
-            String strStringResource19 = StringResources_androidKt.stringResource(R.string.perm_lockdown_trigger_desc, composer, 0);
+            String strStringResource18 = StringResources_androidKt.stringResource(R.string.perm_lockdown_trigger_title, composer);
+            String strStringResource19 = StringResources_androidKt.stringResource(R.string.perm_lockdown_trigger_desc, composer);
             int missedCallThreshold = preferencesManager.getMissedCallThreshold();
             // The threshold slider spans 1 to 5. With 3 steps the stops are 1, 2, 3, 4 and 5, so
             // every stop is a whole number.
@@ -412,8 +412,8 @@ public final class PermissionsScreenContent implements Function2 {
             }
             AppScreensKt.settingsCard(strStringResource18, strStringResource19, missedCallThreshold, a_2Var, 3,
                     function1, (Function1) objK12, composer, 24576);
-            String strStringResource20 = StringResources_androidKt.stringResource(R.string.perm_time_window_title, composer, 0);
-            String strStringResource21 = StringResources_androidKt.stringResource(R.string.perm_time_window_desc, composer, 0);
+            String strStringResource20 = StringResources_androidKt.stringResource(R.string.perm_time_window_title, composer);
+            String strStringResource21 = StringResources_androidKt.stringResource(R.string.perm_time_window_desc, composer);
             int missedWindowMinutes = preferencesManager.getMissedWindowMinutes();
             // The window slider spans 1 to 15 minutes. With 13 steps there are 15 stops, one per
             // whole minute.
@@ -433,18 +433,18 @@ public final class PermissionsScreenContent implements Function2 {
             }
             AppScreensKt.settingsCard(strStringResource20, strStringResource21, missedWindowMinutes, a_2Var2, 13,
                     function12, (Function1) objK14, composer, 24576);
-            SpacerKt.Spacer(SizeKt.height(modifierCompanion, sectionSpacing), composer, 0);
+            SpacerKt.Spacer(SizeKt.height(modifierCompanion, sectionSpacing), composer);
             boolean finishOnDone = this.finishOnDone;
             String str8;
             // The label depends only on finishOnDone. Each branch opens and closes its own group,
             // keyed differently, so the slot layout follows the mode.
             if (finishOnDone) {
                 composer.startReplaceGroup(1833703220);
-                str8 = StringResources_androidKt.stringResource(R.string.perm_finish_button, composer, 0);
+                str8 = StringResources_androidKt.stringResource(R.string.perm_finish_button, composer);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1833867985);
-                str8 = StringResources_androidKt.stringResource(R.string.perm_continue_anyway, composer, 0);
+                str8 = StringResources_androidKt.stringResource(R.string.perm_continue_anyway, composer);
                 composer.endReplaceGroup();
             }
             ButtonStyle buttonStyle = ButtonStyle.PRIMARY;
@@ -472,11 +472,11 @@ public final class PermissionsScreenContent implements Function2 {
                     composer.startReplaceGroup(1835079682);
                     strMissing = StringResources_androidKt.stringResource(R.string.perm_missing_critical,
                             new Object[]{missingCriticalPermissions.size(),
-                            CollectionsKt.joinToString(missingCriticalPermissions, ", ", "", "", -1, "...", null)}, composer, 0);
+                            CollectionsKt.joinToString(missingCriticalPermissions, ", ", "", "", -1, "...", null)}, composer);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(1835231427);
-                    strMissing = StringResources_androidKt.stringResource(R.string.perm_missing_some_features, composer, 0);
+                    strMissing = StringResources_androidKt.stringResource(R.string.perm_missing_some_features, composer);
                     composer.endReplaceGroup();
                 }
                 TextStyle missingStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
@@ -484,8 +484,8 @@ public final class PermissionsScreenContent implements Function2 {
                 TextKt.Text(strMissing, PaddingKt.padding(modifierCompanion, 0.0f, f, 0.0f, 0.0f),
                         missingColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, missingStyle, composer, 432, 0,
                         65528);
-                SpacerKt.Spacer(SizeKt.height(modifierCompanion, sectionSpacing), composer, 0);
-                String strStringResource22 = StringResources_androidKt.stringResource(R.string.perm_why_button, composer, 0);
+                SpacerKt.Spacer(SizeKt.height(modifierCompanion, sectionSpacing), composer);
+                String strStringResource22 = StringResources_androidKt.stringResource(R.string.perm_why_button, composer);
                 boolean zH20 = composer.changedInstance(context);
                 Object objK17 = composer.rememberedValue();
                 if (zH20 || objK17 == empty) {

@@ -132,17 +132,17 @@ public final class RouterHealthCard implements Function3 {
             IconKt.Icon(healthy ? CheckCircleKt.getCheckCircle(Icons.Filled.INSTANCE) : WarningKt.getWarning(Icons.Filled.INSTANCE), null, null,
                     healthy ? AppColors.success : AppColors.warning, composer, 48, 4);
             float spacing = Dimens.spacing;
-            SpacerKt.Spacer(SizeKt.width(Modifier.Companion, spacing), composer, 0);
-            String header = StringResources_androidKt.stringResource(R.string.monitor_router_health_header, composer, 0);
+            SpacerKt.Spacer(SizeKt.width(Modifier.Companion, spacing), composer);
+            String header = StringResources_androidKt.stringResource(R.string.monitor_router_health_header, composer);
             CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
             TextStyle headerStyle = ((Typography) composer.consume(typographyLocal)).getTitleMedium();
             TextKt.Text(header, null, healthy ? AppColors.success : AppColors.warning, 0L, FontWeight.Companion.getBold(), 0L, null, null, 0L,
                     0, false, 0, 0, headerStyle, composer, 196608, 0, 65498);
             composer.endNode();
-            SpacerKt.Spacer(SizeKt.height(baseModifier, spacing), composer, 0);
+            SpacerKt.Spacer(SizeKt.height(baseModifier, spacing), composer);
             String toggleLabel = StringResources_androidKt.stringResource(((Boolean) expanded.getValue()).booleanValue()
                     ? R.string.monitor_router_health_hide
-                    : R.string.monitor_router_health_show, composer, 0);
+                    : R.string.monitor_router_health_show, composer);
             // The toggle action is remembered in the composer slot. It is built only when the slot
             // holds the empty marker, so the button keeps one callback instance across
             // recompositions.
@@ -191,7 +191,7 @@ public final class RouterHealthCard implements Function3 {
                             lineStyle, composer, 384, 0, 65530);
                 }
                 composer.endReplaceGroup();
-                SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dimens.spacing), composer, 0);
+                SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dimens.spacing), composer);
                 ArrayList records = TelemetryStore.records;
                 List snapshot;
                 // Copies the shared record list under its lock so the stats below iterate a stable
@@ -302,7 +302,7 @@ public final class RouterHealthCard implements Function3 {
                 }
                 if (stats.containsKey("total_attempts")) {
                     composer.startReplaceGroup(601227012);
-                    String performanceHeader = StringResources_androidKt.stringResource(R.string.monitor_router_performance_header, composer, 0);
+                    String performanceHeader = StringResources_androidKt.stringResource(R.string.monitor_router_performance_header, composer);
                     CompositionLocal typography = TypographyKt.getLocalTypography();
                     TextStyle performanceStyle = ((Typography) composer.consume(typography)).getBodySmall();
                     FontWeight boldWeight = FontWeight.Companion.getBold();
@@ -344,7 +344,7 @@ public final class RouterHealthCard implements Function3 {
             } else {
                 composer.startReplaceGroup(602581247);
                 String summary = StringResources_androidKt.stringResource(healthy ? R.string.monitor_router_health_working
-                        : R.string.monitor_router_health_attention, composer, 0);
+                        : R.string.monitor_router_health_attention, composer);
                 TextStyle summaryStyle = ((Typography) composer.consume(typographyLocal)).getBodyMedium();
                 TextKt.Text(summary, null, AppColors.textSecondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                         summaryStyle, composer, 384, 0, 65530);

@@ -275,15 +275,15 @@ public final class RouterSetupContent implements Function2 {
                         ComposeHelpers.setCompositeKeyHash(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash);
                     }
                     Updater.set(materializedModifier, composer, ComposeUiNode.Companion.getSetModifier());
-                    String header = StringResources_androidKt.stringResource(R.string.parent_setup_header, composer, 0);
+                    String header = StringResources_androidKt.stringResource(R.string.parent_setup_header, composer);
                     TextStyle headerStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyLarge();
                     long mutedColor = AppColors.MutedText;
                     TextKt.Text(header, null, mutedColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, headerStyle, composer, 384, 0, 65530);
 
                     MutableState parentName = this.parentNameState;
                     String nameValue = (String) parentName.getValue();
-                    String nameLabel = StringResources_androidKt.stringResource(R.string.parent_setup_name_label, composer, 0);
-                    String namePlaceholder = StringResources_androidKt.stringResource(R.string.parent_setup_name_placeholder, composer, 0);
+                    String nameLabel = StringResources_androidKt.stringResource(R.string.parent_setup_name_label, composer);
+                    String namePlaceholder = StringResources_androidKt.stringResource(R.string.parent_setup_name_placeholder, composer);
                     MutableState parentNameError = this.parentNameErrorState;
                     // The field is flagged as an error whenever the error string is non-empty. The
                     // error string must never be null, because length() would throw on it.
@@ -314,8 +314,8 @@ public final class RouterSetupContent implements Function2 {
 
                     MutableState parentPhone = this.parentPhoneState;
                     String phoneValue = (String) parentPhone.getValue();
-                    String phoneLabel = StringResources_androidKt.stringResource(R.string.parent_setup_phone_label, composer, 0);
-                    String phonePlaceholder = StringResources_androidKt.stringResource(R.string.parent_setup_phone_placeholder, composer, 0);
+                    String phoneLabel = StringResources_androidKt.stringResource(R.string.parent_setup_phone_label, composer);
+                    String phonePlaceholder = StringResources_androidKt.stringResource(R.string.parent_setup_phone_placeholder, composer);
                     // Only the phone field passes a transformation, which is why its last flag
                     // argument (3680) differs from that of the other text fields (3936).
                     FieldTransformations phoneTransformation = new FieldTransformations(5);
@@ -340,8 +340,8 @@ public final class RouterSetupContent implements Function2 {
 
                     MutableState emergencyNumber = this.emergencyNumberState;
                     String emergencyValue = (String) emergencyNumber.getValue();
-                    String emergencyLabel = StringResources_androidKt.stringResource(R.string.parent_setup_emergency_number_label, composer, 0);
-                    String emergencyPlaceholder = StringResources_androidKt.stringResource(R.string.parent_setup_emergency_number_placeholder, composer, 0);
+                    String emergencyLabel = StringResources_androidKt.stringResource(R.string.parent_setup_emergency_number_label, composer);
+                    String emergencyPlaceholder = StringResources_androidKt.stringResource(R.string.parent_setup_emergency_number_placeholder, composer);
                     MutableState emergencyNumberError = this.emergencyNumberErrorState;
                     boolean emergencyHasError = ((String) emergencyNumberError.getValue()).length() > 0;
                     Modifier emergencyModifier = SizeKt.fillMaxWidth(baseModifier, 1.0f);
@@ -360,12 +360,12 @@ public final class RouterSetupContent implements Function2 {
                         composer.startReplaceGroup(-1970776906);
                     }
                     composer.endReplaceGroup();
-                    TextKt.Text(StringResources_androidKt.stringResource(R.string.parent_setup_emergency_number_help, composer, 0), null, mutedColor, 0L, null, 0L, null,
+                    TextKt.Text(StringResources_androidKt.stringResource(R.string.parent_setup_emergency_number_help, composer), null, mutedColor, 0L, null, 0L, null,
                             null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 384, 0, 65530);
 
                     MutableState password = this.passwordState;
                     String passwordValue = (String) password.getValue();
-                    String passwordLabel = StringResources_androidKt.stringResource(R.string.parent_setup_password_label, composer, 0);
+                    String passwordLabel = StringResources_androidKt.stringResource(R.string.parent_setup_password_label, composer);
                     MutableState passwordVisible = this.passwordVisibleState;
                     boolean isPasswordVisible = (Boolean) passwordVisible.getValue();
                     VisualTransformation noTransformation = VisualTransformation.Companion.getNone();
@@ -410,12 +410,12 @@ public final class RouterSetupContent implements Function2 {
                     UiComponents.AppTextField(confirmValue, (Function1) onConfirmChange, confirmModifier, "Confirm Password", null, null,
                             null, confirmHasError, confirmTransformation, false, false, null, composer, 3504, 3696);
 
-                    String questionsTitle = StringResources_androidKt.stringResource(R.string.parent_setup_forgot_questions_title, composer, 0);
+                    String questionsTitle = StringResources_androidKt.stringResource(R.string.parent_setup_forgot_questions_title, composer);
                     TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleLarge();
                     FontWeight titleWeight = FontWeight.Companion.getBold();
                     TextKt.Text(questionsTitle, null, AppColors.TitleText, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0, titleStyle,
                             composer, 196992, 0, 65498);
-                    TextKt.Text(StringResources_androidKt.stringResource(R.string.parent_setup_forgot_questions_desc, composer, 0), null, mutedColor, 0L, null, 0L, null,
+                    TextKt.Text(StringResources_androidKt.stringResource(R.string.parent_setup_forgot_questions_desc, composer), null, mutedColor, 0L, null, 0L, null,
                             null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium(), composer, 384, 0, 65530);
 
                     MutableState questionOneExpanded = this.questionOneExpandedState;
@@ -432,7 +432,7 @@ public final class RouterSetupContent implements Function2 {
                                             answerError, 0), composer, 54), composer,
                             3504);
                     String answerOneValue = (String) answerOne.getValue();
-                    String answerOneLabel = StringResources_androidKt.stringResource(R.string.parent_setup_answer_1, composer, 0);
+                    String answerOneLabel = StringResources_androidKt.stringResource(R.string.parent_setup_answer_1, composer);
                     // Both answers are flagged from the single answerError state. A single error
                     // therefore marks both answer fields at once.
                     boolean answerOneHasError = ((String) answerError.getValue()).length() > 0;
@@ -458,7 +458,7 @@ public final class RouterSetupContent implements Function2 {
                                             answerError, 3), composer, 54),
                             composer, 3504);
                     String answerTwoValue = (String) answerTwo.getValue();
-                    String answerTwoLabel = StringResources_androidKt.stringResource(R.string.parent_setup_answer_2, composer, 0);
+                    String answerTwoLabel = StringResources_androidKt.stringResource(R.string.parent_setup_answer_2, composer);
                     boolean answerTwoHasError = ((String) answerError.getValue()).length() > 0;
                     Modifier answerTwoModifier = SizeKt.fillMaxWidth(baseModifier, 1.0f);
                     Object onAnswerTwoChange = composer.rememberedValue();
@@ -476,7 +476,7 @@ public final class RouterSetupContent implements Function2 {
                         composer.startReplaceGroup(-1970776906);
                     }
                     composer.endReplaceGroup();
-                    SpacerKt.Spacer(ColumnScope.weighted(baseModifier), composer, 0);
+                    SpacerKt.Spacer(ColumnScope.weighted(baseModifier), composer);
 
                     // The Continue action is rebuilt when any of context, preferences, questions
                     // or navController changes, and not only on the first pass. This keeps it from
@@ -632,7 +632,7 @@ public final class RouterSetupContent implements Function2 {
                                 ComposableLambdaKt.rememberComposableLambda(1884330405, true, new MessageCardContent(3, errorValue), composer, 54), composer, 196608, 27);
                         composer.endReplaceGroup();
                     }
-                    SpacerKt.Spacer(ColumnScope.weighted(baseModifier), composer, 0);
+                    SpacerKt.Spacer(ColumnScope.weighted(baseModifier), composer);
 
                     MutableState saved = this.passwordVisibleState;
                     boolean isSaved = (Boolean) saved.getValue();
@@ -646,10 +646,10 @@ public final class RouterSetupContent implements Function2 {
                         // has its own inner group, closed by the p(false) after it.
                         if ((Boolean) saving.getValue()) {
                             composer.startReplaceGroup(-1048965314);
-                            saveLabel = StringResources_androidKt.stringResource(R.string.router_save_button_saving, composer, 0);
+                            saveLabel = StringResources_androidKt.stringResource(R.string.router_save_button_saving, composer);
                         } else {
                             composer.startReplaceGroup(-1048963529);
-                            saveLabel = StringResources_androidKt.stringResource(R.string.router_save_button, composer, 0);
+                            saveLabel = StringResources_androidKt.stringResource(R.string.router_save_button, composer);
                         }
                         composer.endReplaceGroup();
                         // Saving is enabled only while no save is running and StringsKt.isBlank returns
@@ -684,14 +684,14 @@ public final class RouterSetupContent implements Function2 {
                         composer.endReplaceGroup();
                     }
 
-                    String backLabel = StringResources_androidKt.stringResource(R.string.action_back, composer, 0);
+                    String backLabel = StringResources_androidKt.stringResource(R.string.action_back, composer);
                     // The back arrow icon (the material icon, built once and cached by its getter).
                     ImageVector backIcon = ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE);
                     UiComponents.AppButton(backLabel, onBack, SizeKt.fillMaxWidth(baseModifier, 1.0f),
                             ButtonStyle.PRIMARY, false, backIcon, false, composer, 3456, 208);
                     // Adds medium spacing between Back and Skip, on top of the column's large
                     // spacing.
-                    SpacerKt.Spacer(SizeKt.height(baseModifier, Spacing.Medium), composer, 0);
+                    SpacerKt.Spacer(SizeKt.height(baseModifier, Spacing.Medium), composer);
                     // Skip uses the GHOST style, so it stands out less than the primary Back
                     // button. Both take the full width.
                     UiComponents.AppButton("Skip Router Setup", onSkip, SizeKt.fillMaxWidth(baseModifier, 1.0f),

@@ -127,16 +127,16 @@ public final class LockdownScreen implements Function3 {
          }
 
          Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
-         String header = StringResources_androidKt.stringResource(R.string.lockdown_emergency_header, composer, 0);
+         String header = StringResources_androidKt.stringResource(R.string.lockdown_emergency_header, composer);
          long headerSize = TextUnitKt.getSp(16);
          FontWeight headerFont = FontWeight.Companion.getBold();
          long textColor = Colors.TEXT;
          TextKt.Text(header, SizeKt.fillMaxWidth(modifierRoot, 1.0F), textColor, headerSize, headerFont, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 200112, 0, 130512);
-         SpacerKt.Spacer(SizeKt.height(modifierRoot, spacing), composer, 0);
+         SpacerKt.Spacer(SizeKt.height(modifierRoot, spacing), composer);
          Object[] formatArgs = new Object[1];
          String emergencyNumber = this.emergencyNumber;
          formatArgs[0] = emergencyNumber;
-         String callLabel = StringResources_androidKt.stringResource(R.string.lockdown_call_emergency, formatArgs, composer, 0);
+         String callLabel = StringResources_androidKt.stringResource(R.string.lockdown_call_emergency, formatArgs, composer);
          Function0 onCall = this.onCall;
          boolean callChanged = composer.changed(onCall);
          Context context = this.context;
@@ -153,7 +153,7 @@ public final class LockdownScreen implements Function3 {
          ImageVector phoneIcon = PhoneKt.getPhone(Icons.Filled.INSTANCE);
          UiComponents.IconLabelButton(callLabel, onEmergencyCall, null, false, phoneIcon, composer, 0);
          float smallGap = 12;
-         SpacerKt.Spacer(SizeKt.height(modifierRoot, smallGap), composer, 0);
+         SpacerKt.Spacer(SizeKt.height(modifierRoot, smallGap), composer);
          composer.startReplaceGroup(-275100538);
 
          // Only the first four contacts are shown
@@ -177,12 +177,12 @@ public final class LockdownScreen implements Function3 {
             }
 
             LockdownKt.contactRow(contact, onContactCall, (Function0)stateAction, preferencesManager, composer, 0);
-            SpacerKt.Spacer(SizeKt.height(modifierRoot, 8), composer, 0);
+            SpacerKt.Spacer(SizeKt.height(modifierRoot, 8), composer);
          }
 
          composer.endReplaceGroup();
-         SpacerKt.Spacer(SizeKt.height(modifierRoot, spacing), composer, 0);
-         String codeHeader = StringResources_androidKt.stringResource(R.string.lockdown_unlock_code_header, composer, 0);
+         SpacerKt.Spacer(SizeKt.height(modifierRoot, spacing), composer);
+         String codeHeader = StringResources_androidKt.stringResource(R.string.lockdown_unlock_code_header, composer);
          long codeHeaderSize = TextUnitKt.getSp(16);
          FontWeight codeHeaderFont = FontWeight.Companion.getBold();
          long fieldColor = Colors.TEXT;
@@ -216,8 +216,8 @@ public final class LockdownScreen implements Function3 {
          }
 
          composer.endReplaceGroup();
-         SpacerKt.Spacer(SizeKt.height(modifierRoot, spacing), composer, 0);
-         String unlockLabel = StringResources_androidKt.stringResource(R.string.lockdown_unlock_button, composer, 0);
+         SpacerKt.Spacer(SizeKt.height(modifierRoot, spacing), composer);
+         String unlockLabel = StringResources_androidKt.stringResource(R.string.lockdown_unlock_button, composer);
          // The unlock button is enabled only for a full four-digit code
          boolean codeComplete = ((String)codeState.getValue()).length() == 4;
          ButtonStyle style = ButtonStyle.PRIMARY;

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.emitNode
 
+@JvmOverloads
 fun Spacer(modifier: Modifier, composer: Composer, changed: Int = 0) {
     composer.emitNode("Spacer", modifier, {})
 }

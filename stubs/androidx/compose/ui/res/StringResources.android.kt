@@ -8,8 +8,10 @@ import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.LocalContext
 
+@JvmOverloads
 fun stringResource(id: Int, composer: Composer, changed: Int = 0): String =
     (composer.consume(LocalContext) as Context).resources.getString(id)
 
+@JvmOverloads
 fun stringResource(id: Int, formatArgs: Array<out Any?>, composer: Composer, changed: Int = 0): String =
     (composer.consume(LocalContext) as Context).resources.getString(id, *formatArgs)

@@ -1,7 +1,5 @@
 package app.ui.router;
 
-import android.view.View;
-
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
@@ -14,20 +12,15 @@ import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
-
-import app.dispatch.SwitchLambda;
 
 import com.gartevo.icalledtwice.R;
 
@@ -65,41 +58,6 @@ public final class RouterCards implements Function3 {
 
   switch (kind)
   {
-   case 0:
-   {
-    Modifier modifier = (Modifier) p1;
-    Composer $composer = (Composer) p2;
-
-    Intrinsics.checkNotNullParameter(modifier, "$this$composed");
-    // Start and end of this replace group must stay paired on every path, or later slot reads
-    // misalign.
-    $composer.startReplaceGroup(-1676751213);
-    final View view = (View) $composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
-    String host = this.text;
-    boolean hostChanged = $composer.changed(host);
-    Object remembered = $composer.rememberedValue();
-    Object empty = Composer.Companion.getEmpty();
-    // The lambda is rebuilt only when the host text changes or on first composition, so the effect
-    // sees a stable instance otherwise.
-    if (hostChanged || remembered == empty) {
-     remembered = new SwitchLambda(2, host);
-     $composer.updateRememberedValue(remembered);
-    }
-    // The effect is keyed on host, so a new host disposes and reruns it.
-    EffectsKt.DisposableEffect(host, (Function1) remembered, $composer, 0);
-    // A non-short-circuit OR makes both changed calls run every time; each records its value in a
-    // slot, and skipping one would shift later slots.
-    boolean inputsChanged = $composer.changedInstance(view) | $composer.changed(host);
-    Object remembered2 = $composer.rememberedValue();
-    if (inputsChanged || remembered2 == empty) {
-     // Rebuilt when either the view or the host changes, since the lambda captures both.
-     remembered2 = new ViewLambda(0, view, host);
-     $composer.updateRememberedValue(remembered2);
-    }
-    Modifier result = OnGloballyPositionedModifierKt.onGloballyPositioned(modifier, (Function1) remembered2);
-    $composer.endReplaceGroup();
-    return result;
-   }
    case 1:
    {
     ColumnScope $this$Card = (ColumnScope) p1;
@@ -153,7 +111,7 @@ public final class RouterCards implements Function3 {
       ComposeHelpers.setCompositeKeyHash(hashCode, $composer, hashCode, setHash);
      }
      Updater.set(materialized, $composer, ComposeUiNode.Companion.getSetModifier());
-     TextKt.Text(StringResources_androidKt.stringResource(R.string.router_error_title, $composer, 0), null, 0L, 0L, null,  0L, null, null,  0L,  0, false, 0, 0, ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), $composer,  0 , 0, 65534);
+     TextKt.Text(StringResources_androidKt.stringResource(R.string.router_error_title, $composer), null, 0L, 0L, null,  0L, null, null,  0L,  0, false, 0, 0, ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), $composer,  0 , 0, 65534);
      TextKt.Text(this.text, null, 0L, 0L, null, 0L, null, null,  0L,  0, false, 0, 0, null, $composer,  0 , 0, 131070);
      // Closes the node opened by startReusableNode above; every node path must end with end(true).
      $composer.endNode();
@@ -193,7 +151,7 @@ public final class RouterCards implements Function3 {
       ComposeHelpers.setCompositeKeyHash(hashCode, $composer, hashCode, setHash);
      }
      Updater.set(materialized, $composer, ComposeUiNode.Companion.getSetModifier());
-     TextKt.Text(StringResources_androidKt.stringResource(R.string.router_test_result_title, $composer, 0), null, 0L, 0L, null,  0L, null, null,  0L,  0, false, 0, 0, ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), $composer,  0 , 0, 65534);
+     TextKt.Text(StringResources_androidKt.stringResource(R.string.router_test_result_title, $composer), null, 0L, 0L, null,  0L, null, null,  0L,  0, false, 0, 0, ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), $composer,  0 , 0, 65534);
      TextKt.Text(this.text, null, 0L, 0L, null, 0L, null, null,  0L,  0, false, 0, 0, null, $composer,  0 , 0, 131070);
      $composer.endNode();
     }

@@ -151,7 +151,7 @@ public final class TextCompositionDialogContent implements Function3 {
             // The message list card takes the remaining height through its weight, so the text
             // field, counter and buttons below always keep their size.
             CardKt.Card(layout.ColumnScope.weighted(SizeKt.fillMaxWidth(modifierRoot, 1.0F)), null, CardDefaults.INSTANCE.cardColors(Color.copy(ColorUtils.light, 0.05F), 0L, composer, 6, 14), null, null, ComposableLambdaKt.rememberComposableLambda(-1818176319, true, new MessageListContent(scrollState, messages, contact), composer, 54), composer, 196608, 26);
-            SpacerKt.Spacer(SizeKt.height(modifierRoot, spacing), composer, 0);
+            SpacerKt.Spacer(SizeKt.height(modifierRoot, spacing), composer);
          } else {
             composer.startReplaceGroup(1717067758);
          }
@@ -172,7 +172,7 @@ public final class TextCompositionDialogContent implements Function3 {
          long counterColor = message.length() > 160 ? accent : muted;
          Alignment.Horizontal counterAlignment = Alignment.Companion.getEnd();
          TextKt.Text(counterText, scope.align(Modifier.Companion, counterAlignment), counterColor, counterSize, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131056);
-         SpacerKt.Spacer(SizeKt.height(modifierRoot, spacing), composer, 0);
+         SpacerKt.Spacer(SizeKt.height(modifierRoot, spacing), composer);
          Modifier rowModifier = SizeKt.fillMaxWidth(modifierRoot, 1.0F);
          // Children of the row are spaced 8 dp apart and centered vertically. Both buttons use a
          // weight, so they share the width equally.

@@ -342,7 +342,7 @@ public final class DisableProtectionContent implements Function2 {
                 $composer.startReplaceGroup(23100109);
             }
             $composer.endReplaceGroup();
-            SpacerKt.Spacer(SizeKt.height(centerHorizontal, sectionSpacing), $composer, 0);
+            SpacerKt.Spacer(SizeKt.height(centerHorizontal, sectionSpacing), $composer);
 
             Modifier subModifier = SizeKt.fillMaxWidth(centerHorizontal, 1.0f);
             MeasurePolicy columnPolicyAlt = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dimens.buttonSpacing), innerAlignment, $composer, 6);

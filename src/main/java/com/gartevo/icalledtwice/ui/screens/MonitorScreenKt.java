@@ -340,10 +340,10 @@ public abstract class MonitorScreenKt {
             // separate groups when setup state changes.
             if (setupComplete) {
                 composer.startReplaceGroup(-1739447968);
-                title = StringResources_androidKt.stringResource(R.string.monitor_title, composer, 0);
+                title = StringResources_androidKt.stringResource(R.string.monitor_title, composer);
             } else {
                 composer.startReplaceGroup(-1739446554);
-                title = StringResources_androidKt.stringResource(R.string.monitor_setup_title, composer, 0);
+                title = StringResources_androidKt.stringResource(R.string.monitor_setup_title, composer);
             }
             // Closes whichever replaceable group the title branch opened; it must follow both
             // branches.
@@ -470,7 +470,7 @@ public abstract class MonitorScreenKt {
             // colour.
             IconKt.Icon(granted ? CheckCircleKt.getCheckCircle(Icons.Filled.INSTANCE) : CloseKt.getClose(Icons.Filled.INSTANCE), null, null,
                     granted ? AppColors.success : AppColors.error, composer, 48, 4);
-            SpacerKt.Spacer(SizeKt.width(Modifier.Companion, 12), composer, 0);
+            SpacerKt.Spacer(SizeKt.width(Modifier.Companion, 12), composer);
             CompositionLocal localTypography = TypographyKt.getLocalTypography();
             TextStyle labelStyle = ((Typography) composer.consume(localTypography)).getBodyMedium();
             // The low bits of dirty pass label's change state through to the text call.
@@ -548,7 +548,7 @@ public abstract class MonitorScreenKt {
             Updater.set(headerMaterialized, composer, setModifier);
             IconKt.Icon(granted ? CheckCircleKt.getCheckCircle(Icons.Filled.INSTANCE) : CloseKt.getClose(Icons.Filled.INSTANCE), null, null,
                     granted ? AppColors.success : AppColors.error, composer, 48, 4);
-            SpacerKt.Spacer(SizeKt.width(Modifier.Companion, 12), composer, 0);
+            SpacerKt.Spacer(SizeKt.width(Modifier.Companion, 12), composer);
             CompositionLocal localTypography = TypographyKt.getLocalTypography();
             TextStyle labelStyle = ((Typography) composer.consume(localTypography)).getBodyMedium();
             TextKt.Text(label, RowModifiers.weighted(), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, labelStyle, composer,
