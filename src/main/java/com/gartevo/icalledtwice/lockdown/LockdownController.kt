@@ -42,9 +42,6 @@ object LockdownController {
     /** Sent to this app only when a lockdown ends; the lockdown screen closes on it. */
     const val ACTION_LOCKDOWN_ENDED = "com.gartevo.icalledtwice.LOCKDOWN_ENDED"
 
-    /** The lockdown screen, started by name (the manifest declares it). */
-    private const val LOCKDOWN_SCREEN = "com.gartevo.icalledtwice.lockdown.LockdownActivity"
-
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /** Begins a lockdown triggered by the emergency contact [phone] ([name]); ignored while one is active. */
@@ -140,7 +137,7 @@ object LockdownController {
         ICalledTwice.instance?.initializeLockdownServiceResilience()
         AutoUnlockWorker.schedule(context, lockdownId)
         context.startActivity(
-            Intent().setClassName(context, LOCKDOWN_SCREEN)
+            Intent(context, LockdownActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         )
         Log.w(TAG, "🔒 Lockdown active")

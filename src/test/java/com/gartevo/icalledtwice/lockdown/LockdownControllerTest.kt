@@ -76,7 +76,7 @@ class LockdownControllerTest {
         assertTrue(code, code.matches(Regex("\\d{4}")))
         assertEquals("+15551234567", sms.destinationAddress)
         assertTrue(sms.text, sms.text.contains("Unlock code: $code"))
-        assertEquals("com.gartevo.icalledtwice.lockdown.LockdownActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(LockdownActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         waitFor("guest network off") { !router.guestEnabled }
         val check = WorkManager.getInstance(app).getWorkInfosForUniqueWork("router_verification_lockdown_${prefs.getLockdownId()}")
         assertEquals(WorkInfo.State.ENQUEUED, check.single().state)
