@@ -38,7 +38,7 @@ public final class ScreenLambda(val caseIndex: Int, val captured: Any?) : kotlin
         val backStackEntry: NavBackStackEntry = p2 as NavBackStackEntry
         val composer: Composer = p3 as Composer
         p4 as Int
-        PermissionsSettingsScreenKt.PermissionsHealthCheckScreenKt.HealthCheckScreen(navController, composer, 0) }
+        PermissionsSettingsScreenKt.PermissionsSettingsScreen(navController, composer, 0) }
       3 -> { val navController: NavController = captured as NavController
         val animatedScope: AnimatedContentScope = p1 as AnimatedContentScope
         val backStackEntry: NavBackStackEntry = p2 as NavBackStackEntry
