@@ -1,7 +1,12 @@
 package app.actions;
 
+import androidx.activity.OnBackPressedCallback;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 // Runs a callback when the flag is set, or passes the flag on to the target.
-public final class BooleanCallbackAction implements ua.a_2 {
+public final class BooleanCallbackAction implements Function0 {
 
     public final boolean flag;
     public final int label;
@@ -10,33 +15,33 @@ public final class BooleanCallbackAction implements ua.a_2 {
     /**
      * Label 1 always forwards the flag to the sink, whether it is true or false.
      */
-    public BooleanCallbackAction(d.e_2 sink, boolean value) {
+    public BooleanCallbackAction(OnBackPressedCallback sink, boolean value) {
         this.label = 1;
         this.target = sink;
         this.flag = value;
     }
 
     /**
-     * Label 0 calls the callback only when the flag is true. When it is false, a() does nothing.
+     * Label 0 calls the callback only when the flag is true. When it is false, invoke() does nothing.
      */
-    public BooleanCallbackAction(ua.a_2 callback, boolean value) {
+    public BooleanCallbackAction(Function0 callback, boolean value) {
         this.label = 0;
         this.flag = value;
         this.target = callback;
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         switch (label) {
             case 0:
-                ua.a_2 callback = (ua.a_2) this.target;
+                Function0 callback = (Function0) this.target;
                 if (flag) {
-                    callback.a();
+                    callback.invoke();
                 }
-                return ha.g_2.a;
+                return Unit.INSTANCE;
             default:
-                ((d.e_2) this.target).f(flag);
-                return ha.g_2.a;
+                ((OnBackPressedCallback) this.target).setEnabled(flag);
+                return Unit.INSTANCE;
         }
     }
 }
