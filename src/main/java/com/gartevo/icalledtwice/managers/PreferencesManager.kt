@@ -3,6 +3,7 @@ package com.gartevo.icalledtwice.managers
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
+import androidx.compose.runtime.mutableStateOf
 import calllog.CallLogEntry
 import com.gartevo.icalledtwice.models.EmergencyContact
 import com.gartevo.icalledtwice.utils.PermissionsHelper
@@ -39,9 +40,12 @@ class PreferencesManager private constructor(private val appContext: Context) {
 
     // ---- Setup progress ----
 
-    val isSetupComplete: Boolean get() = prefs.getBoolean(KEY_SETUP_COMPLETE, false)
+    /** Also snapshot state, so a screen showing it (the monitor) follows when setup is finalized in the background. */
+    private val setupComplete = mutableStateOf(prefs.getBoolean(KEY_SETUP_COMPLETE, false))
 
-    fun setSetupComplete(complete: Boolean) = prefs.edit().putBoolean(KEY_SETUP_COMPLETE, complete).apply()
+    val isSetupComplete: Boolean get() = setupComplete.value
+
+    fun setSetupComplete(complete: Boolean) = prefs.edit().putBoolean(KEY_SETUP_COMPLETE, complete).apply().also { setupComplete.value = complete }
 
     fun isProvisioned(): Boolean = prefs.getBoolean(KEY_PROVISIONED, false)
 
