@@ -100,6 +100,45 @@ public class SetupScreensTest {
         UiTree.idle();
     }
 
+    // ---- parent setup ----
+
+    @Test
+    public void parentSetupShowsEachErrorFiltersThePhoneAndSavesTheSession() {
+        UiNode root = show("parent_setup",
+                new Route("parent_setup", Collections.emptyList(), (composer, entry) -> {
+                    AppScreensKt.parentSetupScreen(nav, prefs, composer, 0);
+                    return Unit.INSTANCE;
+                }),
+                placeholder("setup_disclaimer"));
+        UiTree.click(activity, "Continue");
+        for (int error : new int[] {R.string.parent_setup_error_name, R.string.parent_setup_error_phone,
+                R.string.parent_setup_error_emergency_number, R.string.parent_setup_error_password_length,
+                R.string.parent_setup_error_questions}) {
+            root.find(activity.getString(error), true);
+        }
+
+        type(root, "Your Phone Number", "555-12a3-4567xyz");
+        assertEquals("(555) 123-4567", root.find("(555) 123-4567", true).getShownValue());
+        type(root, "Your Name", "Mom");
+        type(root, "Emergency Number", "9a11");
+        type(root, "Password", "secret123");
+        type(root, "Confirm Password", "secret123");
+        UiTree.click(activity, "Security Question 1");
+        UiTree.click(activity, "In what city were you born?");
+        UiTree.click(activity, "Security Question 2");
+        UiTree.click(activity, "What was the name of your first pet?");
+        type(root, "Answer 1", "Oslo");
+        type(root, "Answer 2", "Rex");
+        UiTree.click(activity, "Continue");
+
+        assertEquals("setup_disclaimer", currentRoute());
+        assertEquals("Mom", prefs.getSessionString("contact1_name"));
+        assertEquals("5551234567", prefs.getSessionString("contact1_phone"));
+        assertEquals("In what city were you born?", prefs.getSessionString("q1"));
+        assertEquals("Rex", prefs.getSessionString("a2"));
+        assertEquals("911", prefs.getEmergencyNumber());
+    }
+
     // ---- disclaimer ----
 
     @Test
