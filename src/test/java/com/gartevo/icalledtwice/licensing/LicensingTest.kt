@@ -35,8 +35,8 @@ class LicensingTest {
 
     @Test
     fun deepLinkKeyFillsTheField() {
-        assertEquals("ABCD-1234", keyField(activation("https://icalledtwice.app/install/ABCD-1234")))
-        assertEquals("WXYZ-9876", keyField(activation("https://icalledtwice.app/activate?key=WXYZ-9876")))
+        assertEquals("ABCD-1234", keyField(activation("https://activate.example/install/ABCD-1234")))
+        assertEquals("WXYZ-9876", keyField(activation("https://activate.example/activate?key=WXYZ-9876")))
         assertEquals("", keyField(activation(null)))
     }
 
