@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import com.gartevo.icalledtwice.MainActivity;
 import com.gartevo.icalledtwice.managers.PreferencesManager;
+import com.gartevo.icalledtwice.setup.SetupFinalizer;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -43,6 +44,8 @@ public final class SetupNavGraph implements Function1 {
         switch (this.graphId) {
             case 0:
                 Intrinsics.checkNotNullParameter((String) obj, "reason");
+                // The router step is the last one of setup, so setup is finalized as it ends.
+                SetupFinalizer.INSTANCE.completeSetup(this.navigator.getContext());
                 this.preferences.setRouterScreenComplete(true);
                 // The reason text is checked for null but not passed on; the route only records
                 // error=scan.
