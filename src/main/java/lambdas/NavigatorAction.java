@@ -5,7 +5,11 @@ import androidx.navigation.NavController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/** A navigation action of a screen; kind 3 goes back to the previous screen. */
+/**
+ * A screen's back action: it goes back to the previous screen. The kind only tells the callers apart (0 the
+ * contacts picker's Go Back, 1 Keep App and 2 Cancel of disable protection, 3 the router setup and settings screens,
+ * 5 the protection setup screens).
+ */
 public final class NavigatorAction implements Function0 {
     public final int kind;
     public final NavController navController;

@@ -1,14 +1,6 @@
 package app.actions
 
 import androidx.compose.runtime.MutableState
-import androidx.navigation.NavController
-
-/** Navigation of the contacts picker: kind 0 goes back (the "Go Back" of the permission notice). */
-class NavControllerAction(private val navController: NavController, private val kind: Int) : () -> Unit {
-    override fun invoke() {
-        navController.popBackStack()
-    }
-}
 
 /** Kind 0: the picker's Refresh button, which reloads the device contacts. */
 class RefreshAction(private val onRefresh: () -> Any?, private val kind: Int) : () -> Unit {

@@ -1,5 +1,7 @@
 package app.actions;
 
+import lambdas.NavigatorAction;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -272,7 +274,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     boolean navChanged = it.changedInstance(navController);
                     Object backAction = it.rememberedValue();
                     if (navChanged || backAction == emptyValue) {
-                        backAction = new NavControllerAction(navController, 0);
+                        backAction = new NavigatorAction(0, navController);
                         it.updateRememberedValue(backAction);
                     }
                     Function0 onBack = (Function0) backAction;
