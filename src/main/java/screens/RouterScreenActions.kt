@@ -41,7 +41,7 @@ fun RouterUnsupportedScreen(brand: RouterBrand?, url: String?, onContinue: () ->
     val errorMessage = remember { mutableStateOf<String?>(null) }
     val isDiscovering = remember { mutableStateOf(false) }
     val apiInfo = remember { mutableStateOf<String?>(null) }
-    val routerIp = url?.takeIf { it.isNotBlank() } ?: DEFAULT_ROUTER_IP
+    val routerIp = url.orEmpty()
     val body = rememberComposableLambda(-170575738, true, { _: ColumnScope, c: Composer, _: Int ->
         card(CardContent3(brand, "Router found, but not supported yet", url, "The router could not be identified.", 2), c)
         screenText("Help us add your router: enter its admin password to read what its web API offers.", c)
@@ -73,4 +73,3 @@ fun RouterUnsupportedScreen(brand: RouterBrand?, url: String?, onContinue: () ->
 private fun card(content: Any, composer: Composer) =
     Card(null, null, null, null, null, content as (ColumnScope, Composer, Int) -> Any?, composer, 0, 0)
 
-private const val DEFAULT_ROUTER_IP = "192.168.0.1"

@@ -42,7 +42,7 @@ fun RouterSetupSimpleScreen(
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val preferencesManager = remember(context) { PreferencesManager.getInstance(context) }
-    val adminUrl = remember { mutableStateOf(url.ifBlank { DEFAULT_ADMIN_URL }) }
+    val adminUrl = remember { mutableStateOf(url) }
     val isDetecting = remember { mutableStateOf(true) }
     val networkSummary = remember { mutableStateOf<String?>(null) }
     val routerStatus = remember { mutableStateOf("") }
@@ -81,4 +81,3 @@ fun RouterSetupSimpleScreen(
     UiComponents.ScreenScaffold(null, "Router Setup", "router_setup_simple", 8f, false, null, body, null, currentComposer, 0, 0)
 }
 
-private const val DEFAULT_ADMIN_URL = "http://192.168.0.1"

@@ -42,9 +42,10 @@ class RouterScanViewModel : ViewModel() {
                 show("Not connected to Wi-Fi", "Connect this phone to your home Wi-Fi network, then set up the router.", ReturnRequired)
                 return
             }
-            val url = "http://${fingerprint.defaultGateway ?: DEFAULT_GATEWAY}"
+            // Without a known gateway the admin address stays empty; no address is guessed.
+            val url = fingerprint.defaultGateway?.let { "http://$it" } ?: ""
             val brand = detectBrand(fingerprint.ssid)
-            val summary = "Network: ${fingerprint.ssid.ifBlank { "(hidden)" }}\nRouter address: $url" +
+            val summary = "Network: ${fingerprint.ssid.ifBlank { "(hidden)" }}\nRouter address: ${url.ifBlank { "unknown" }}" +
                 "\nRouter: ${brand?.name ?: "not recognised"}"
             if (brand != null) {
                 show("Supported router found", summary, SetupAvailable(brand, url))
@@ -80,6 +81,5 @@ class RouterScanViewModel : ViewModel() {
 
     private companion object {
         const val TAG = "RouterScanViewModel"
-        const val DEFAULT_GATEWAY = "192.168.0.1"
     }
 }
