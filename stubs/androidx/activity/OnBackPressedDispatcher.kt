@@ -50,8 +50,6 @@ class OnBackPressedDispatcher @JvmOverloads constructor(private val fallbackOnBa
         }
     }
 
-    fun hasEnabledCallbacks(): Boolean = callbacks.any { it.isEnabled }
-
     fun onBackPressed() {
         val callback = callbacks.lastOrNull { it.isEnabled }
         if (callback != null) callback.handleOnBackPressed() else fallbackOnBackPressed?.run()

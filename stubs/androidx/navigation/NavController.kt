@@ -43,8 +43,6 @@ open class NavController(val context: Context) {
 
     val currentBackStackEntry: NavBackStackEntry? get() = backStack.value.lastOrNull()
 
-    val previousBackStackEntry: NavBackStackEntry? get() = backStack.value.let { if (it.size < 2) null else it[it.size - 2] }
-
     val currentDestination: NavDestination? get() = currentBackStackEntry?.destination
 
     fun navigate(route: String, builder: NavOptionsBuilder.() -> Unit) = navigate(route, navOptions(builder))

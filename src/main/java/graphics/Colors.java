@@ -5,7 +5,6 @@ package graphics;
  */
 public final class Colors {
     public static final long TEXT = 0xFFFFFFFFL;
-    public static final long FILL = 0xFFFFFFFFL;
 
     private Colors() {
     }

@@ -18,10 +18,6 @@ class ScrollState(initial: Int) {
         position.intValue = value.coerceIn(0, maxValue)
         return (position.intValue - old).toFloat()
     }
-
-    suspend fun animateScrollTo(value: Int) {
-        scrollTo(value)
-    }
 }
 
 fun rememberScrollState(initial: Int, composer: Composer, changed: Int, default: Int): ScrollState {
@@ -41,10 +37,3 @@ fun Modifier.verticalScroll(
     flingBehavior: FlingBehavior? = null,
     reverseScrolling: Boolean = false,
 ): Modifier = element("verticalScroll", state, enabled)
-
-fun Modifier.horizontalScroll(
-    state: ScrollState,
-    enabled: Boolean = true,
-    flingBehavior: FlingBehavior? = null,
-    reverseScrolling: Boolean = false,
-): Modifier = element("horizontalScroll", state, enabled)

@@ -47,18 +47,4 @@ class ActivityResultContracts private constructor() {
             const val EXTRA_PERMISSION_GRANT_RESULTS = "androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS"
         }
     }
-
-    class RequestPermission : ActivityResultContract<String, Boolean>() {
-        override fun createIntent(context: Context, input: String): Intent =
-            RequestMultiplePermissions().createIntent(context, arrayOf(input))
-
-        override fun getSynchronousResult(context: Context, input: String): SynchronousResult<Boolean>? =
-            if (context.checkSelfPermission(input) == PackageManager.PERMISSION_GRANTED) SynchronousResult(true) else null
-
-        override fun parseResult(resultCode: Int, intent: Intent?): Boolean {
-            if (resultCode != Activity.RESULT_OK || intent == null) return false
-            val grants = intent.getIntArrayExtra(RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS) ?: return false
-            return grants.any { it == PackageManager.PERMISSION_GRANTED }
-        }
-    }
 }

@@ -19,9 +19,7 @@ object Arrangement {
     val Top: Vertical = Named("Top")
     val Bottom: Vertical = Named("Bottom")
     val Center: HorizontalOrVertical = Named("Center")
-    val SpaceEvenly: HorizontalOrVertical = Named("SpaceEvenly")
     val SpaceBetween: HorizontalOrVertical = Named("SpaceBetween")
-    val SpaceAround: HorizontalOrVertical = Named("SpaceAround")
 
     @JvmName("spacedBy")
     fun spacedBy(space: Dp): HorizontalOrVertical = Named("spacedBy($space)")

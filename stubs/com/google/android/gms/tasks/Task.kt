@@ -3,10 +3,7 @@
 package com.google.android.gms.tasks
 
 class Task<T> internal constructor(val result: T?, val exception: Exception?) {
-    val isSuccessful: Boolean get() = exception == null
-
     companion object {
         fun <T> forResult(result: T): Task<T> = Task(result, null)
-        fun <T> forException(exception: Exception): Task<T> = Task(null, exception)
     }
 }

@@ -11,6 +11,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import com.gartevo.icalledtwice.ICalledTwice
 import com.gartevo.icalledtwice.managers.PreferencesManager
+import com.gartevo.icalledtwice.protection.DeviceAdminWatchdog
 import com.gartevo.icalledtwice.receivers.DeviceAdminReceiver
 import com.gartevo.icalledtwice.services.CallMonitorService
 import kotlinx.coroutines.CoroutineScope
@@ -63,6 +64,8 @@ fun disableProtection(prefs: PreferencesManager, disableStep: MutableState<Disab
     } catch (e: SecurityException) {
         Log.w(TAG, "Device admin could not be removed", e)
     }
+    // The admin is gone on purpose, so the watchdog must not report it.
+    DeviceAdminWatchdog.stopMonitoring(context)
     prefs.isMonitoringActive = false
     context.stopService(Intent(context, CallMonitorService::class.java))
     prefs.emergencyContacts = emptyList()
