@@ -12,7 +12,7 @@ class WorkInfo internal constructor(
     val runAttemptCount: Int,
 ) {
     enum class State {
-        ENQUEUED, RUNNING, SUCCEEDED, FAILED, BLOCKED, CANCELLED;
+        ENQUEUED, RUNNING, SUCCEEDED, FAILED, CANCELLED;
 
         val isFinished: Boolean get() = this == SUCCEEDED || this == FAILED || this == CANCELLED
     }

@@ -12,8 +12,8 @@ import java.util.UUID
 /**
  * Keeps enqueued work and runs it on the main looper: a run is posted with the request's initial
  * delay, so it happens when a test advances Robolectric's clock past it, e.g.
- * `shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))`. Unique names follow their
- * policies, tags and names cancel, a retry runs again after the backoff (30 s doubling per attempt,
+ * `shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))`. Unique names follow the
+ * policies the app uses, tags and names cancel, a retry runs again after the backoff (30 s doubling per attempt,
  * up to 5 h) and periodic work runs once per interval until cancelled. The work of one Application
  * lives as long as that Application (under Robolectric, one test).
  * The real enqueue and cancel methods return an Operation and the WorkInfo getters a ListenableFuture;
@@ -25,7 +25,7 @@ class WorkManager private constructor(private val context: Context) {
     private val uniqueWork = HashMap<String, MutableList<Work>>()
 
     /** One enqueued request and its state. UPDATE may swap its request; its id stays. */
-    private inner class Work(var request: WorkRequest, val prerequisite: Work?, var state: State) {
+    private inner class Work(var request: WorkRequest, var state: State) {
         val id: UUID = request.id
         var runAttemptCount = 0
         var outputData = Data.EMPTY
@@ -35,28 +35,11 @@ class WorkManager private constructor(private val context: Context) {
         fun info() = WorkInfo(id, state, request.tags, outputData, runAttemptCount)
     }
 
-    @Synchronized
-    fun enqueue(request: WorkRequest) {
-        add(Work(request, null, State.ENQUEUED), null)
-    }
-
+    /** REPLACE, the one policy the app uses: the existing work is cancelled and deleted. */
     @Synchronized
     fun enqueueUniqueWork(uniqueWorkName: String, existingWorkPolicy: ExistingWorkPolicy, request: OneTimeWorkRequest) {
-        val last = uniqueWork[uniqueWorkName]?.lastOrNull()
-        val pending = last != null && !last.state.isFinished
-        when (existingWorkPolicy) {
-            ExistingWorkPolicy.KEEP -> if (pending) return else replace(uniqueWorkName)
-            ExistingWorkPolicy.REPLACE -> replace(uniqueWorkName)
-            ExistingWorkPolicy.APPEND, ExistingWorkPolicy.APPEND_OR_REPLACE -> when {
-                pending -> return add(Work(request, last, State.BLOCKED), uniqueWorkName)
-                last?.state == State.SUCCEEDED -> {}
-                last != null && existingWorkPolicy == ExistingWorkPolicy.APPEND ->
-                    // After failed or cancelled work, appended work ends the same way.
-                    return add(Work(request, last, last.state), uniqueWorkName)
-                else -> replace(uniqueWorkName)
-            }
-        }
-        add(Work(request, null, State.ENQUEUED), uniqueWorkName)
+        replace(uniqueWorkName)
+        add(Work(request, State.ENQUEUED), uniqueWorkName)
     }
 
     @Synchronized
@@ -74,11 +57,10 @@ class WorkManager private constructor(private val context: Context) {
                     current.request = request
                     return
                 }
-                ExistingPeriodicWorkPolicy.REPLACE, ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE -> {}
             }
         }
         replace(uniqueWorkName)
-        add(Work(request, null, State.ENQUEUED), uniqueWorkName)
+        add(Work(request, State.ENQUEUED), uniqueWorkName)
     }
 
     @Synchronized
@@ -108,10 +90,10 @@ class WorkManager private constructor(private val context: Context) {
         }
     }
 
-    private fun add(work: Work, name: String?) {
+    private fun add(work: Work, name: String) {
         works.add(work)
-        if (name != null) uniqueWork.getOrPut(name) { ArrayList() }.add(work)
-        if (work.state == State.ENQUEUED) handler.postDelayed(work.runnable, work.request.initialDelayMillis)
+        uniqueWork.getOrPut(name) { ArrayList() }.add(work)
+        handler.postDelayed(work.runnable, work.request.initialDelayMillis)
     }
 
     private fun cancel(work: Work) {
@@ -120,10 +102,7 @@ class WorkManager private constructor(private val context: Context) {
         work.state = State.CANCELLED
         work.worker?.stop()
         work.worker = null
-        dependents(work).forEach(::cancel)
     }
-
-    private fun dependents(work: Work) = works.filter { it.prerequisite === work }
 
     private fun start(work: Work) {
         val params = synchronized(this) {
@@ -162,26 +141,10 @@ class WorkManager private constructor(private val context: Context) {
                 work.runAttemptCount = 0
                 handler.postAtTime(work.runnable, startedAt + request.intervalMillis)
             }
-            result is ListenableWorker.Result.Success -> {
-                work.state = State.SUCCEEDED
-                work.outputData = result.outputData
-                dependents(work).filter { it.state == State.BLOCKED }.forEach {
-                    it.state = State.ENQUEUED
-                    handler.postDelayed(it.runnable, it.request.initialDelayMillis)
-                }
-            }
             else -> {
-                work.state = State.FAILED
+                work.state = if (result is ListenableWorker.Result.Success) State.SUCCEEDED else State.FAILED
                 work.outputData = result.outputData
-                failDependents(work)
             }
-        }
-    }
-
-    private fun failDependents(work: Work) {
-        dependents(work).filter { !it.state.isFinished }.forEach {
-            it.state = State.FAILED
-            failDependents(it)
         }
     }
 

@@ -93,7 +93,7 @@ object LockdownController {
                         activateLockdown(appContext, lockdownId)
                         return@launch
                     }
-                    WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED -> {}
+                    WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING -> {}
                     else -> {
                         abortLockdown(appContext, prefs, contact1Phone)
                         return@launch
