@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.util.Log
 import androidx.work.WorkInfo.State
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.UUID
 
 /**
@@ -16,8 +17,8 @@ import java.util.UUID
  * policies the app uses, tags and names cancel, a retry runs again after the backoff (30 s doubling per attempt,
  * up to 5 h) and periodic work runs once per interval until cancelled. The work of one Application
  * lives as long as that Application (under Robolectric, one test).
- * The real enqueue and cancel methods return an Operation and the WorkInfo getters a ListenableFuture;
- * here they return nothing and the list itself.
+ * The real enqueue and cancel methods return an Operation; here they return nothing. The WorkInfo
+ * getters' futures are already done when returned.
  */
 class WorkManager private constructor(private val context: Context) {
     private val handler = Handler(Looper.getMainLooper())
@@ -75,12 +76,13 @@ class WorkManager private constructor(private val context: Context) {
 
     /** The work carrying [tag], in the order it was enqueued (a cancelled one stays, as CANCELLED). */
     @Synchronized
-    fun getWorkInfosByTag(tag: String): List<WorkInfo> = works.filter { tag in it.request.tags }.map { it.info() }
+    fun getWorkInfosByTag(tag: String): ListenableFuture<List<WorkInfo>> =
+        DoneFuture(works.filter { tag in it.request.tags }.map { it.info() })
 
     /** The work under [uniqueWorkName], in the order it was enqueued. */
     @Synchronized
-    fun getWorkInfosForUniqueWork(uniqueWorkName: String): List<WorkInfo> =
-        uniqueWork[uniqueWorkName].orEmpty().map { it.info() }
+    fun getWorkInfosForUniqueWork(uniqueWorkName: String): ListenableFuture<List<WorkInfo>> =
+        DoneFuture(uniqueWork[uniqueWorkName].orEmpty().map { it.info() })
 
     /** Cancels and deletes the work under [name], as REPLACE does. */
     private fun replace(name: String) {
@@ -165,4 +167,14 @@ class WorkManager private constructor(private val context: Context) {
             return WorkManager(app).also { instance = it }
         }
     }
+}
+
+/** A future that is done when made: the WorkInfo getters read the state at once. */
+private class DoneFuture<V>(private val value: V) : ListenableFuture<V> {
+    override fun addListener(listener: Runnable, executor: java.util.concurrent.Executor) = executor.execute(listener)
+    override fun cancel(mayInterruptIfRunning: Boolean) = false
+    override fun isCancelled() = false
+    override fun isDone() = true
+    override fun get(): V = value
+    override fun get(timeout: Long, unit: java.util.concurrent.TimeUnit): V = value
 }

@@ -85,7 +85,7 @@ class RouterTest {
         RouterVerificationWorker.scheduleAfterLockdown(app, prefs.getLockdownId())
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
-            val state = WorkManager.getInstance(app).getWorkInfosByTag("router_verification").single().state
+            val state = WorkManager.getInstance(app).getWorkInfosByTag("router_verification").get().single().state
             if (state.isFinished) return state
             Thread.sleep(10)
         }

@@ -26,7 +26,7 @@ class ServiceHealthTest {
         app.prefs.setSetupComplete(true)
         app.startMonitoring()
         val wm = WorkManager.getInstance(app)
-        awaitMain { wm.getWorkInfosForUniqueWork("ICT_SERVICE_MONITOR_NORMAL").isNotEmpty() }
+        awaitMain { wm.getWorkInfosForUniqueWork("ICT_SERVICE_MONITOR_NORMAL").get().isNotEmpty() }
         assertStarted(shadowApp.nextStartedService)
 
         // The service is not running (it was only asked to start): each check starts it again.

@@ -88,7 +88,7 @@ object LockdownController {
             while (true) {
                 delay(SMS_POLL_MS)
                 if (!prefs.isLockdownActive() || prefs.getLockdownId() != lockdownId) return@launch
-                when (workManager.getWorkInfosForUniqueWork(workName).lastOrNull()?.state) {
+                when (workManager.getWorkInfosForUniqueWork(workName).get().lastOrNull()?.state) {
                     WorkInfo.State.SUCCEEDED -> {
                         activateLockdown(appContext, lockdownId)
                         return@launch

@@ -78,7 +78,7 @@ class LockdownControllerTest {
         assertTrue(sms.text, sms.text.contains("Unlock code: $code"))
         assertEquals(LockdownActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         waitFor("guest network off") { !router.guestEnabled }
-        val check = WorkManager.getInstance(app).getWorkInfosForUniqueWork("router_verification_lockdown_${prefs.getLockdownId()}")
+        val check = WorkManager.getInstance(app).getWorkInfosForUniqueWork("router_verification_lockdown_${prefs.getLockdownId()}").get()
         assertEquals(WorkInfo.State.ENQUEUED, check.single().state)
     }
 
