@@ -26,7 +26,7 @@ import components.UiComponents
  * ([brand] at admin URL [url]) gets its admin password and guest network name saved for contact 1;
  * then the guest network can be tested on and off through the router and [onContinue] goes on.
  * Back calls [onNavigate], "Skip Router Setup" [onSkip]. [who] is the route's argument; the router
- * is always contact 1's. A router saved before is loaded into the form.
+ * is always contact 1's. A router saved before is loaded into the form, to be saved again.
  * Java: `WifiScreensKt.RouterSetupSimpleScreen(brand, url, who, onContinue, onNavigate, onSkip, composer, changed)`.
  */
 @Suppress("UNCHECKED_CAST")
@@ -50,7 +50,7 @@ fun RouterSetupSimpleScreen(
     val guestSsid = remember { mutableStateOf(preferencesManager.getRouterLocation("contact1")?.guestSsid.orEmpty()) }
     val statusMessage = remember { mutableStateOf<String?>(null) }
     val errorMessage = remember { mutableStateOf<String?>(null) }
-    val saved = remember { mutableStateOf(preferencesManager.getRouterLocation("contact1") != null) }
+    val saved = remember { mutableStateOf(false) }
     val saving = remember { mutableStateOf(false) }
     val isTesting = remember { mutableStateOf(false) }
     val testManualStatus = remember { mutableStateOf("") }

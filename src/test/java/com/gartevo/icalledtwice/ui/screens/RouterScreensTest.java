@@ -261,8 +261,17 @@ public class RouterScreensTest {
         await(activity, () -> UiTree.print(activity).contains("Test failed:"));
         assertTrue(router.getGuestEnabled());
 
-        UiTree.click(activity, "Skip Router Setup");
-        assertEquals("lockdown_monitor?fromSetup={fromSetup}", route(activity));
+        RouterActivity again = openSetup();
+        await(again, () -> UiTree.print(again).contains("value=\"•••••\""));
+        saveRouter(again, "admin-pass");
+        UiTree.click(again, "Test Guest Network OFF");
+        await(again, () -> UiTree.print(again).contains("Guest network turned off:"));
+        assertFalse(router.getGuestEnabled());
+        UiTree.click(again, "Check Router Connection");
+        await(again, () -> UiTree.print(again).contains("Router connected"));
+
+        UiTree.click(again, "Skip Router Setup");
+        assertEquals("lockdown_monitor?fromSetup={fromSetup}", route(again));
         assertTrue(prefs.isRouterScreenComplete());
     }
 
