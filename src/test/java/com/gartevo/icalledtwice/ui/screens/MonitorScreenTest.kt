@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper
 import routerdata.RouterLocation
 import telemetry.TelemetryRecord
 import telemetry.TelemetryStore
+import java.util.concurrent.TimeUnit
 
 /**
  * Shows one of the app's screens in a NavHost whose routes are the monitor screen and the screens it opens (the
@@ -136,6 +137,20 @@ class MonitorScreenTest {
             "Success rate: 80%", "Average duration: 340 ms").forEach { assertTrue("$it in\n$details", details.contains(it)) }
         UiTree.click(activity, "Hide details")
         assertTrue(UiTree.print(activity).contains("Show details"))
+    }
+
+    @Test
+    fun statusFollowsTheServiceStartingWhileShown() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG)
+        val activity = ScreenHostActivity.launch("lockdown_monitor")
+        UiTree.idle()
+        assertTrue(UiTree.print(activity), UiTree.print(activity).contains("Protection Paused"))
+        service = Robolectric.buildService(CallMonitorService::class.java).create()
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        UiTree.idle()
+        val shown = UiTree.print(activity)
+        assertTrue(shown, shown.contains("Protection Active") && shown.contains("Call Log Observer (Active)"))
+        assertFalse(shown, shown.contains("Waiting for monitoring service to start..."))
     }
 
     @Test
