@@ -16,6 +16,7 @@ import java.time.Duration
  * The start: runs the app in Robolectric as the phone would — the Application, then the launcher activity of the
  * manifest, then each activity it starts — and prints every screen. Input steps come from the file named by the
  * system property `steps`, one a line: `tap <label>`, `type <field> = <text>`, `back`, `wait <seconds>`.
+ * A step that can't be carried out (a disabled control, no such text) is printed and the run goes on.
  * Run with `mvn test -Dtest=AppLauncher [-Dsteps=start-steps.txt]`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,19 +33,24 @@ class AppLauncher {
             println("> $step")
             val command = step.substringBefore(' ')
             val argument = step.substringAfter(' ', "").trim()
-            when (command) {
-                "tap" -> UiTree.click(current, argument)
-                "type" -> UiTree.type(current, argument.substringBefore('=').trim(), argument.substringAfter('=').trim())
-                "back" -> {
-                    @Suppress("DEPRECATION")
-                    current.onBackPressed()
-                    UiTree.idle()
+            try {
+                when (command) {
+                    "tap" -> UiTree.click(current, argument)
+                    "type" -> UiTree.type(current, argument.substringBefore('=').trim(), argument.substringAfter('=').trim())
+                    "back" -> {
+                        @Suppress("DEPRECATION")
+                        current.onBackPressed()
+                        UiTree.idle()
+                    }
+                    "wait" -> {
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(argument.toLong()))
+                        UiTree.idle()
+                    }
+                    else -> println("(unknown step: $step)")
                 }
-                "wait" -> {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(argument.toLong()))
-                    UiTree.idle()
-                }
-                else -> println("(unknown step: $step)")
+            } catch (e: RuntimeException) {
+                if (e !is IllegalStateException && e !is NoSuchElementException) throw e
+                println("(${e.message?.substringBefore('\n')?.removeSuffix(" in:")})")
             }
             current = follow(current)
             show(current)
