@@ -30,7 +30,6 @@ import com.gartevo.icalledtwice.ui.screens.NAV_EDIT_CONTACTS
 import com.gartevo.icalledtwice.ui.screens.NAV_HEALTH_CHECK
 import com.gartevo.icalledtwice.ui.screens.NAV_PERMISSIONS
 import com.gartevo.icalledtwice.ui.screens.NAV_ROUTER_SETUP
-import com.gartevo.icalledtwice.ui.screens.monitoringServiceRunning
 import components.UiComponents
 import kotlinx.coroutines.CoroutineScope
 import theme.Spacing
@@ -87,8 +86,7 @@ class MonitorScreenContent(
         val missing = ArrayList(statusRows.filter { !it.second })
         val contacts = missedCalls.value as List<*>
         val onContactClick = composer.cache(false) { { _: Any? -> request(NAV_EDIT_CONTACTS) } }
-        // Reading the state the poll loads makes the status and monitoring cards follow the service; the flag shown is live.
-        val serviceRunning = monitoringServiceRunning.value.let { CallMonitorService.isServiceRunning() }
+        val serviceRunning = CallMonitorService.isServiceRunning()
 
         LazyColumn(Modifier.fillMaxWidth(), Arrangement.spacedBy(Spacing.medium.dp), null, {
             item("status") { _, c, _ ->

@@ -5,7 +5,6 @@ package com.gartevo.icalledtwice.ui.screens
 import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavController
 import com.gartevo.icalledtwice.ICalledTwice
 import com.gartevo.icalledtwice.managers.PreferencesManager
@@ -17,9 +16,6 @@ import kotlinx.coroutines.isActive
 /** How often the monitor screen re-reads the missed-call counts and permission states while shown. */
 private const val POLL_INTERVAL_MS = 5_000L
 
-/** Whether CallMonitorService ran at the last load; the monitor's status reads it, so it follows the service. */
-val monitoringServiceRunning = mutableStateOf(false)
-
 /** Navigation targets the monitor screen's buttons request (MonitorScreen's navigation target state). */
 const val NAV_EDIT_CONTACTS = 0
 const val NAV_ROUTER_SETUP = 1
@@ -28,8 +24,8 @@ const val NAV_PERMISSIONS = 3
 const val NAV_DISABLE_PROTECTION = 4
 
 /**
- * Reads the emergency contacts, whether CallMonitorService runs, its counts and every permission state into
- * the monitor screen's states.
+ * Reads the emergency contacts, the CallMonitorService counts and every permission state into the
+ * monitor screen's states.
  */
 private fun loadMonitorState(
     prefs: PreferencesManager,
@@ -41,7 +37,6 @@ private fun loadMonitorState(
 ) {
     missedCalls.value = prefs.emergencyContacts
     val running = CallMonitorService.isServiceRunning()
-    monitoringServiceRunning.value = running
     missedCallCount.intValue = if (running) CallMonitorService.getTotalMissedCallCount() else 0
     lastMissedCaller.value = CallMonitorService.getLastMissedCallInfo()?.first
     @Suppress("UNCHECKED_CAST")
