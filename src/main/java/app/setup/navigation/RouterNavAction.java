@@ -1,5 +1,7 @@
 package app.setup.navigation;
 
+import android.net.Uri;
+
 import com.gartevo.icalledtwice.router.RouterBrand;
 
 import androidx.navigation.NavHostController;
@@ -37,10 +39,9 @@ public final class RouterNavAction implements Function2 {
                 Intrinsics.checkNotNullParameter(str, "url");
                 String str2 = this.who;
                 StringBuilder sb = new StringBuilder("router_setup_simple?who=");
-                sb.append(str2).append("&brand=").append(routerBrand.name()).append("&url=");
-                // who and url are appended as given, with no encoding, so a null who becomes the
-                // text "null".
-                sb.append(str);
+                sb.append(Uri.encode(str2)).append("&brand=").append(routerBrand.name()).append("&url=");
+                // who and url are encoded as query values; a null who becomes the text "null".
+                sb.append(Uri.encode(str));
                 this.navigator.navigate(sb.toString(), new NavRouteConfig(11));
                 return Unit.INSTANCE;
             default:
@@ -53,8 +54,8 @@ public final class RouterNavAction implements Function2 {
                     str = "";
                 }
                 StringBuilder sb2 = new StringBuilder("router_unsupported?who=");
-                sb2.append(this.who).append("&brand=").append(str3).append("&url=");
-                sb2.append(str);
+                sb2.append(Uri.encode(this.who)).append("&brand=").append(str3).append("&url=");
+                sb2.append(Uri.encode(str));
                 this.navigator.navigate(sb2.toString(), new NavRouteConfig(18));
                 return Unit.INSTANCE;
         }

@@ -5,6 +5,8 @@ import android.app.Application
 import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 
@@ -60,8 +62,9 @@ class ICalledTwice : Application(), Configuration.Provider {
                     editor.putInt("crash_counter", 1)
                     editor.apply()
                 } else {
-                    // Within 1-minute window, increment counter
-                    val newCount = crashCount + 1
+                    // Within 1-minute window, increment counter if the last process crashed; an
+                    // ordinary restart starts the count again
+                    val newCount = if (lastExitWasCrash()) crashCount + 1 else 1
                     val editor = crashPrefs.edit()
                     editor.putLong("last_crash_time", now)
                     editor.putInt("crash_counter", newCount)
@@ -99,11 +102,18 @@ class ICalledTwice : Application(), Configuration.Provider {
         SafeModeDetector.checkOnStartup(this)
     }
 
+    /** Whether the previous process of this app crashed; Android records the reason from version 11 on. */
+    private fun lastExitWasCrash(): Boolean =
+        android.os.Build.VERSION.SDK_INT >= 30 && getSystemService(android.app.ActivityManager::class.java)
+            ?.getHistoricalProcessExitReasons(packageName, 0, 1)?.firstOrNull()?.reason.let {
+                it == android.app.ApplicationExitInfo.REASON_CRASH || it == android.app.ApplicationExitInfo.REASON_CRASH_NATIVE
+            }
+
     /**
      * Schedules periodic service health checks with WorkManager.
      * These run every 5 minutes in lockdown mode and every 15 minutes otherwise.
      */
-    private fun scheduleServiceHealthChecks(isLockdownMode: Boolean) {
+    internal fun scheduleServiceHealthChecks(isLockdownMode: Boolean) {
         try {
             // This tag is also the unique work name, so lockdown and normal checks form two
             // separate chains. The same literals are used for cancellation in
@@ -124,6 +134,21 @@ class ICalledTwice : Application(), Configuration.Provider {
                 requiresDeviceIdle = false,
                 requiresStorageNotLow = false
             )
+
+            // WorkManager raises periodic intervals under 15 minutes to 15, so each lockdown check
+            // is one-time work that ServiceHealthCheckWorker schedules again.
+            if (isLockdownMode) {
+                WorkManager.getInstance(this).enqueueUniqueWork(
+                    ONE_TIME_WORK_TAG,
+                    ExistingWorkPolicy.REPLACE,
+                    OneTimeWorkRequestBuilder<ServiceHealthCheckWorker>()
+                        .setConstraints(ONE_TIME_CONSTRAINTS)
+                        .addTag(ONE_TIME_WORK_TAG)
+                        .setInitialDelay(repeatIntervalMinutes, TimeUnit.MINUTES)
+                        .build()
+                )
+                return
+            }
 
             val serviceHealthCheckRequest = PeriodicWorkRequestBuilder<ServiceHealthCheckWorker>(
                 repeatIntervalMinutes, TimeUnit.MINUTES

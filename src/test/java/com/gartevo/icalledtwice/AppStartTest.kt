@@ -1,6 +1,8 @@
 package com.gartevo.icalledtwice
 
 import android.Manifest
+import android.app.ActivityManager
+import android.app.ApplicationExitInfo
 import android.app.NotificationManager
 import android.content.Context
 import android.telephony.SmsManager
@@ -30,8 +32,16 @@ class AppStartTest {
     }
 
     @Test
-    fun crashLoopGuardStopsTheFifthStartWithinAMinuteOnly() {
-        // Robolectric's start was the first; three more starts stay under the limit.
+    fun crashLoopGuardStopsTheFifthStartAfterCrashesWithinAMinuteOnly() {
+        // Ordinary restarts are no crashes: Robolectric's start and four more go on.
+        repeat(3) { app.onCreate() }
+        app.onTerminate()
+        app.onCreate()
+        assertSame(app, ICalledTwice.get())
+
+        // From now on each start follows a crash: three more stay under the limit.
+        shadowOf(app.getSystemService(ActivityManager::class.java)).addApplicationExitInfo(
+            app.packageName, 0, ApplicationExitInfo.REASON_CRASH, 1)
         repeat(3) { app.onCreate() }
         app.onTerminate()
         app.onCreate()
@@ -48,7 +58,7 @@ class AppStartTest {
         app.prefs.emergencyContacts = listOf(EmergencyContact(7, 1, "k7", "Mom", setOf("+15551234567"), setOf("5551234567")))
         app.prefs.setLockdownActive(true)
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS)
-        ShadowSystemProperties.override("ro.safemode", "true")
+        ShadowSystemProperties.override("ro.sys.safemode", "1")
         app.onCreate()
 
         val nm = app.getSystemService(NotificationManager::class.java)!!

@@ -43,6 +43,19 @@ class ServiceHealthTest {
     }
 
     @Test
+    fun duringLockdownTheChecksRunEveryFiveMinutes() {
+        app.prefs.setSetupComplete(true)
+        app.prefs.setLockdownActive(true)
+        app.initializeLockdownServiceResilience()
+        awaitMain { shadowApp.peekNextStartedService() != null }
+        repeat(2) {
+            shadowApp.clearStartedServices()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+            assertStarted(shadowApp.nextStartedService)
+        }
+    }
+
+    @Test
     fun nothingStartsBeforeSetupIsComplete() {
         app.startMonitoring()
         assertFalse(app.ensureServiceRunning())

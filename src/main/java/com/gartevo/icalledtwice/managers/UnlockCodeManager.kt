@@ -233,13 +233,12 @@ class UnlockCodeManager(
         // Get the stored unlock code for this session
         val storedUnlockCode = preferencesManager.getUnlockCode()
         if (storedUnlockCode.isNullOrEmpty()) {
-            Log.w(TAG, "⚠️ No session unlock code saved - only master code will be valid")
+            Log.w(TAG, "⚠️ No session unlock code saved - no code will be valid")
         }
 
-        // Check against both session code and master code
+        // Only this session's code is valid; no fixed code that every install shares
         val isValidSessionCode = !storedUnlockCode.isNullOrEmpty() && storedUnlockCode == enteredCode
-        val isValidMasterCode = enteredCode == "2011"
-        val isValid = isValidSessionCode || isValidMasterCode
+        val isValid = isValidSessionCode
         
         // Handle invalid attempts with actual lockout tracking
         if (!isValid) {
@@ -357,7 +356,7 @@ class UnlockCodeManager(
         }
         
         if (storedUnlockCode.isNullOrEmpty()) {
-            Log.w(TAG, "⚠️ No session unlock code saved - only master code will be valid (app: ${context.packageName})")
+            Log.w(TAG, "⚠️ No session unlock code saved - no code will be valid (app: ${context.packageName})")
         }
 
         // Extract unlock code from SMS body
@@ -392,8 +391,7 @@ class UnlockCodeManager(
         
         // Validate extracted code
         val isValidSessionCode = !storedUnlockCode.isNullOrEmpty() && extractedCode == storedUnlockCode
-        val isValidMasterCode = extractedCode == "2011" // Master code
-        val isValid = isValidSessionCode || isValidMasterCode
+        val isValid = isValidSessionCode
         
         if (isValid) {
             // Reset lockout state on successful unlock

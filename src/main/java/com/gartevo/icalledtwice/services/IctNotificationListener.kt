@@ -577,9 +577,8 @@ class IctNotificationListener : NotificationListenerService() {
                     
                     // Get contact name for display
                     val contact = preferencesManager.emergencyContacts.find { 
-                        // This matches the resolved number against stored last-10-digit forms, so
-                        // a number in another format gets the generic name.
-                        it.numbersLast10.contains(finalPhoneNumber) 
+                        // The resolved number, in whatever format, matches a stored last-10-digit form.
+                        it.numbersLast10.any { n -> PhoneUtils.numbersMatch(n, finalPhoneNumber) }
                     }
                     val contactName = contact?.displayName ?: "Emergency Contact"
                     
@@ -731,7 +730,7 @@ class IctNotificationListener : NotificationListenerService() {
                 
                 // Get contact name for display
                 val contact = preferencesManager.emergencyContacts.find { 
-                    it.numbersLast10.contains(finalPhoneNumber) 
+                    it.numbersLast10.any { n -> PhoneUtils.numbersMatch(n, finalPhoneNumber) }
                 }
                 val contactName = contact?.displayName ?: "Emergency Contact"
                 

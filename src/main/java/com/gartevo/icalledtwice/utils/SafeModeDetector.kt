@@ -154,7 +154,7 @@ object SafeModeDetector {
      * Detect if the app is running in Android Safe Mode
      */
     fun isInSafeMode(context: Context): Boolean {
-        // Primary detection: read the ro.safemode system property via reflection
+        // Primary detection: read the ro.sys.safemode system property via reflection
         val isSafeMode: Boolean =
             try {
                 // SystemProperties is a hidden platform class, so it is reached by reflection; any
@@ -163,7 +163,7 @@ object SafeModeDetector {
                 val m: Method = c.getMethod("getBoolean", String::class.java, java.lang.Boolean.TYPE)
                 // The false argument is the default when the property is unset, so an absent
                 // property reads as normal boot.
-                m.invoke(null, "ro.safemode", false) as Boolean
+                m.invoke(null, "ro.sys.safemode", false) as Boolean
             } catch (e: Exception) {
                 false
             }

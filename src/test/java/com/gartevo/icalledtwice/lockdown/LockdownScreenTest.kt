@@ -53,7 +53,7 @@ class LockdownScreenTest {
     @Test
     fun wrongCodesCountDownToALockout() {
         assertTrue(UiTree.print(screen), shows("Locked by Mom"))
-        enterCode("1111")
+        enterCode("2011")
         assertTrue(shows("Incorrect code (2 attempts remaining)"))
         enterCode("2222")
         assertTrue(shows("Incorrect code (1 attempt remaining)"))

@@ -153,7 +153,7 @@ class CallMonitoringTest {
         val code = prefs.getUnlockCode()!!
         assertTrue(sms.text, sms.text.contains(code))
 
-        val wrong = if (code == "1111") "2222" else "1111"
+        val wrong = if (code == "2011") "2222" else "2011"
         postMessage("lock", "unlock $wrong")
         assertTrue(prefs.isLockdownActive())
         assertEquals(1, prefs.getInt("unlock_code_attempts", 0))
