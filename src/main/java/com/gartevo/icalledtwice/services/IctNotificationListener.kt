@@ -577,8 +577,8 @@ class IctNotificationListener : NotificationListenerService() {
                     
                     // Get contact name for display
                     val contact = preferencesManager.emergencyContacts.find { 
-                        // The resolved number, in whatever format, matches a stored last-10-digit form.
-                        it.numbersLast10.any { n -> PhoneUtils.numbersMatch(n, finalPhoneNumber) }
+                        // The resolved number, in whatever format, matches the contact's stored numbers.
+                        it.matchesPhoneNumber(finalPhoneNumber)
                     }
                     val contactName = contact?.displayName ?: "Emergency Contact"
                     
@@ -730,7 +730,7 @@ class IctNotificationListener : NotificationListenerService() {
                 
                 // Get contact name for display
                 val contact = preferencesManager.emergencyContacts.find { 
-                    it.numbersLast10.any { n -> PhoneUtils.numbersMatch(n, finalPhoneNumber) }
+                    it.matchesPhoneNumber(finalPhoneNumber)
                 }
                 val contactName = contact?.displayName ?: "Emergency Contact"
                 
