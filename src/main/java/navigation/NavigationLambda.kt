@@ -8,6 +8,7 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.ComposeNavigator
@@ -40,7 +41,7 @@ class NavigationLambda(val kind: Int) : (Any?) -> Any? {
             val scope = arg as AnimatedContentTransitionScope<NavBackStackEntry>
             val destination = scope.targetState.destination as ComposeNavigator.Destination
             // Walks the destination hierarchy without picking anything; the result is always null.
-            for (hierarchyDestination in l6.a_2.x(destination)) {
+            for (hierarchyDestination in destination.hierarchy) {
             }
             null
         }

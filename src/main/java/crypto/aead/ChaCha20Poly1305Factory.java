@@ -1,6 +1,6 @@
 package crypto.aead;
 
-import com.google.crypto.tink.config.internal.TinkFipsUtil$AlgorithmFipsCompatibility;
+import com.google.crypto.tink.config.internal.TinkFipsUtil.AlgorithmFipsCompatibility;
 
 import java.security.GeneralSecurityException;
 import java.security.InvalidKeyException;
@@ -15,7 +15,7 @@ public final class ChaCha20Poly1305Factory extends common.ChaCha20Poly1305Base {
         this.variant = variant;
 
         // FIPS mode is checked first, so this algorithm can never be built there.
-        if (!TinkFipsUtil$AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
+        if (!AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
             throw new GeneralSecurityException("Can not use ChaCha20Poly1305 in FIPS-mode.");
         }
 

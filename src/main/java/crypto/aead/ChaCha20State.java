@@ -2,7 +2,7 @@ package crypto.aead;
 
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.i_2;
+import com.google.crypto.tink.shaded.protobuf.CodedInputStream.ArrayDecoder;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -120,15 +120,15 @@ public abstract class ChaCha20State {
             // never advanced here.
             ByteBuffer block = chachaBlock(counter + i, nonce);
             if (i == (nBlocks - 1)) {  // last block?
-                util.ComparisonUtils.xor(output, input, block, remaining % 64);
+                com.google.crypto.tink.subtle.Bytes.xor(output, input, block, remaining % 64);
             } else {
-                util.ComparisonUtils.xor(output, input, block, 64);
+                com.google.crypto.tink.subtle.Bytes.xor(output, input, block, 64);
             }
         }
     }
 
-    public static i_2 newCodedInputStream(byte[] buf, final int off, final int len, final boolean bufferIsImmutable) {
-        i_2 cis = new i_2(buf, off, len, bufferIsImmutable);
+    public static ArrayDecoder newCodedInputStream(byte[] buf, final int off, final int len, final boolean bufferIsImmutable) {
+        ArrayDecoder cis = new ArrayDecoder(buf, off, len, bufferIsImmutable);
 
         try {
             // A length the stream rejects surfaces as IllegalArgumentException rather than a

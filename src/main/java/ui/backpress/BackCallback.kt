@@ -1,5 +1,7 @@
 package ui.backpress
 
+import androidx.activity.BackEventCompat
+import androidx.activity.Cancellable
 import java.util.concurrent.CopyOnWriteArrayList
 
 public abstract class BackCallback(enabled: Boolean) {
@@ -21,10 +23,10 @@ public abstract class BackCallback(enabled: Boolean) {
 
   public abstract fun handleOnBackPressed()
 
-  public open fun handleOnBackProgressed(backEvent: BackEvent) {
+  public open fun handleOnBackProgressed(backEvent: BackEventCompat) {
   }
 
-  public open fun handleOnBackStarted(backEvent: BackEvent) {
+  public open fun handleOnBackStarted(backEvent: BackEventCompat) {
   }
 
   /**

@@ -1,5 +1,6 @@
 package ui.backpress
 
+import androidx.activity.Cancellable
 import androidx.activity.OnBackPressedDispatcher
 
 public class CallbackCancellable(val dispatcher: OnBackPressedDispatcher, val callback: BackCallback) : Cancellable {

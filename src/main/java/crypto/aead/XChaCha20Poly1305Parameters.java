@@ -1,8 +1,8 @@
-package z7;
+package crypto.aead;
 
 import com.google.crypto.tink.aead.AeadParameters;
 
 /**
  * Base type named by the key manager below as its key class.
  */
-public abstract class t_2 extends AeadParameters {}
+public abstract class XChaCha20Poly1305Parameters extends AeadParameters {}

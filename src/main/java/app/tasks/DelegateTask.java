@@ -1,24 +1,22 @@
-package app.tasks2;
-
-import functions.Function0;
+package app.tasks;
 
 import helpers.Helpers;
-
-import iohelpers.IoUtils;
 
 import java.util.Iterator;
 import java.util.Map;
 
-import pool.Connection;
-import pool.ConnectionPool;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtimeutil.Intrinsics;
+import okhttp3.internal._UtilJvmKt;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.RealConnectionPool;
 
 public final class DelegateTask extends Task {
    public final int kind;
    public final Object target;
 
-   public DelegateTask(ConnectionPool pool, String name) {
+   public DelegateTask(RealConnectionPool pool, String name) {
       super(name);
       this.kind = 1;
       this.target = pool;
@@ -37,7 +35,7 @@ public final class DelegateTask extends Task {
          ((Function0)this.target).invoke();
          return -1L;
       default:
-         ConnectionPool pool = (ConnectionPool)this.target;
+         RealConnectionPool pool = (RealConnectionPool)this.target;
          long now = System.nanoTime();
          Map entries = pool.addressEntries;
          Iterator entryIterator = entries.values().iterator();
@@ -46,9 +44,9 @@ public final class DelegateTask extends Task {
          }
 
          Iterator checkIterator = pool.connections.iterator();
-         Intrinsics.checkExpression("iterator(...)", checkIterator);
+         Intrinsics.checkNotNullExpressionValue(checkIterator, "iterator(...)");
          while(checkIterator.hasNext()) {
-            if(entries.get(((Connection)checkIterator.next()).route.address) != null) {
+            if(entries.get(((RealConnection)checkIterator.next()).route.address) != null) {
                throw new ClassCastException();
             }
          }
@@ -56,14 +54,14 @@ public final class DelegateTask extends Task {
          // Connections idle since before this moment have outlived the keep-alive time
          long evictIdleAt = now - pool.keepAliveNanos + 1L;
          Iterator connectionIterator = pool.connections.iterator();
-         Intrinsics.checkExpression("iterator(...)", connectionIterator);
+         Intrinsics.checkNotNullExpressionValue(connectionIterator, "iterator(...)");
          int idleCount = 0;
          long oldestIdleAt = Long.MAX_VALUE;
-         Connection toEvict = null;
-         Connection oldest = null;
+         RealConnection toEvict = null;
+         RealConnection oldest = null;
          int inUseCount = 0;
          while(connectionIterator.hasNext()) {
-            Connection connection = (Connection)connectionIterator.next();
+            RealConnection connection = (RealConnection)connectionIterator.next();
             Intrinsics.checkNotNull(connection);
             synchronized(connection) {
                if(pool.countInUse(connection, now) > 0) {
@@ -104,20 +102,20 @@ public final class DelegateTask extends Task {
             evict: {
                synchronized(toEvict) {
                   if(!toEvict.calls.isEmpty() || toEvict.idleAtNanos != evictIdleAt) {
-                     Connection selected = toEvict;
+                     RealConnection selected = toEvict;
                      break evict;
                   }
 
                   toEvict.noNewUses = true;
                   pool.connections.remove(toEvict);
-                  Connection selected = toEvict;
+                  RealConnection selected = toEvict;
                }
 
                if(entries.get(toEvict.route.address) != null) {
                   throw new ClassCastException();
                }
 
-               IoUtils.closeQuietly(toEvict.socket);
+               _UtilJvmKt.closeQuietly(toEvict.socket);
                if(pool.connections.isEmpty()) {
                   TaskQueue cleanupQueue = pool.cleanupQueue;
                   synchronized(cleanupQueue.runner) {
