@@ -18,8 +18,8 @@ public final class LockdownNavAction implements Function0 {
 
     public final NavHostController navigator;
 
-    public LockdownNavAction(PreferencesManager preferencesManager, NavHostController navHostController, int i) {
-        this.actionId = i;
+    public LockdownNavAction(PreferencesManager preferencesManager, NavHostController navHostController, int actionId) {
+        this.actionId = actionId;
         this.preferences = preferencesManager;
         this.navigator = navHostController;
     }

@@ -20,43 +20,43 @@ public final class RouterNavAction implements Function2 {
 
     public final String who;
 
-    public RouterNavAction(NavHostController navHostController, String str, int i) {
-        this.actionId = i;
+    public RouterNavAction(NavHostController navHostController, String who, int actionId) {
+        this.actionId = actionId;
         this.navigator = navHostController;
-        this.who = str;
+        this.who = who;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.actionId;
-        RouterBrand routerBrand = (RouterBrand) obj;
-        String str = (String) obj2;
-        switch (i) {
+    public final Object invoke(Object brandArg, Object urlArg) {
+        int action = this.actionId;
+        RouterBrand routerBrand = (RouterBrand) brandArg;
+        String url = (String) urlArg;
+        switch (action) {
             case 0:
                 // Action 0 requires a non-null brand and url; the other action accepts either as
                 // null.
                 Intrinsics.checkNotNullParameter(routerBrand, "brand");
-                Intrinsics.checkNotNullParameter(str, "url");
-                String str2 = this.who;
-                StringBuilder sb = new StringBuilder("router_setup_simple?who=");
-                sb.append(Uri.encode(str2)).append("&brand=").append(routerBrand.name()).append("&url=");
+                Intrinsics.checkNotNullParameter(url, "url");
+                String who = this.who;
+                StringBuilder route = new StringBuilder("router_setup_simple?who=");
+                route.append(Uri.encode(who)).append("&brand=").append(routerBrand.name()).append("&url=");
                 // who and url are encoded as query values; a null who becomes the text "null".
-                sb.append(Uri.encode(str));
-                this.navigator.navigate(sb.toString(), new NavRouteConfig(11));
+                route.append(Uri.encode(url));
+                this.navigator.navigate(route.toString(), new NavRouteConfig(11));
                 return Unit.INSTANCE;
             default:
-                String str3;
+                String brandName;
                 // A null brand or url becomes an empty query value.
-                if (routerBrand == null || (str3 = routerBrand.name()) == null) {
-                    str3 = "";
+                if (routerBrand == null || (brandName = routerBrand.name()) == null) {
+                    brandName = "";
                 }
-                if (str == null) {
-                    str = "";
+                if (url == null) {
+                    url = "";
                 }
-                StringBuilder sb2 = new StringBuilder("router_unsupported?who=");
-                sb2.append(Uri.encode(this.who)).append("&brand=").append(str3).append("&url=");
-                sb2.append(Uri.encode(str));
-                this.navigator.navigate(sb2.toString(), new NavRouteConfig(18));
+                StringBuilder unsupportedRoute = new StringBuilder("router_unsupported?who=");
+                unsupportedRoute.append(Uri.encode(this.who)).append("&brand=").append(brandName).append("&url=");
+                unsupportedRoute.append(Uri.encode(url));
+                this.navigator.navigate(unsupportedRoute.toString(), new NavRouteConfig(18));
                 return Unit.INSTANCE;
         }
     }

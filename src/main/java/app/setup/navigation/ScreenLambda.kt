@@ -45,8 +45,7 @@ public final class ScreenLambda(val caseIndex: Int, val captured: Any?) : kotlin
         val composer: Composer = p3 as Composer
         p4 as Int
         HealthCheckScreenKt.HealthCheckScreen(navController, composer, 0) }
-      // The remaining case was Compose ui-text's typeface resolution for paragraph text (library
-      // internal); its body is deleted.
+      // Any other case does nothing.
       else -> {}
     }
     return Unit

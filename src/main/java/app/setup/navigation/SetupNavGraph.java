@@ -40,10 +40,10 @@ public final class SetupNavGraph implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object arg) {
         switch (this.graphId) {
             case 0:
-                Intrinsics.checkNotNullParameter((String) obj, "reason");
+                Intrinsics.checkNotNullParameter((String) arg, "reason");
                 // The router step is the last one of setup, so setup is finalized as it ends.
                 SetupFinalizer.INSTANCE.completeSetup(this.navigator.getContext());
                 this.preferences.setRouterScreenComplete(true);
@@ -52,7 +52,7 @@ public final class SetupNavGraph implements Function1 {
                 this.navigator.navigate("lockdown_monitor?fromSetup=true&error=scan", new NavRouteConfig(13));
                 return Unit.INSTANCE;
             default:
-                NavGraphBuilder graphBuilder = (NavGraphBuilder) obj;
+                NavGraphBuilder graphBuilder = (NavGraphBuilder) arg;
                 Intrinsics.checkNotNullParameter(graphBuilder, "$this$NavHost");
                 Intrinsics.checkNotNullParameter(this.navigator, "nav");
                 MainActivity.Companion companion = MainActivity.Companion;

@@ -42,55 +42,55 @@ public final class SetupRouteContent implements Function4 {
 
     public final NavHostController navigator;
 
-    public SetupRouteContent(PreferencesManager preferencesManager, NavHostController navHostController, int i) {
-        this.routeId = i;
+    public SetupRouteContent(PreferencesManager preferencesManager, NavHostController navHostController, int routeId) {
+        this.routeId = routeId;
         this.preferences = preferencesManager;
         this.navigator = navHostController;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
         // The first argument is the composable scope and the second the back-stack entry; the
         // third is the composer and the fourth the changed-flags int, unboxed only so a wrong type
         // fails early.
         int route = this.routeId;
-        AnimatedContentScope composableScope = (AnimatedContentScope) obj;
-        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
+        AnimatedContentScope composableScope = (AnimatedContentScope) scopeArg;
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) entryArg;
         // Route ids match those passed in the graph builder: 0 parent setup, 1 password, 2
         // contacts, 3 permissions, 4 router scan, 5 simple router setup, 6 unsupported router, any
         // other value the lockdown monitor.
         switch (route) {
             case 0:
-                ((Integer) obj4).intValue();
+                ((Integer) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
                 Intrinsics.checkNotNullParameter(navBackStackEntry, "it");
-                AppScreensKt.parentSetupScreen(this.navigator, this.preferences, (Composer) obj3, 0);
+                AppScreensKt.parentSetupScreen(this.navigator, this.preferences, (Composer) composerArg, 0);
                 break;
             case 1:
-                Composer composer = (Composer) obj3;
-                ((Integer) obj4).getClass();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
                 Intrinsics.checkNotNullParameter(navBackStackEntry, "backStackEntry");
                 NavBackStackEntry navArgs = navBackStackEntry;
                 BaseBundle modeArgs = navArgs.getArguments();
-                // Each argument is read from a fresh a() call, and a null bundle gives a null
+                // Each argument is read from a fresh getArguments() call, and a null bundle gives a null
                 // value rather than failing.
-                String string = modeArgs != null ? modeArgs.getString("mode") : null;
+                String modeName = modeArgs != null ? modeArgs.getString("mode") : null;
                 // A missing mode argument opens the screen in AUTH mode.
-                if (string == null) {
-                    string = "AUTH";
+                if (modeName == null) {
+                    modeName = "AUTH";
                 }
                 BaseBundle destinationArgs = navArgs.getArguments();
-                String string2 = destinationArgs != null ? destinationArgs.getString("destination") : null;
+                String destination = destinationArgs != null ? destinationArgs.getString("destination") : null;
                 BaseBundle whoArgs = navArgs.getArguments();
-                String string3 = whoArgs != null ? whoArgs.getString("who") : null;
+                String who = whoArgs != null ? whoArgs.getString("who") : null;
                 // Unknown mode names fall back to AUTH
                 PasswordMode mode;
                 // Matching on hashCode first and then equals means a hash collision with another
                 // name still falls through to AUTH.
-                switch (string.hashCode()) {
+                switch (modeName.hashCode()) {
                     case 2079512355:
-                        if (string.equals("FORGOT")) {
+                        if (modeName.equals("FORGOT")) {
                             mode = PasswordMode.FORGOT;
                             break;
                         } else {
@@ -98,7 +98,7 @@ public final class SetupRouteContent implements Function4 {
                             break;
                         }
                     case 78791261:
-                        if (string.equals("SETUP")) {
+                        if (modeName.equals("SETUP")) {
                             mode = PasswordMode.SETUP;
                             break;
                         } else {
@@ -106,7 +106,7 @@ public final class SetupRouteContent implements Function4 {
                             break;
                         }
                     case 697128286:
-                        if (string.equals("CONTACT_SETUP")) {
+                        if (modeName.equals("CONTACT_SETUP")) {
                             mode = PasswordMode.CONTACT_SETUP;
                             break;
                         } else {
@@ -119,29 +119,29 @@ public final class SetupRouteContent implements Function4 {
                 }
                 // destination and who may be null here; the password screen receives them
                 // unchanged.
-                AppScreensKt.passwordScreen(this.navigator, this.preferences, mode, string2, string3, composer, 0);
+                AppScreensKt.passwordScreen(this.navigator, this.preferences, mode, destination, who, composer, 0);
                 break;
             case 2:
-                ((Integer) obj4).intValue();
+                ((Integer) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
                 Intrinsics.checkNotNullParameter(navBackStackEntry, "backStackEntry");
                 BaseBundle contactsArgs = navBackStackEntry.getArguments();
                 // A missing who argument reaches the contacts picker as null.
-                AppScreensKt.contactsPickerScreen(this.navigator, this.preferences, contactsArgs != null ? contactsArgs.getString("who") : null, (Composer) obj3, 0, 0);
+                AppScreensKt.contactsPickerScreen(this.navigator, this.preferences, contactsArgs != null ? contactsArgs.getString("who") : null, (Composer) composerArg, 0, 0);
                 break;
             case 3:
-                ((Integer) obj4).intValue();
+                ((Integer) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
                 Intrinsics.checkNotNullParameter(navBackStackEntry, "it");
-                AppScreensKt.permissionsScreen(this.navigator, this.preferences, (Composer) obj3, 0);
+                AppScreensKt.permissionsScreen(this.navigator, this.preferences, (Composer) composerArg, 0);
                 break;
             case 4:
-                Composer composer2 = (Composer) obj3;
-                ((Integer) obj4).getClass();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
                 Intrinsics.checkNotNullParameter(navBackStackEntry, "backStackEntry");
                 BaseBundle scanArgs = navBackStackEntry.getArguments();
-                String string4 = scanArgs != null ? scanArgs.getString("who") : null;
+                String scanWho = scanArgs != null ? scanArgs.getString("who") : null;
                 // The view model needs a store owner from the composition; without one the route
                 // cannot build its view model, so it throws instead of rendering.
                 ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer2, 6);
@@ -156,22 +156,22 @@ public final class SetupRouteContent implements Function4 {
                 // Each callback is rebuilt only when a captured value changed or the slot still
                 // holds the empty marker; otherwise the remembered instance is reused, keeping
                 // callbacks stable across recompositions.
-                boolean supportedChanged = composer2.changedInstance(scanNavigator) | composer2.changed(string4);
-                // K() reads the next remembered slot and f0() writes it, so these blocks must keep
+                boolean supportedChanged = composer2.changedInstance(scanNavigator) | composer2.changed(scanWho);
+                // rememberedValue() reads the next remembered slot and updateRememberedValue() writes it, so these blocks must keep
                 // their order: moving one shifts which slot each callback gets.
                 Object supportedAction = composer2.rememberedValue();
                 Object empty = Composer.Companion.getEmpty();
                 if (supportedChanged || supportedAction == empty) {
                     // Action 0 goes to the simple router setup screen, action 1 to the
                     // unsupported-router screen; both carry who.
-                    supportedAction = new RouterNavAction(scanNavigator, string4, 0);
+                    supportedAction = new RouterNavAction(scanNavigator, scanWho, 0);
                     composer2.updateRememberedValue(supportedAction);
                 }
                 Function2 onSupported = (Function2) supportedAction;
-                boolean unsupportedChanged = composer2.changedInstance(scanNavigator) | composer2.changed(string4);
+                boolean unsupportedChanged = composer2.changedInstance(scanNavigator) | composer2.changed(scanWho);
                 Object unsupportedAction = composer2.rememberedValue();
                 if (unsupportedChanged || unsupportedAction == empty) {
-                    unsupportedAction = new RouterNavAction(scanNavigator, string4, 1);
+                    unsupportedAction = new RouterNavAction(scanNavigator, scanWho, 1);
                     composer2.updateRememberedValue(unsupportedAction);
                 }
                 Function2 onUnsupported = (Function2) unsupportedAction;
@@ -206,28 +206,28 @@ public final class SetupRouteContent implements Function4 {
                 AppScreensKt.routerScanScreen(routerScanViewModel, onSupported, onUnsupported, onWifiError, onScanError, onDone, composer2, 0);
                 break;
             case 5:
-                Composer composer3 = (Composer) obj3;
-                ((Integer) obj4).getClass();
+                Composer composer3 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
                 Intrinsics.checkNotNullParameter(navBackStackEntry, "backStackEntry");
                 NavBackStackEntry navArgs2 = navBackStackEntry;
                 BaseBundle brandArgs = navArgs2.getArguments();
-                String string5 = brandArgs != null ? brandArgs.getString("brand") : null;
+                String brandName = brandArgs != null ? brandArgs.getString("brand") : null;
                 // With no brand argument, the brand name defaults to TPLINK.
-                if (string5 == null) {
-                    string5 = "TPLINK";
+                if (brandName == null) {
+                    brandName = "TPLINK";
                 }
                 BaseBundle urlArgs = navArgs2.getArguments();
-                String string6 = urlArgs != null ? urlArgs.getString("url") : null;
-                if (string6 == null) {
+                String url = urlArgs != null ? urlArgs.getString("url") : null;
+                if (url == null) {
                     // A missing url becomes an empty string, never null.
-                    string6 = "";
+                    url = "";
                 }
                 RouterBrand routerBrand = RouterBrand.TPLINK;
                 try {
                     // Names not in RouterBrand keep TPLINK, for example brand=FOO still shows
                     // TPLINK.
-                    routerBrand = RouterBrand.valueOf(string5);
+                    routerBrand = RouterBrand.valueOf(brandName);
                 } catch (IllegalArgumentException unused) {
                 }
                 RouterBrand routerBrand2 = routerBrand;
@@ -258,25 +258,25 @@ public final class SetupRouteContent implements Function4 {
                     composer3.updateRememberedValue(skipAction);
                 }
                 Function0 onSkip = (Function0) skipAction;
-                WifiScreensKt.RouterSetupSimpleScreen(routerBrand2, string6, null, onContinue, onNavigate, onSkip, composer3, 0);
+                WifiScreensKt.RouterSetupSimpleScreen(routerBrand2, url, null, onContinue, onNavigate, onSkip, composer3, 0);
                 break;
             case 6:
-                Composer composer4 = (Composer) obj3;
-                ((Integer) obj4).getClass();
+                Composer composer4 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
                 Intrinsics.checkNotNullParameter(navBackStackEntry, "backStackEntry");
                 NavBackStackEntry navArgs3 = navBackStackEntry;
                 BaseBundle unsupportedBrandArgs = navArgs3.getArguments();
-                String string7 = unsupportedBrandArgs != null ? unsupportedBrandArgs.getString("brand") : null;
+                String unsupportedBrandName = unsupportedBrandArgs != null ? unsupportedBrandArgs.getString("brand") : null;
                 BaseBundle unsupportedUrlArgs = navArgs3.getArguments();
-                String string8 = unsupportedUrlArgs != null ? unsupportedUrlArgs.getString("url") : null;
+                String unsupportedUrl = unsupportedUrlArgs != null ? unsupportedUrlArgs.getString("url") : null;
                 // A missing or unknown brand stays null
                 RouterBrand routerBrand3 = null;
                 try {
                     // Unlike the simple setup route, there is no default brand here; the screen
                     // must accept null.
-                    if (string7 != null) {
-                        routerBrand3 = RouterBrand.valueOf(string7);
+                    if (unsupportedBrandName != null) {
+                        routerBrand3 = RouterBrand.valueOf(unsupportedBrandName);
                     }
                 } catch (IllegalArgumentException unused2) {
                 }
@@ -288,11 +288,11 @@ public final class SetupRouteContent implements Function4 {
                     unsupportedContinueAction = new LockdownNavAction(preferencesManager4, this.navigator, 2);
                     composer4.updateRememberedValue(unsupportedContinueAction);
                 }
-                RouterScreenActions.RouterUnsupportedScreen(routerBrand3, string8, (Function0) unsupportedContinueAction, composer4, 0);
+                RouterScreenActions.RouterUnsupportedScreen(routerBrand3, unsupportedUrl, (Function0) unsupportedContinueAction, composer4, 0);
                 break;
             default:
-                Composer composer5 = (Composer) obj3;
-                ((Integer) obj4).getClass();
+                Composer composer5 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
                 Intrinsics.checkNotNullParameter(navBackStackEntry, "backStackEntry");
                 BaseBundle monitorArgs = navBackStackEntry.getArguments();
@@ -304,11 +304,11 @@ public final class SetupRouteContent implements Function4 {
     }
 
     /**
-     * Same fields as the other constructor with the first two parameters swapped; both set routeId
-     * to i.
+     * Same fields as the other constructor with the first two parameters swapped; both store routeId
+     * as given.
      */
-    public SetupRouteContent(NavHostController navHostController, PreferencesManager preferencesManager, int i) {
-        this.routeId = i;
+    public SetupRouteContent(NavHostController navHostController, PreferencesManager preferencesManager, int routeId) {
+        this.routeId = routeId;
         this.navigator = navHostController;
         this.preferences = preferencesManager;
     }
