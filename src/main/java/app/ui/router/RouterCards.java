@@ -54,24 +54,24 @@ public final class RouterCards implements Function3 {
  }
 
  @Override
- public final Object invoke(Object p1,Object p2,Object p3) {
+ public final Object invoke(Object scopeArg,Object composerArg,Object changedArg) {
 
   switch (kind)
   {
    case 1:
    {
-    ColumnScope $this$Card = (ColumnScope) p1;
-    Composer composer = (Composer) p2;
-    int flags = ((Integer) p3).intValue() ;
-    Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
+    ColumnScope cardScope = (ColumnScope) scopeArg;
+    Composer composer = (Composer) composerArg;
+    int changed = ((Integer) changedArg).intValue() ;
+    Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
     // Bit 0 and the 0x11 mask feed the skip decision; when it says not to run, skipToGroupEnd must
     // be called so the group stays balanced.
-    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1) )
+    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1) )
     {
-     TextStyle value = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+     TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
      Modifier paddedModifier = PaddingKt.padding(Modifier.Companion, MenuDimens.cardPadding);
      long color = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).getOnSurface();
-     TextKt.Text(this.text, paddedModifier, color, 0L, null,  0L, null, null, 0L,  0, false, 0, 0, value, composer,  48 , 0, 65528);
+     TextKt.Text(this.text, paddedModifier, color, 0L, null,  0L, null, null, 0L,  0, false, 0, 0, textStyle, composer,  48 , 0, 65528);
     }
     else
     {
@@ -81,166 +81,166 @@ public final class RouterCards implements Function3 {
    }
    case 2:
    {
-    ColumnScope $this$Card = (ColumnScope) p1;
-    Composer $composer = (Composer) p2;
-    int flags = ((Integer) p3).intValue() ;
-    Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
-    if ($composer.shouldExecute((flags & 0x11) != 16, flags & 1) )
+    ColumnScope cardScope = (ColumnScope) scopeArg;
+    Composer composer = (Composer) composerArg;
+    int changed = ((Integer) changedArg).intValue() ;
+    Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
+    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1) )
     {
      Modifier modifier = PaddingKt.padding(Modifier.Companion, MenuDimens.cardPadding);
-     MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
-     int hashCode = Long.hashCode( $composer.getCompositeKeyHashCode());
-     CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
-     Modifier materialized = ComposedModifierKt.materializeModifier($composer, modifier);
+     MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+     int hashCode = Long.hashCode( composer.getCompositeKeyHashCode());
+     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+     Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
           Function0 factory = ComposeUiNode.Companion.getConstructor();
-     $composer.startReusableNode();
+     composer.startReusableNode();
      // A reused node is taken as is; a new node is created only while inserting.
-     if(!$composer.getInserting())
+     if(!composer.getInserting())
      {
-      $composer.useNode();
+      composer.useNode();
      }else {
-      $composer.createNode(factory);
+      composer.createNode(factory);
      }
-     Updater.set(measurePolicy, $composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-     Updater.set(localMap, $composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+     Updater.set(measurePolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+     Updater.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
      Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
      // The key hash is written on insert or when the stored value differs, so an unchanged node is
      // not touched again.
-     if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), Integer.valueOf(hashCode)))
+     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hashCode)))
      {
-      ComposeHelpers.setCompositeKeyHash(hashCode, $composer, hashCode, setHash);
+      ComposeHelpers.setCompositeKeyHash(hashCode, composer, hashCode, setHash);
      }
-     Updater.set(materialized, $composer, ComposeUiNode.Companion.getSetModifier());
-     TextKt.Text(StringResources_androidKt.stringResource(R.string.router_error_title, $composer), null, 0L, 0L, null,  0L, null, null,  0L,  0, false, 0, 0, ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), $composer,  0 , 0, 65534);
-     TextKt.Text(this.text, null, 0L, 0L, null, 0L, null, null,  0L,  0, false, 0, 0, null, $composer,  0 , 0, 131070);
+     Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+     TextKt.Text(StringResources_androidKt.stringResource(R.string.router_error_title, composer), null, 0L, 0L, null,  0L, null, null,  0L,  0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer,  0 , 0, 65534);
+     TextKt.Text(this.text, null, 0L, 0L, null, 0L, null, null,  0L,  0, false, 0, 0, null, composer,  0 , 0, 131070);
      // Closes the node opened by startReusableNode above; every node path must end with end(true).
-     $composer.endNode();
+     composer.endNode();
     }
     else
     {
-     $composer.skipToGroupEnd();
+     composer.skipToGroupEnd();
     }
     return Unit.INSTANCE;
    }
    case 3:
    {
-    ColumnScope $this$Card = (ColumnScope) p1;
-    Composer $composer = (Composer) p2;
-    int flags = ((Integer) p3).intValue() ;
-    Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
-    if ($composer.shouldExecute((flags & 0x11) != 16, flags & 1) )
+    ColumnScope cardScope = (ColumnScope) scopeArg;
+    Composer composer = (Composer) composerArg;
+    int changed = ((Integer) changedArg).intValue() ;
+    Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
+    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1) )
     {
      Modifier modifier = PaddingKt.padding(Modifier.Companion, MenuDimens.cardPadding);
-     MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
-     int hashCode = Long.hashCode( $composer.getCompositeKeyHashCode());
-     CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
-     Modifier materialized = ComposedModifierKt.materializeModifier($composer, modifier);
+     MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+     int hashCode = Long.hashCode( composer.getCompositeKeyHashCode());
+     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+     Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
           Function0 factory = ComposeUiNode.Companion.getConstructor();
-     $composer.startReusableNode();
-     if(!$composer.getInserting())
+     composer.startReusableNode();
+     if(!composer.getInserting())
      {
-      $composer.useNode();
+      composer.useNode();
      }else {
-      $composer.createNode(factory);
+      composer.createNode(factory);
      }
-     Updater.set(measurePolicy, $composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-     Updater.set(localMap, $composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+     Updater.set(measurePolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+     Updater.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
      Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-     if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), Integer.valueOf(hashCode)))
+     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hashCode)))
      {
-      ComposeHelpers.setCompositeKeyHash(hashCode, $composer, hashCode, setHash);
+      ComposeHelpers.setCompositeKeyHash(hashCode, composer, hashCode, setHash);
      }
-     Updater.set(materialized, $composer, ComposeUiNode.Companion.getSetModifier());
-     TextKt.Text(StringResources_androidKt.stringResource(R.string.router_test_result_title, $composer), null, 0L, 0L, null,  0L, null, null,  0L,  0, false, 0, 0, ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), $composer,  0 , 0, 65534);
-     TextKt.Text(this.text, null, 0L, 0L, null, 0L, null, null,  0L,  0, false, 0, 0, null, $composer,  0 , 0, 131070);
-     $composer.endNode();
+     Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+     TextKt.Text(StringResources_androidKt.stringResource(R.string.router_test_result_title, composer), null, 0L, 0L, null,  0L, null, null,  0L,  0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer,  0 , 0, 65534);
+     TextKt.Text(this.text, null, 0L, 0L, null, 0L, null, null,  0L,  0, false, 0, 0, null, composer,  0 , 0, 131070);
+     composer.endNode();
     }
     else
     {
-     $composer.skipToGroupEnd();
+     composer.skipToGroupEnd();
     }
     return Unit.INSTANCE;
    }
    case 4:
    {
-    ColumnScope $this$Card = (ColumnScope) p1;
-    Composer $composer = (Composer) p2;
-    int flags = ((Integer) p3).intValue() ;
-    Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
-    if ($composer.shouldExecute((flags & 0x11) != 16, flags & 1) )
+    ColumnScope cardScope = (ColumnScope) scopeArg;
+    Composer composer = (Composer) composerArg;
+    int changed = ((Integer) changedArg).intValue() ;
+    Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
+    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1) )
     {
      Modifier modifier = PaddingKt.padding(Modifier.Companion, MenuDimens.sectionSpacing);
-     MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
-     int hashCode = Long.hashCode( $composer.getCompositeKeyHashCode());
-     CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
-     Modifier materialized = ComposedModifierKt.materializeModifier($composer, modifier);
+     MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+     int hashCode = Long.hashCode( composer.getCompositeKeyHashCode());
+     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+     Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
           Function0 factory = ComposeUiNode.Companion.getConstructor();
-     $composer.startReusableNode();
-     if(!$composer.getInserting())
+     composer.startReusableNode();
+     if(!composer.getInserting())
      {
-      $composer.useNode();
+      composer.useNode();
      }else {
-      $composer.createNode(factory);
+      composer.createNode(factory);
      }
-     Updater.set(measurePolicy, $composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-     Updater.set(localMap, $composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+     Updater.set(measurePolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+     Updater.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
      Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-     if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), Integer.valueOf(hashCode)))
+     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hashCode)))
      {
-      ComposeHelpers.setCompositeKeyHash(hashCode, $composer, hashCode, setHash);
+      ComposeHelpers.setCompositeKeyHash(hashCode, composer, hashCode, setHash);
      }
-     Updater.set(materialized, $composer, ComposeUiNode.Companion.getSetModifier());
-     Typography typography = (Typography) $composer.consume(TypographyKt.getLocalTypography());
+     Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+     Typography typography = (Typography) composer.consume(TypographyKt.getLocalTypography());
      TextStyle labelStyle = typography.getLabelMedium();
-     TextKt.Text("\u2705 API Data Captured:", null, 0L, 0L, FontWeight.Companion.getBold(), 0L, null, null,  0L,  0, false, 0, 0, labelStyle, $composer,  196614 , 0, 65502);
+     TextKt.Text("\u2705 API Data Captured:", null, 0L, 0L, FontWeight.Companion.getBold(), 0L, null, null,  0L,  0, false, 0, 0, labelStyle, composer,  196614 , 0, 65502);
      // Preview of at most 200 characters of the captured data.
      String preview = StringsKt.take(this.text, 200) + (this.text.length() > 200 ? "..." : "");
-     TextKt.Text(preview, PaddingKt.padding(Modifier.Companion, 0.0F, 4, 0.0F, 0.0F), 0L, 0L, null, 0L, null, null,  0L,  0, false, 0, 0, ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), $composer,  48 , 0, 65532);
-     TextStyle hintStyle = ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
-     TextKt.Text("(Full data will be included in support email)", PaddingKt.padding(Modifier.Companion, 0.0F, 4, 0.0F, 0.0F), Color.copy(((ColorScheme) $composer.consume(ColorSchemeKt.getLocalColorScheme())).getOnSurfaceVariant(), 0.7F), 0L, null,  0L, null, null,  0L,  0, false, 0, 0, hintStyle, $composer,  54 , 0, 65528);
-     $composer.endNode();
+     TextKt.Text(preview, PaddingKt.padding(Modifier.Companion, 0.0F, 4, 0.0F, 0.0F), 0L, 0L, null, 0L, null, null,  0L,  0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer,  48 , 0, 65532);
+     TextStyle hintStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+     TextKt.Text("(Full data will be included in support email)", PaddingKt.padding(Modifier.Companion, 0.0F, 4, 0.0F, 0.0F), Color.copy(((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).getOnSurfaceVariant(), 0.7F), 0L, null,  0L, null, null,  0L,  0, false, 0, 0, hintStyle, composer,  54 , 0, 65528);
+     composer.endNode();
     }
     else
     {
-     $composer.skipToGroupEnd();
+     composer.skipToGroupEnd();
     }
     return Unit.INSTANCE;
    }
    default:
    {
-    ColumnScope $this$Card = (ColumnScope) p1;
-    Composer $composer = (Composer) p2;
-    int flags = ((Integer) p3).intValue() ;
-    Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
-    if ($composer.shouldExecute((flags & 0x11) != 16, flags & 1) )
+    ColumnScope cardScope = (ColumnScope) scopeArg;
+    Composer composer = (Composer) composerArg;
+    int changed = ((Integer) changedArg).intValue() ;
+    Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
+    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1) )
     {
      Modifier modifier = PaddingKt.padding(Modifier.Companion, MenuDimens.cardPadding);
-     MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
-     int hashCode = Long.hashCode( $composer.getCompositeKeyHashCode());
-     CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
-     Modifier materialized = ComposedModifierKt.materializeModifier($composer, modifier);
+     MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+     int hashCode = Long.hashCode( composer.getCompositeKeyHashCode());
+     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+     Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
           Function0 factory = ComposeUiNode.Companion.getConstructor();
-     $composer.startReusableNode();
-     if(!$composer.getInserting())
+     composer.startReusableNode();
+     if(!composer.getInserting())
      {
-      $composer.useNode();
+      composer.useNode();
      }else {
-      $composer.createNode(factory);
+      composer.createNode(factory);
      }
-     Updater.set(measurePolicy, $composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-     Updater.set(localMap, $composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+     Updater.set(measurePolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+     Updater.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
      Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-     if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), Integer.valueOf(hashCode)))
+     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hashCode)))
      {
-      ComposeHelpers.setCompositeKeyHash(hashCode, $composer, hashCode, setHash);
+      ComposeHelpers.setCompositeKeyHash(hashCode, composer, hashCode, setHash);
      }
-     Updater.set(materialized, $composer, ComposeUiNode.Companion.getSetModifier());
-     Typography typography = (Typography) $composer.consume(TypographyKt.getLocalTypography());
+     Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+     Typography typography = (Typography) composer.consume(TypographyKt.getLocalTypography());
      TextStyle titleStyle = typography.getTitleMedium();
-     TextKt.Text("\ud83d\udccb Manual Router Configuration", null, 0L, 0L, FontWeight.Companion.getBold(), 0L, null, null,  0L,  0, false, 0, 0, titleStyle, $composer,  196614 , 0, 65502);
+     TextKt.Text("\ud83d\udccb Manual Router Configuration", null, 0L, 0L, FontWeight.Companion.getBold(), 0L, null, null,  0L,  0, false, 0, 0, titleStyle, composer,  196614 , 0, 65502);
      //// intro
-     TextStyle introStyle = ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
-     TextKt.Text("Follow these steps to manually configure your router's guest network:", PaddingKt.padding(Modifier.Companion, 0.0F, MenuDimens.itemSpacing, 0.0F, MenuDimens.sectionSpacing), 0L, 0L, null, 0L, null, null,  0L,  0, false, 0, 0, introStyle, $composer,  54 , 0, 65532);
+     TextStyle introStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+     TextKt.Text("Follow these steps to manually configure your router's guest network:", PaddingKt.padding(Modifier.Companion, 0.0F, MenuDimens.itemSpacing, 0.0F, MenuDimens.sectionSpacing), 0L, 0L, null, 0L, null, null,  0L,  0, false, 0, 0, introStyle, composer,  54 , 0, 65532);
      // The known admin address is shown in step 1, otherwise the common defaults.
      Iterable steps = CollectionsKt.listOf(new String[]{
              "1. Log into your router admin panel (usually at " + (this.text == null ? "192.168.1.1 or 192.168.0.1" : this.text) + ")",
@@ -256,50 +256,50 @@ public final class RouterCards implements Function3 {
      });
      // The loop of rows sits in its own replace group, closed by end(false) after the loop so the
      // row count may change between compositions.
-     $composer.startReplaceGroup(129167717);
+     composer.startReplaceGroup(129167717);
      Iterator it = steps.iterator();
      while (it.hasNext())
      {
-      String s = (String) it.next();
+      String step = (String) it.next();
       //// one row per step
       Modifier rowModifier = PaddingKt.padding(Modifier.Companion, 0.0F, 2);
-      MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), $composer, 0);
-      int rowHashCode = Long.hashCode( $composer.getCompositeKeyHashCode());
-      CompositionLocalMap rowLocalMap = $composer.getCurrentCompositionLocalMap();
-      Modifier rowMaterialized = ComposedModifierKt.materializeModifier($composer, rowModifier);
+      MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+      int rowHashCode = Long.hashCode( composer.getCompositeKeyHashCode());
+      CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+      Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             Function0 rowFactory = ComposeUiNode.Companion.getConstructor();
       // Each step opens its own row node, which must be closed by end(true) within the same
       // iteration.
-      $composer.startReusableNode();
-      if(!$composer.getInserting())
+      composer.startReusableNode();
+      if(!composer.getInserting())
       {
-       $composer.useNode();
+       composer.useNode();
       }else {
-       $composer.createNode(rowFactory);
+       composer.createNode(rowFactory);
       }
-      Updater.set(rowPolicy, $composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-      Updater.set(rowLocalMap, $composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+      Updater.set(rowPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+      Updater.set(rowLocalMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
       Function2 rowSetHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-      if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), Integer.valueOf(rowHashCode)))
+      if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(rowHashCode)))
       {
-       ComposeHelpers.setCompositeKeyHash(rowHashCode, $composer, rowHashCode, rowSetHash);
+       ComposeHelpers.setCompositeKeyHash(rowHashCode, composer, rowHashCode, rowSetHash);
       }
-      Updater.set(rowMaterialized, $composer, ComposeUiNode.Companion.getSetModifier());
-      TextKt.Text(s, null, 0L, 0L, null,  0L, null, null,  0L,  0, false, 0, 0, ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), $composer,  0 , 0, 65534);
-      $composer.endNode();
+      Updater.set(rowMaterialized, composer, ComposeUiNode.Companion.getSetModifier());
+      TextKt.Text(step, null, 0L, 0L, null,  0L, null, null,  0L,  0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer,  0 , 0, 65534);
+      composer.endNode();
      }
      // Closes the replace group opened before the loop, not a node.
-     $composer.endReplaceGroup();
+     composer.endReplaceGroup();
      //// important note
-     TextStyle noteStyle = ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+     TextStyle noteStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
      FontWeight noteWeight = FontWeight.Companion.getBold();
-     TextKt.Text("\n\u26a0\ufe0f IMPORTANT: Keep this child's phone on HOME network so it can toggle guest network on/off.", PaddingKt.padding(Modifier.Companion, 0.0F, MenuDimens.sectionSpacing, 0.0F, 0.0F), 0L, 0L, noteWeight, 0L, null, null,  0L,  0, false, 0, 0, noteStyle, $composer,  196662 , 0, 65500);
+     TextKt.Text("\n\u26a0\ufe0f IMPORTANT: Keep this child's phone on HOME network so it can toggle guest network on/off.", PaddingKt.padding(Modifier.Companion, 0.0F, MenuDimens.sectionSpacing, 0.0F, 0.0F), 0L, 0L, noteWeight, 0L, null, null,  0L,  0, false, 0, 0, noteStyle, composer,  196662 , 0, 65500);
      // Closes the outer column node; the hint below the steps must be emitted before this.
-     $composer.endNode();
+     composer.endNode();
     }
     else
     {
-     $composer.skipToGroupEnd();
+     composer.skipToGroupEnd();
     }
     return Unit.INSTANCE;
    }
