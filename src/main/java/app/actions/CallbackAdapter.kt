@@ -23,17 +23,16 @@ class CallbackAdapter(
      */
     constructor(ignored: Int, kind: Int, first: Any?, second: Any?) : this(kind, first, second)
 
-    // The changed flags are the updateChangedFlags(...) values of the original calls (49 and 1 map to themselves).
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    // Each kind passes fixed changed flags, 49 or 1, to the function it calls.
+    override fun invoke(composer: Any?, changed: Any?): Any? {
         when (kind) {
-            0 -> MonitorScreenKt.MissedCallList(first as List<*>, second as Function1<*, *>, p1 as Composer, 49)
-            1 -> MonitorScreenKt.InfoCard(first as List<*>, second as String, p1 as Composer, 1)
-            // Kinds 2-5 were library internals merged in (kotlin CombinedContext.writeReplace, Compose
-            // removeCurrentGroup, navigation-compose restart lambdas); their bodies are deleted.
+            0 -> MonitorScreenKt.MissedCallList(first as List<*>, second as Function1<*, *>, composer as Composer, 49)
+            1 -> MonitorScreenKt.InfoCard(first as List<*>, second as String, composer as Composer, 1)
+            // Kinds 2-5 do nothing.
             2, 3, 4, 5 -> {}
-            6 -> UiComponents.PermissionRationaleCard(first as Modifier, second as String, p1 as Composer, 49)
-            7 -> UiComponents.InfoBanner(first as Modifier, second as BannerVariant, p1 as Composer, 1)
-            else -> UiComponents.PermissionCard(first as Function0<*>, second as Function0<*>, p1 as Composer, 1)
+            6 -> UiComponents.PermissionRationaleCard(first as Modifier, second as String, composer as Composer, 49)
+            7 -> UiComponents.InfoBanner(first as Modifier, second as BannerVariant, composer as Composer, 1)
+            else -> UiComponents.PermissionCard(first as Function0<*>, second as Function0<*>, composer as Composer, 1)
         }
         // Every kind returns Unit, whatever the called function produced.
         return Unit

@@ -133,7 +133,7 @@ public final class CardContent(val caseIndex: Int, val captured: Any?, val extra
         } else {
           composer.skipToGroupEnd()
         } }
-      // Case 2 was Compose ui-text's typeface-span resolution (library internal); its body is deleted.
+      // Case 2 draws nothing.
       2 -> {}
       3 -> { val preferencesManager: PreferencesManager = captured as PreferencesManager
         val infoText: MutableState<String> = extra as MutableState<String>

@@ -15,7 +15,7 @@ class EffectCallback(
     val kind: Int
 ) : Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(scope: Any?): Any? {
         return when (kind) {
             0 -> ClearFieldsAction(
                 first as MutableState<Any?>,
