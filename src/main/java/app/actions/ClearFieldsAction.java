@@ -8,30 +8,30 @@ import androidx.compose.runtime.MutableState;
  * not kept after the screen is gone.
  */
 public final class ClearFieldsAction implements DisposableEffectResult {
-    public final MutableState $answer1$delegate;
-    public final MutableState $answer2$delegate;
-    public final MutableState $confirmField$delegate;
-    public final MutableState $fontScaleField$delegate;
+    public final MutableState answer1;
+    public final MutableState answer2;
+    public final MutableState confirmField;
+    public final MutableState passwordField;
 
     public ClearFieldsAction(
         MutableState answer1,
         MutableState answer2,
         MutableState confirmField,
-        MutableState fontScaleField
+        MutableState passwordField
     ) {
-        this.$answer1$delegate = answer1;
-        this.$answer2$delegate = answer2;
-        this.$confirmField$delegate = confirmField;
-        this.$fontScaleField$delegate = fontScaleField;
+        this.answer1 = answer1;
+        this.answer2 = answer2;
+        this.confirmField = confirmField;
+        this.passwordField = passwordField;
     }
 
     @Override
     public final void dispose() {
         // Sets each field to an empty string instead of null, because the other form code reads
         // these states as String.
-        this.$answer1$delegate.setValue("");
-        this.$answer2$delegate.setValue("");
-        this.$confirmField$delegate.setValue("");
-        this.$fontScaleField$delegate.setValue("");
+        this.answer1.setValue("");
+        this.answer2.setValue("");
+        this.confirmField.setValue("");
+        this.passwordField.setValue("");
     }
 }

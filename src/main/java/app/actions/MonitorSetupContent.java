@@ -38,41 +38,41 @@ import runtime.Updater;
  */
 public final class MonitorSetupContent implements Function2 {
     public final int mode;
-    public final NavController $navController;
+    public final NavController navController;
 
     public MonitorSetupContent(NavController navController) {
         // This one-argument constructor always picks mode 3, the monitor setup header.
         this.mode = 3;
-        this.$navController = navController;
+        this.navController = navController;
     }
 
     // mode selects which composable this lambda renders
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.mode) {
             case 0: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // The delegating modes ignore the incoming changed flags and pass a fresh value of
                 // 1, which forces the callee to recompose rather than skip.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                ScreenContentKt.ScreenContent(this.$navController, composer, changed);
+                ScreenContentKt.ScreenContent(this.navController, composer, changed);
                 break;
             }
             case 1: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                OverlaySetupScreenKt.OverlaySetupScreen(this.$navController, composer, changed);
+                OverlaySetupScreenKt.OverlaySetupScreen(this.navController, composer, changed);
                 break;
             }
             case 2: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                ScreenBodyKt.ScreenBody(this.$navController, composer, changed);
+                ScreenBodyKt.ScreenBody(this.navController, composer, changed);
                 break;
             }
             case 3: {
-                Composer composer = (Composer) obj;
-                int changed = (Integer) obj2;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 // Bit 0 forces execution. A value of 2 in the low two bits means the inputs are
                 // unchanged, so the body is skipped; the else branch must then call skipToGroupEnd
                 // to keep the group structure balanced.
@@ -122,7 +122,7 @@ public final class MonitorSetupContent implements Function2 {
                         ComposeHelpers.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                     }
                     Updater.set(rowMaterialized, composer, setModifier);
-                    NavController navController = this.$navController;
+                    NavController navController = this.navController;
                     // The click handler is remembered and rebuilt only when the NavController
                     // changes or nothing is stored yet, so the button does not get a new lambda
                     // each frame.
@@ -145,9 +145,9 @@ public final class MonitorSetupContent implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                AppScreensKt.NavigationScreen(this.$navController, composer, changed);
+                AppScreensKt.NavigationScreen(this.navController, composer, changed);
                 break;
             }
         }
@@ -160,6 +160,6 @@ public final class MonitorSetupContent implements Function2 {
      */
     public MonitorSetupContent(NavController navController, int ignored, int mode) {
         this.mode = mode;
-        this.$navController = navController;
+        this.navController = navController;
     }
 }

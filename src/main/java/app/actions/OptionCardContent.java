@@ -42,22 +42,22 @@ import theme.Dimens;
  * which follow the selected flag.
  */
 public final class OptionCardContent implements Function3 {
-    public final boolean $selected;
-    public final Function1 $onCheckedChange;
-    public final String $title;
-    public final String $subtitle;
+    public final boolean selected;
+    public final Function1 onCheckedChange;
+    public final String title;
+    public final String subtitle;
 
     public OptionCardContent(boolean selected, Function1 onCheckedChange, String title, String subtitle) {
-        this.$selected = selected;
-        this.$onCheckedChange = onCheckedChange;
-        this.$title = title;
-        this.$subtitle = subtitle;
+        this.selected = selected;
+        this.onCheckedChange = onCheckedChange;
+        this.title = title;
+        this.subtitle = subtitle;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        Composer composer = (Composer) obj2;
-        int changed = (Integer) obj3;
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = (Integer) changedArg;
         // This lambda takes three arguments, and the changed mask is tested in 0x11. A value of 16
         // means unchanged, so the body is skipped; skipping must go through skipToGroupEnd.
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
@@ -88,7 +88,7 @@ public final class OptionCardContent implements Function3 {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             Updater.set(materialized, composer, setModifier);
-            boolean selected = this.$selected;
+            boolean selected = this.selected;
             // The icon tint and the title color use the same selected or unselected pair, so they
             // always match each other.
             IconKt.Icon(selected ? CheckCircleKt.getCheckCircle(Icons.Filled.INSTANCE) : CloseKt.getClose(Icons.Filled.INSTANCE), null, null, selected ? AppColors.selected : AppColors.unselected, composer, 48, 4);
@@ -114,19 +114,19 @@ public final class OptionCardContent implements Function3 {
             CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
             TextStyle titleStyle = ((Typography) composer.consume(typographyLocal)).getTitleMedium();
             long titleColor = selected ? AppColors.selected : AppColors.unselected;
-            TextKt.Text(this.$title, null, titleColor, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 196608, 0, 65498);
+            TextKt.Text(this.title, null, titleColor, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 196608, 0, 65498);
             TextStyle bodyStyle = ((Typography) composer.consume(typographyLocal)).getBodyMedium();
             long subtitleColor = AppColors.secondaryText;
-            // Only the top padding is set, 2 units above the subtitle. The mask value 13 leaves
-            // start, end and bottom at their defaults.
+            // Only the top padding is set, 2 units above the subtitle; the other sides,
+            // start, end and bottom are all zero.
             Modifier subtitleModifier = PaddingKt.padding(root, 0.0F, 2, 0.0F, 0.0F);
-            TextKt.Text(this.$subtitle, subtitleModifier, subtitleColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, composer, 432, 0, 65528);
+            TextKt.Text(this.subtitle, subtitleModifier, subtitleColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, composer, 432, 0, 65528);
             // This end closes the text column. The control added next belongs to the row, which is
             // closed by the final end.
             composer.endNode();
             // The control reports changes through onCheckedChange. This card does not change the
             // selected flag itself; the caller must update it.
-            CheckboxKt.Switch(selected, this.$onCheckedChange, null, true, null, composer, 0);
+            CheckboxKt.Switch(selected, this.onCheckedChange, null, true, null, composer, 0);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
