@@ -9,30 +9,30 @@ import kotlin.jvm.functions.Function0;
 public final class BooleanCallbackAction implements Function0 {
 
     public final boolean flag;
-    public final int label;
+    public final int kind;
     public final Object target;
 
     /**
-     * Label 1 always forwards the flag to the sink, whether it is true or false.
+     * Kind 1 always forwards the flag to the sink, whether it is true or false.
      */
     public BooleanCallbackAction(OnBackPressedCallback sink, boolean value) {
-        this.label = 1;
+        this.kind = 1;
         this.target = sink;
         this.flag = value;
     }
 
     /**
-     * Label 0 calls the callback only when the flag is true. When it is false, invoke() does nothing.
+     * Kind 0 calls the callback only when the flag is true. When it is false, invoke() does nothing.
      */
     public BooleanCallbackAction(Function0 callback, boolean value) {
-        this.label = 0;
+        this.kind = 0;
         this.flag = value;
         this.target = callback;
     }
 
     @Override
     public Object invoke() {
-        switch (label) {
+        switch (kind) {
             case 0:
                 Function0 callback = (Function0) this.target;
                 if (flag) {

@@ -64,9 +64,9 @@ public final class CardContent3 implements Function3 {
     public final int variant;
 
     /**
-     * The variant argument picks the card that d draws. 0 is the device administrator notice, 1
+     * The variant argument picks the card that invoke draws. 0 is the device administrator notice, 1
      * the emergency contacts list and any other value the router details. The arguments must match
-     * the casts of that variant, or d throws ClassCastException.
+     * the casts of that variant, or invoke throws ClassCastException.
      */
     public CardContent3(Object first, Object second, Object third, Object fourth, int variant) {
         this.variant = variant;
@@ -77,71 +77,71 @@ public final class CardContent3 implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object any, Object composer, Object changed) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         if (variant == 0) {
             // ZONE: DISABLE STEP CARD
             Context context = (Context) first;
             MutableState errorMessage = (MutableState) second;
             MutableState adminDisabledConfirmed = (MutableState) third;
             MutableState disableStep = (MutableState) fourth;
-            ColumnScope cardScope = (ColumnScope) any;
-            Composer $composer = (Composer) composer;
-            int $changed = (Integer) changed;
+            ColumnScope cardScope = (ColumnScope) scopeArg;
+            Composer composer = (Composer) composerArg;
+            int changed = (Integer) changedArg;
             Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
             // When bit 0 is clear and bits 0 and 4 give exactly 16, the composer may skip. The
             // body is then not emitted at all.
-            if (!$composer.shouldExecute(($changed & 17) != 16, $changed & 1)) {
-                $composer.skipToGroupEnd();
+            if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+                composer.skipToGroupEnd();
             } else {
                 Modifier paddedModifier = PaddingKt.padding(Modifier.Companion, Dimens.spacingLarge);
                 Alignment.Horizontal centerAlignment = Alignment.Companion.getCenterHorizontally();
-                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerAlignment, $composer, 48);
-                int keyHash = Long.hashCode($composer.getCompositeKeyHashCode());
-                CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
-                Modifier materialized = ComposedModifierKt.materializeModifier($composer, paddedModifier);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerAlignment, composer, 48);
+                int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 // The node setup below runs in fixed order: start, create or reuse, set policy,
-                // locals, hash, then modifier. The closing p(true) after the buttons ends this
+                // locals, hash, then modifier. The closing end(true) after the buttons ends this
                 // group, so the two calls must stay paired.
-                $composer.startReusableNode();
-                if ($composer.getInserting()) {
-                    $composer.createNode(nodeFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    $composer.useNode();
+                    composer.useNode();
                 }
-                Updater.set(columnPolicy, $composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-                Updater.set(localMap, $composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Updater.set(columnPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+                Updater.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                 Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The composite hash is written only on first insertion or when the stored value
                 // differs, which avoids a write on every recomposition.
-                if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
-                    ComposeHelpers.setCompositeKeyHash(keyHash, $composer, keyHash, setKeyHash);
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                    ComposeHelpers.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                 }
-                Updater.set(materialized, $composer, ComposeUiNode.Companion.getSetModifier());
-                TextKt.Text("Device Administrator Active", PaddingKt.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, Dimens.spacingSmall), AppColors.primary, 0L, FontWeight.Companion.getBold(), 0L, null, null, 0L, 0, false, 0, 0, null, $composer, 197046, 0, 131032);
-                TextKt.Text("Please disable \"I Called Twice\" in Device Administrator settings to continue.", PaddingKt.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, Dimens.spacingMedium), AppColors.secondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, $composer, 438, 0, 131064);
+                Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+                TextKt.Text("Device Administrator Active", PaddingKt.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, Dimens.spacingSmall), AppColors.primary, 0L, FontWeight.Companion.getBold(), 0L, null, null, 0L, 0, false, 0, 0, null, composer, 197046, 0, 131032);
+                TextKt.Text("Please disable \"I Called Twice\" in Device Administrator settings to continue.", PaddingKt.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, Dimens.spacingMedium), AppColors.secondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 438, 0, 131064);
                 // Remembered click handler, recreated when the context changes
-                boolean contextChanged = $composer.changedInstance(context);
-                Object openSettingsAction = $composer.rememberedValue();
+                boolean contextChanged = composer.changedInstance(context);
+                Object openSettingsAction = composer.rememberedValue();
                 Object empty = Composer.Companion.getEmpty();
                 // The settings action is rebuilt when the context differs from the last
                 // composition. Otherwise the stored instance is reused, so the button keeps a
                 // stable lambda.
                 if (contextChanged || openSettingsAction == empty) {
                     openSettingsAction = new ClickAction(2, context, errorMessage);
-                    $composer.updateRememberedValue(openSettingsAction);
+                    composer.updateRememberedValue(openSettingsAction);
                 }
-                UiComponents.AppButton("Open Device Admin Settings", (Function0) openSettingsAction, null, null, false, null, false, $composer, 6, 252);
-                SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dimens.spacingSmall), $composer);
-                Object onDisabled = $composer.rememberedValue();
+                UiComponents.AppButton("Open Device Admin Settings", (Function0) openSettingsAction, null, null, false, null, false, composer, 6, 252);
+                SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dimens.spacingSmall), composer);
+                Object onDisabled = composer.rememberedValue();
                 // Nothing is checked for this handler, so it is created once and kept for the life
                 // of this slot. Later changes to the state holders passed in are not seen.
                 if (onDisabled == empty) {
                     onDisabled = new DisableStepAction(0, adminDisabledConfirmed, disableStep);
-                    $composer.updateRememberedValue(onDisabled);
+                    composer.updateRememberedValue(onDisabled);
                 }
-                UiComponents.AppButton("I've Disabled It", (Function0) onDisabled, null, ButtonStyle.PRIMARY, false, null, false, $composer, 3126, 244);
-                $composer.endNode();
+                UiComponents.AppButton("I've Disabled It", (Function0) onDisabled, null, ButtonStyle.PRIMARY, false, null, false, composer, 3126, 244);
+                composer.endNode();
             }
             return Unit.INSTANCE;
         } else if (variant == 1) {
@@ -150,40 +150,40 @@ public final class CardContent3 implements Function3 {
             Context context = (Context) first;
             Function1 onContactClick = (Function1) third;
             PreferencesManager preferences = (PreferencesManager) fourth;
-            ColumnScope cardScope = (ColumnScope) any;
-            Composer $composer = (Composer) composer;
-            int $changed = (Integer) changed;
+            ColumnScope cardScope = (ColumnScope) scopeArg;
+            Composer composer = (Composer) composerArg;
+            int changed = (Integer) changedArg;
             Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
             Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
-            if (!$composer.shouldExecute(($changed & 17) != 16, $changed & 1)) {
-                $composer.skipToGroupEnd();
+            if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+                composer.skipToGroupEnd();
             } else {
                 Modifier paddedModifier = PaddingKt.padding(Modifier.Companion, Dimens.spacingMedium);
-                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), startAlignment, $composer, 0);
-                int keyHash = Long.hashCode($composer.getCompositeKeyHashCode());
-                CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
-                Modifier materialized = ComposedModifierKt.materializeModifier($composer, paddedModifier);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), startAlignment, composer, 0);
+                int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-                $composer.startReusableNode();
-                if ($composer.getInserting()) {
-                    $composer.createNode(nodeFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    $composer.useNode();
+                    composer.useNode();
                 }
-                Updater.set(columnPolicy, $composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-                Updater.set(localMap, $composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Updater.set(columnPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+                Updater.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                 Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
-                    ComposeHelpers.setCompositeKeyHash(keyHash, $composer, keyHash, setKeyHash);
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                    ComposeHelpers.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                 }
-                Updater.set(materialized, $composer, ComposeUiNode.Companion.getSetModifier());
-                TextKt.Text(StringResources_androidKt.stringResource(R.string.monitor_emergency_contacts_header, $composer), (Modifier) null, 0L, 0L, FontWeight.Companion.getBold(), 0L, null, null, 0L, 0, false, 0, 0, ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), $composer, 196608, 0, 65502);
-                SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dimens.spacingSmall), $composer);
-                // This group wraps the loop. It is closed by the p(false) after the loop, before
-                // the column's p(true).
-                $composer.startReplaceGroup(1372117154);
+                Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+                TextKt.Text(StringResources_androidKt.stringResource(R.string.monitor_emergency_contacts_header, composer), (Modifier) null, 0L, 0L, FontWeight.Companion.getBold(), 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer, 196608, 0, 65502);
+                SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dimens.spacingSmall), composer);
+                // This group wraps the loop. It is closed by the end(false) after the loop, before
+                // the column's end(true).
+                composer.startReplaceGroup(1372117154);
                 int index = 0;
-                for (Object obj : contacts) {
+                for (Object item : contacts) {
                     int nextIndex = index + 1;
                     // Index only counts up from zero, so a negative value means int overflow after
                     // more than Integer.MAX_VALUE items. That path throws instead of drawing.
@@ -191,35 +191,35 @@ public final class CardContent3 implements Function3 {
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     } else {
-                        EmergencyContact emergencyContact = (EmergencyContact) obj;
+                        EmergencyContact emergencyContact = (EmergencyContact) item;
                         // Every contact but the first gets a small spacer above it. Both branches
                         // open a group with its own key so the slot table stays aligned, and the
-                        // p(false) just below closes either one.
+                        // end(false) just below closes either one.
                         if (index > 0) {
-                            $composer.startReplaceGroup(1377178509);
-                            SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dimens.spacingSmall), $composer);
+                            composer.startReplaceGroup(1377178509);
+                            SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dimens.spacingSmall), composer);
                         } else {
-                            $composer.startReplaceGroup(-281205378);
+                            composer.startReplaceGroup(-281205378);
                         }
-                        $composer.endReplaceGroup();
-                        MeasurePolicy rowPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), startAlignment, $composer, 0);
-                        int rowKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
-                        CompositionLocalMap rowLocalMap = $composer.getCurrentCompositionLocalMap();
-                        Modifier rowMaterialized = ComposedModifierKt.materializeModifier($composer, Modifier.Companion);
+                        composer.endReplaceGroup();
+                        MeasurePolicy rowPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), startAlignment, composer, 0);
+                        int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+                        Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
                         Function0 rowNodeFactory = ComposeUiNode.Companion.getConstructor();
-                        $composer.startReusableNode();
-                        if ($composer.getInserting()) {
-                            $composer.createNode(rowNodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(rowNodeFactory);
                         } else {
-                            $composer.useNode();
+                            composer.useNode();
                         }
-                        Updater.set(rowPolicy, $composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-                        Updater.set(rowLocalMap, $composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        Updater.set(rowPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        Updater.set(rowLocalMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                         Function2 setRowKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                        if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), rowKeyHash)) {
-                            ComposeHelpers.setCompositeKeyHash(rowKeyHash, $composer, rowKeyHash, setRowKeyHash);
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                            ComposeHelpers.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setRowKeyHash);
                         }
-                        Updater.set(rowMaterialized, $composer, ComposeUiNode.Companion.getSetModifier());
+                        Updater.set(rowMaterialized, composer, ComposeUiNode.Companion.getSetModifier());
                         // Missed call count for this contact, only while the monitor service runs
                         CallMonitorService.Companion companion = CallMonitorService.Companion;
                         int missedCount = 0;
@@ -238,23 +238,23 @@ public final class CardContent3 implements Function3 {
                         }
 
                         // Contact button; its click handler is remembered per contact and callback
-                        boolean inputsChanged = $composer.changedInstance(emergencyContact) | $composer.changed(onContactClick);
-                        Object onClickAction = $composer.rememberedValue();
+                        boolean inputsChanged = composer.changedInstance(emergencyContact) | composer.changed(onContactClick);
+                        Object onClickAction = composer.rememberedValue();
                         if (inputsChanged || onClickAction == Composer.Companion.getEmpty()) {
                             onClickAction = new ClickAction(3, emergencyContact, onContactClick);
-                            $composer.updateRememberedValue(onClickAction);
+                            composer.updateRememberedValue(onClickAction);
                         }
-                        UiComponents.AppButton(contactName, (Function0) onClickAction, null, ButtonStyle.PRIMARY, false, null, true, $composer, 12585984, 116);
+                        UiComponents.AppButton(contactName, (Function0) onClickAction, null, ButtonStyle.PRIMARY, false, null, true, composer, 12585984, 116);
 
                         // Show what triggers this contact
                         String triggerDescription = emergencyContact.getTriggerDescription(preferences);
-                        TextKt.Text(triggerDescription, PaddingKt.padding(Modifier.Companion, Dimens.spacingSmall, 4, 0.0f, 0.0f), AppColors.tertiary, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), $composer, 432, 0, 65528);
-                        $composer.endNode();
+                        TextKt.Text(triggerDescription, PaddingKt.padding(Modifier.Companion, Dimens.spacingSmall, 4, 0.0f, 0.0f), AppColors.tertiary, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 432, 0, 65528);
+                        composer.endNode();
                         index = nextIndex;
                     }
                 }
-                $composer.endReplaceGroup();
-                $composer.endNode();
+                composer.endReplaceGroup();
+                composer.endNode();
             }
             return Unit.INSTANCE;
         } else {
@@ -263,59 +263,59 @@ public final class CardContent3 implements Function3 {
             String statusMessage = (String) second;
             String adminUrl = (String) third;
             String description = (String) fourth;
-            ColumnScope cardScope = (ColumnScope) any;
-            Composer $composer = (Composer) composer;
-            int $changed = (Integer) changed;
+            ColumnScope cardScope = (ColumnScope) scopeArg;
+            Composer composer = (Composer) composerArg;
+            int changed = (Integer) changedArg;
             Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
-            if (!$composer.shouldExecute(($changed & 17) != 16, $changed & 1)) {
-                $composer.skipToGroupEnd();
+            if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+                composer.skipToGroupEnd();
             } else {
                 Modifier paddedModifier = PaddingKt.padding(Modifier.Companion, Dimens.spacingMedium);
-                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
-                int keyHash = Long.hashCode($composer.getCompositeKeyHashCode());
-                CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
-                Modifier materialized = ComposedModifierKt.materializeModifier($composer, paddedModifier);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-                $composer.startReusableNode();
-                if ($composer.getInserting()) {
-                    $composer.createNode(nodeFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    $composer.useNode();
+                    composer.useNode();
                 }
-                Updater.set(columnPolicy, $composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-                Updater.set(localMap, $composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Updater.set(columnPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+                Updater.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                 Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
-                    ComposeHelpers.setCompositeKeyHash(keyHash, $composer, keyHash, setKeyHash);
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                    ComposeHelpers.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                 }
-                Updater.set(materialized, $composer, ComposeUiNode.Companion.getSetModifier());
+                Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
                 // With a brand, the status message is shown, plus the admin URL when one is
                 // present. Without a brand only the description is shown. Each branch opens its
                 // own keyed group.
                 if (brand != null) {
-                    $composer.startReplaceGroup(-1090584742);
+                    composer.startReplaceGroup(-1090584742);
                     CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
-                    TextKt.Text(statusMessage, null, 0L, 0L, FontWeight.Companion.getMedium(), 0L, null, null, 0L, 0, false, 0, 0, ((Typography) $composer.consume(typographyLocal)).getBodyLarge(), $composer, 196608, 0, 65502);
+                    TextKt.Text(statusMessage, null, 0L, 0L, FontWeight.Companion.getMedium(), 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodyLarge(), composer, 196608, 0, 65502);
                     if (adminUrl != null) {
-                        $composer.startReplaceGroup(-1090253972);
-                        String string = "Admin URL: ".concat(adminUrl);
-                        TextStyle bodyStyle = ((Typography) $composer.consume(typographyLocal)).getBodyMedium();
-                        TextKt.Text(string, PaddingKt.padding(Modifier.Companion, 0.0f, 4, 0.0f, 0.0f), 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, $composer, 48, 0, 65532);
+                        composer.startReplaceGroup(-1090253972);
+                        String adminUrlLine = "Admin URL: ".concat(adminUrl);
+                        TextStyle bodyStyle = ((Typography) composer.consume(typographyLocal)).getBodyMedium();
+                        TextKt.Text(adminUrlLine, PaddingKt.padding(Modifier.Companion, 0.0f, 4, 0.0f, 0.0f), 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 65532);
                     } else {
                         // An empty keyed group keeps the slot layout the same when the URL is
                         // absent.
-                        $composer.startReplaceGroup(-1095104201);
+                        composer.startReplaceGroup(-1095104201);
                     }
-                    $composer.endReplaceGroup();
+                    composer.endReplaceGroup();
                     // The first call closes the URL group, the second the brand group.
-                    $composer.endReplaceGroup();
+                    composer.endReplaceGroup();
                 } else {
-                    $composer.startReplaceGroup(-1089899084);
+                    composer.startReplaceGroup(-1089899084);
                     CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
-                    TextKt.Text(description, null, 0L, 0L, FontWeight.Companion.getMedium(), 0L, null, null, 0L, 0, false, 0, 0, ((Typography) $composer.consume(typographyLocal)).getBodyLarge(), $composer, 196608, 0, 65502);
-                    $composer.endReplaceGroup();
+                    TextKt.Text(description, null, 0L, 0L, FontWeight.Companion.getMedium(), 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getBodyLarge(), composer, 196608, 0, 65502);
+                    composer.endReplaceGroup();
                 }
-                $composer.endNode();
+                composer.endNode();
             }
             return Unit.INSTANCE;
         }

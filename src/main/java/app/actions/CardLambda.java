@@ -53,30 +53,30 @@ public final class CardLambda implements Function3 {
     public final int caseIndex;
     public final Object payload;
 
-    public CardLambda(int i, Object obj) {
-        this.caseIndex = i;
-        this.payload = obj;
+    public CardLambda(int caseIndex, Object payload) {
+        this.caseIndex = caseIndex;
+        this.payload = payload;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object arg1, Object arg2, Object arg3) {
         switch (this.caseIndex) {
             case 0:
                 // Card listing the missing permissions
-                ArrayList<Pair> list = (ArrayList<Pair>) this.payload;
-                Composer composer = (Composer) obj2;
-                int intValue2 = ((Integer) obj3).intValue();
+                ArrayList<Pair> missing = (ArrayList<Pair>) this.payload;
+                Composer composer = (Composer) arg2;
+                int changed = ((Integer) arg3).intValue();
                 // Bit 0 of the flags forces execution; when bits 0 and 4 give exactly 16 nothing
                 // changed, so the body may be skipped and skipToGroupEnd is taken instead.
-                if (composer.shouldExecute((intValue2 & 17) != 16, intValue2 & 1)) {
-                    Modifier.Companion companion = Modifier.Companion;
-                    Modifier padding = PaddingKt.padding(companion, Spacing.large);
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+                    Modifier.Companion modifierCompanion = Modifier.Companion;
+                    Modifier paddedModifier = PaddingKt.padding(modifierCompanion, Spacing.large);
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     // The key hash is read before startNode so that it identifies this column's
                     // position in the composition, not a child's.
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                    Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, padding);
+                    Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
                     Function0 factory = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     // A new layout node is created only while inserting; on recomposition the
@@ -95,20 +95,20 @@ public final class CardLambda implements Function3 {
                         ComposeHelpers.setCompositeKeyHash(keyHash, composer, keyHash, keyHashSetter);
                     }
                     Updater.set(columnModifier, composer, ComposeUiNode.Companion.getSetModifier());
-                    FontWeight style = FontWeight.Companion.getBold();
+                    FontWeight bold = FontWeight.Companion.getBold();
                     long errorColor = AppColors.error;
-                    TextKt.Text("Missing Permissions:", PaddingKt.padding(companion, 0.0F, 0.0F, 0.0F, Spacing.medium), errorColor, 0L, style, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 197046, 0, 131032);
+                    TextKt.Text("Missing Permissions:", PaddingKt.padding(modifierCompanion, 0.0F, 0.0F, 0.0F, Spacing.medium), errorColor, 0L, bold, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 197046, 0, 131032);
                     // The replace group wraps the loop so the number of rows may change between
                     // compositions; it is closed by end(false) after the loop.
                     composer.startReplaceGroup(600734859);
                     // An empty list still renders the heading, just with no rows.
-                    for (Pair pair : list) {
+                    for (Pair pair : missing) {
                         // Only the first element of each pair is shown; the second is not read
                         // here.
                         String permissionName = (String) pair.getFirst();
-                        Modifier rowModifier = PaddingKt.padding(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 2);
-                        Alignment.Vertical vertical = Alignment.Companion.getCenterVertically();
-                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), vertical, composer, 48);
+                        Modifier rowModifier = PaddingKt.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, 2);
+                        Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                         int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                         Modifier rowNodeModifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -126,9 +126,9 @@ public final class CardLambda implements Function3 {
                             ComposeHelpers.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, rowKeyHashSetter);
                         }
                         Updater.set(rowNodeModifier, composer, ComposeUiNode.Companion.getSetModifier());
-                        String str = "• " + permissionName;
+                        String bulletLine = "• " + permissionName;
                         long textColor = AppColors.onSurface;
-                        TextKt.Text(str, RowModifiers.weighted(), textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 384, 0, 131064);
+                        TextKt.Text(bulletLine, RowModifiers.weighted(), textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 384, 0, 131064);
                         // Closes the row node opened for this item; each iteration must open and
                         // close exactly one node.
                         composer.endNode();
@@ -144,15 +144,15 @@ public final class CardLambda implements Function3 {
             case 1:
                 // Card showing how missed calls are currently detected
                 Context context2 = (Context) this.payload;
-                Composer composer2 = (Composer) obj2;
-                int intValue3 = ((Integer) obj3).intValue();
-                if (composer2.shouldExecute((intValue3 & 17) != 16, intValue3 & 1)) {
-                    Modifier.Companion companion2 = Modifier.Companion;
-                    Modifier padding2 = PaddingKt.padding(companion2, Spacing.large);
+                Composer composer2 = (Composer) arg2;
+                int changed2 = ((Integer) arg3).intValue();
+                if (composer2.shouldExecute((changed2 & 17) != 16, changed2 & 1)) {
+                    Modifier.Companion modifierCompanion2 = Modifier.Companion;
+                    Modifier paddedModifier2 = PaddingKt.padding(modifierCompanion2, Spacing.large);
                     MeasurePolicy columnPolicy2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
                     int keyHash2 = Long.hashCode(composer2.getCompositeKeyHashCode());
                     CompositionLocalMap locals2 = composer2.getCurrentCompositionLocalMap();
-                    Modifier columnModifier2 = ComposedModifierKt.materializeModifier(composer2, padding2);
+                    Modifier columnModifier2 = ComposedModifierKt.materializeModifier(composer2, paddedModifier2);
                     Function0 factory2 = ComposeUiNode.Companion.getConstructor();
                     composer2.startReusableNode();
                     if (composer2.getInserting()) {
@@ -167,9 +167,9 @@ public final class CardLambda implements Function3 {
                         ComposeHelpers.setCompositeKeyHash(keyHash2, composer2, keyHash2, keyHashSetter2);
                     }
                     Updater.set(columnModifier2, composer2, ComposeUiNode.Companion.getSetModifier());
-                    FontWeight style2 = FontWeight.Companion.getBold();
+                    FontWeight bold2 = FontWeight.Companion.getBold();
                     long primaryColor = AppColors.primary;
-                    TextKt.Text("Monitoring Status:", PaddingKt.padding(companion2, 0.0F, 0.0F, 0.0F, Spacing.medium), primaryColor, 0L, style2, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 197046, 0, 131032);
+                    TextKt.Text("Monitoring Status:", PaddingKt.padding(modifierCompanion2, 0.0F, 0.0F, 0.0F, Spacing.medium), primaryColor, 0L, bold2, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 197046, 0, 131032);
                     // Only "call_screening" and "read_call_log" select a monitoring line; any
                     // other value, including "none", shows the no-monitoring text.
                     String detectionMethod = PermissionsHelper.INSTANCE.getMissedCallDetectionMethod(context2);
@@ -178,14 +178,14 @@ public final class CardLambda implements Function3 {
                     // "Active" and "starting" wording.
                     String statusText = Intrinsics.areEqual(detectionMethod, "call_screening") ? "✅ Primary: Call Screening (Optimal)" : Intrinsics.areEqual(detectionMethod, "read_call_log") ? fallbackActive ? "⚠️ Fallback: Call Log Observer (Active)" : "⚠️ Fallback: Call Log Observer (Permission granted, starting...)" : "❌ No monitoring active";
                     long textColor2 = AppColors.onSurface;
-                    TextKt.Text(statusText, PaddingKt.padding(companion2, 0.0F, 2), textColor2, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 432, 0, 131064);
+                    TextKt.Text(statusText, PaddingKt.padding(modifierCompanion2, 0.0F, 2), textColor2, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 432, 0, 131064);
                     // The extra hint is shown only for the exact value "none"; an unrecognised
                     // method gets the red status line without a hint.
                     if (Intrinsics.areEqual(detectionMethod, "none")) {
                         composer2.startReplaceGroup(1441012119);
                         long fontSize = TextUnitKt.getSp(12);
                         long hintColor = AppColors.onSurfaceVariant;
-                        TextKt.Text("Grant Call Screening role or READ_CALL_LOG permission to enable monitoring", PaddingKt.padding(companion2, 0.0F, 4, 0.0F, 0.0F), hintColor, fontSize, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 3510, 0, 131056);
+                        TextKt.Text("Grant Call Screening role or READ_CALL_LOG permission to enable monitoring", PaddingKt.padding(modifierCompanion2, 0.0F, 4, 0.0F, 0.0F), hintColor, fontSize, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 3510, 0, 131056);
                         composer2.endReplaceGroup();
                     } else {
                         // Each branch opens its own replace group with a distinct key so switching
@@ -197,7 +197,7 @@ public final class CardLambda implements Function3 {
                             composer2.startReplaceGroup(1441478359);
                             long fontSize2 = TextUnitKt.getSp(12);
                             long hintColor2 = AppColors.onSurfaceVariant;
-                            TextKt.Text("Waiting for monitoring service to start...", PaddingKt.padding(companion2, 0.0F, 4, 0.0F, 0.0F), hintColor2, fontSize2, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 3510, 0, 131056);
+                            TextKt.Text("Waiting for monitoring service to start...", PaddingKt.padding(modifierCompanion2, 0.0F, 4, 0.0F, 0.0F), hintColor2, fontSize2, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 3510, 0, 131056);
                         }
                         composer2.endReplaceGroup();
                     }
@@ -208,16 +208,16 @@ public final class CardLambda implements Function3 {
                 return Unit.INSTANCE;
             case 2:
                 // Card with a bulleted list of strings
-                List<String> list2 = (List) this.payload;
-                Composer composer3 = (Composer) obj2;
-                int intValue4 = ((Integer) obj3).intValue();
-                if (composer3.shouldExecute((intValue4 & 17) != 16, intValue4 & 1)) {
-                    Modifier.Companion companion3 = Modifier.Companion;
-                    Modifier padding3 = PaddingKt.padding(companion3, Spacing.large);
+                List<String> items = (List) this.payload;
+                Composer composer3 = (Composer) arg2;
+                int changed3 = ((Integer) arg3).intValue();
+                if (composer3.shouldExecute((changed3 & 17) != 16, changed3 & 1)) {
+                    Modifier.Companion modifierCompanion3 = Modifier.Companion;
+                    Modifier paddedModifier3 = PaddingKt.padding(modifierCompanion3, Spacing.large);
                     MeasurePolicy columnPolicy3 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer3, 0);
                     int keyHash3 = Long.hashCode(composer3.getCompositeKeyHashCode());
                     CompositionLocalMap locals3 = composer3.getCurrentCompositionLocalMap();
-                    Modifier columnModifier3 = ComposedModifierKt.materializeModifier(composer3, padding3);
+                    Modifier columnModifier3 = ComposedModifierKt.materializeModifier(composer3, paddedModifier3);
                     Function0 factory3 = ComposeUiNode.Companion.getConstructor();
                     composer3.startReusableNode();
                     if (composer3.getInserting()) {
@@ -235,13 +235,13 @@ public final class CardLambda implements Function3 {
                     // Replace group around the loop lets the item count vary across
                     // recompositions.
                     composer3.startReplaceGroup(687099023);
-                    for (String str2 : list2) {
-                        Alignment.Vertical vertical2 = Alignment.Companion.getCenterVertically();
-                        Modifier padding4 = PaddingKt.padding(companion3, 0.0F, Spacing.small);
-                        MeasurePolicy rowPolicy2 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), vertical2, composer3, 48);
+                    for (String item : items) {
+                        Alignment.Vertical centerVertically2 = Alignment.Companion.getCenterVertically();
+                        Modifier rowModifier2 = PaddingKt.padding(modifierCompanion3, 0.0F, Spacing.small);
+                        MeasurePolicy rowPolicy2 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically2, composer3, 48);
                         int rowKeyHash2 = Long.hashCode(composer3.getCompositeKeyHashCode());
                         CompositionLocalMap rowLocals2 = composer3.getCurrentCompositionLocalMap();
-                        Modifier rowNodeModifier2 = ComposedModifierKt.materializeModifier(composer3, padding4);
+                        Modifier rowNodeModifier2 = ComposedModifierKt.materializeModifier(composer3, rowModifier2);
                         Function0 rowFactory2 = ComposeUiNode.Companion.getConstructor();
                         composer3.startReusableNode();
                         if (composer3.getInserting()) {
@@ -259,7 +259,7 @@ public final class CardLambda implements Function3 {
                         // The bullet and the string are separate texts in one row, so long strings
                         // wrap beside the bullet rather than under it.
                         TextKt.Text("• ", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer3, 6, 0, 131070);
-                        TextKt.Text(str2, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer3.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer3, 0, 0, 65534);
+                        TextKt.Text(item, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer3.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer3, 0, 0, 65534);
                         composer3.endNode();
                     }
                     composer3.endReplaceGroup();
@@ -270,8 +270,8 @@ public final class CardLambda implements Function3 {
                 return Unit.INSTANCE;
             default:
                 CallMonitorService service = (CallMonitorService) this.payload;
-                String phoneNumber = (String) obj;
-                String name = (String) obj3;
+                String phoneNumber = (String) arg1;
+                String name = (String) arg3;
                 // A null name is replaced by "Unknown"; the phone number is passed as given.
                 service.handleMissedCall(phoneNumber, name != null ? name : "Unknown", null);
                 return Unit.INSTANCE;

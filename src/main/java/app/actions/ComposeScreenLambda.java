@@ -51,24 +51,24 @@ public final class ComposeScreenLambda implements Function3 {
     /* Selects which composable body this instance renders. */
     public final int variant;
 
-    public ComposeScreenLambda(int i) {
-        this.variant = i;
+    public ComposeScreenLambda(int variant) {
+        this.variant = variant;
     }
 
     /**
-     * obj is the receiver scope, obj2 the Composer, and obj3 the boxed changed-flags int. A
+     * scopeArg is the receiver scope, composerArg the Composer, and changedArg the boxed changed-flags int. A
      * receiver of the wrong type for the variant fails at the cast. A null receiver fails at the
      * not-null check.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         // The changed flags decide below whether this body runs or is skipped.
-        int changed = ((Integer) obj3).intValue();
+        int changed = ((Integer) changedArg).intValue();
         Unit unit = Unit.INSTANCE;
-        Composer composer = (Composer) obj2;
+        Composer composer = (Composer) composerArg;
         switch (this.variant) {
             case 0:
-                RowScope rowScope = (RowScope) obj;
+                RowScope rowScope = (RowScope) scopeArg;
                 Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                 // Bit 0 of changed tells the composer whether this call must run. The pair of bits
                 // masked by 0x11 equal to 16 means the inputs are unchanged, so the body may be
@@ -82,7 +82,7 @@ public final class ComposeScreenLambda implements Function3 {
                 }
                 return unit;
             case 1:
-                ColumnScope columnScope = (ColumnScope) obj;
+                ColumnScope columnScope = (ColumnScope) scopeArg;
                 Intrinsics.checkNotNullParameter(columnScope, "$this$Card");
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     float spaceLarge = Spacing.spaceLarge;
@@ -100,7 +100,7 @@ public final class ComposeScreenLambda implements Function3 {
                     Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
                     Function0 constructor = ComposeUiNode.Companion.getConstructor();
                     // Starts the layout node for the card's Column. Every branch that opens a node
-                    // here must close it with endGroup(true) before returning, or the slot table
+                    // here must close it with end(true) before returning, or the slot table
                     // stays unbalanced.
                     composer.startReusableNode();
                     // A fresh node is built only while inserting. On recomposition the existing
@@ -128,14 +128,14 @@ public final class ComposeScreenLambda implements Function3 {
                     TextKt.Text("This will:", PaddingKt.padding(modifierCompanion, 0.0f, 0.0f, 0.0f, Spacing.spaceSmall), listHeaderColor, 0L, fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 197046, 0, 131032);
                     // The four bullets are fixed text. An empty list would leave only the header
                     // line inside the card.
-                    Iterable iterable = CollectionsKt.listOf(new String[]{"• Disable device administrator protection", "• Stop call monitoring service", "• Clear all stored emergency contacts", "• Allow app uninstallation"});
+                    Iterable bullets = CollectionsKt.listOf(new String[]{"• Disable device administrator protection", "• Stop call monitoring service", "• Clear all stored emergency contacts", "• Allow app uninstallation"});
                     // The bullet loop runs inside its own replaceable group with a fixed key. The
                     // fixed key lets the list's slots be matched again on recomposition. This
-                    // group is closed by endGroup(false) before the Column node is closed.
+                    // group is closed by end(false) before the Column node is closed.
                     composer.startReplaceGroup(-1191558070);
-                    for (String str : (Iterable<String>) iterable) {
+                    for (String bullet : (Iterable<String>) bullets) {
                         long listItemColor = theme.ColorScheme.listItemColor;
-                        TextKt.Text(str, PaddingKt.padding(modifierCompanion, 0.0f, 2), listItemColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 432, 0, 131064);
+                        TextKt.Text(bullet, PaddingKt.padding(modifierCompanion, 0.0f, 2), listItemColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 432, 0, 131064);
                     }
                     // Closes the replaceable group opened for the bullet loop. This must happen
                     // before the node group below is closed, to keep the nesting intact.
@@ -147,7 +147,7 @@ public final class ComposeScreenLambda implements Function3 {
                 }
                 return unit;
             case 2:
-                ColumnScope columnScope2 = (ColumnScope) obj;
+                ColumnScope columnScope2 = (ColumnScope) scopeArg;
                 Intrinsics.checkNotNullParameter(columnScope2, "$this$Card");
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     float spaceMedium = Spacing.spaceMedium;
@@ -186,7 +186,7 @@ public final class ComposeScreenLambda implements Function3 {
                 }
                 return unit;
             case 3:
-                ColumnScope columnScope3 = (ColumnScope) obj;
+                ColumnScope columnScope3 = (ColumnScope) scopeArg;
                 Intrinsics.checkNotNullParameter(columnScope3, "$this$Card");
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     float spaceMedium2 = Spacing.spaceMedium;
@@ -226,7 +226,7 @@ public final class ComposeScreenLambda implements Function3 {
                 }
                 return unit;
             case 4:
-                LazyItemScope lazyItemScope = (LazyItemScope) obj;
+                LazyItemScope lazyItemScope = (LazyItemScope) scopeArg;
                 Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // Delegates the whole list item to MissingPermissionsCard, passing 0 as its
@@ -237,7 +237,7 @@ public final class ComposeScreenLambda implements Function3 {
                 }
                 return unit;
             case 5:
-                ColumnScope columnScope4 = (ColumnScope) obj;
+                ColumnScope columnScope4 = (ColumnScope) scopeArg;
                 Intrinsics.checkNotNullParameter(columnScope4, "$this$Card");
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     Modifier paddedModifier4 = PaddingKt.padding(Modifier.Companion, Spacing.spaceMedium);
@@ -269,7 +269,7 @@ public final class ComposeScreenLambda implements Function3 {
                 }
                 return unit;
             case 6:
-                ColumnScope columnScope5 = (ColumnScope) obj;
+                ColumnScope columnScope5 = (ColumnScope) scopeArg;
                 Intrinsics.checkNotNullParameter(columnScope5, "$this$Card");
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     Modifier paddedModifier5 = PaddingKt.padding(Modifier.Companion, Spacing.spaceMedium);
@@ -301,7 +301,7 @@ public final class ComposeScreenLambda implements Function3 {
                 }
                 return unit;
             case 7:
-                ColumnScope columnScope6 = (ColumnScope) obj;
+                ColumnScope columnScope6 = (ColumnScope) scopeArg;
                 Intrinsics.checkNotNullParameter(columnScope6, "$this$Card");
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     float spaceMedium3 = Spacing.spaceMedium;
@@ -340,7 +340,7 @@ public final class ComposeScreenLambda implements Function3 {
                 }
                 return unit;
             case 8:
-                RowScope rowScope2 = (RowScope) obj;
+                RowScope rowScope2 = (RowScope) scopeArg;
                 Intrinsics.checkNotNullParameter(rowScope2, "$this$OutlinedButton");
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     long purchaseSize = TextUnitKt.getSp(16);
@@ -352,7 +352,7 @@ public final class ComposeScreenLambda implements Function3 {
                 }
                 return unit;
             case 9:
-                ColumnScope columnScope7 = (ColumnScope) obj;
+                ColumnScope columnScope7 = (ColumnScope) scopeArg;
                 Intrinsics.checkNotNullParameter(columnScope7, "$this$Card");
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     Modifier.Companion modifierCompanion7 = Modifier.Companion;
@@ -396,7 +396,7 @@ public final class ComposeScreenLambda implements Function3 {
                 }
                 return unit;
             case 10:
-                RowScope rowScope3 = (RowScope) obj;
+                RowScope rowScope3 = (RowScope) scopeArg;
                 Intrinsics.checkNotNullParameter(rowScope3, "$this$Button");
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // This is the only button label that is bold, at 18sp.
@@ -406,7 +406,7 @@ public final class ComposeScreenLambda implements Function3 {
                 }
                 return unit;
             case 11:
-                RowScope rowScope4 = (RowScope) obj;
+                RowScope rowScope4 = (RowScope) scopeArg;
                 Intrinsics.checkNotNullParameter(rowScope4, "$this$TextButton");
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     TextKt.Text("Grant Permission", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
@@ -417,7 +417,7 @@ public final class ComposeScreenLambda implements Function3 {
             // Reached for every variant above 11, so an out-of-range variant shows a "Skip" label
             // instead of failing.
             default:
-                RowScope rowScope5 = (RowScope) obj;
+                RowScope rowScope5 = (RowScope) scopeArg;
                 Intrinsics.checkNotNullParameter(rowScope5, "$this$TextButton");
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     TextKt.Text("Skip", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);

@@ -51,60 +51,60 @@ public final class MissedCallsCard implements Function3 {
     }
 
     @Override
-    public Object invoke(Object receiver, Object composer, Object changed) {
-        Composer composer_ = (Composer) composer;
-        int changed_ = (Integer) changed;
+    public Object invoke(Object receiver, Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = (Integer) changedArg;
         // Bit 0 and the 0x11 mask test tell the composer whether this call can be skipped. When it
         // cannot, the column is emitted. Otherwise the else branch skips the group.
-        if (composer_.shouldExecute((changed_ & 0x11) != 16, changed_ & 1)) {
-            float padding = Dimens.cardPadding;
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+            float cardPadding = Dimens.cardPadding;
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier modifierPadding = PaddingKt.padding(modifierCompanion, padding);
+            Modifier paddedModifier = PaddingKt.padding(modifierCompanion, cardPadding);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
-                    composer_, 0);
-            int compositeKeyHash = Long.hashCode(composer_.getCompositeKeyHashCode());
-            CompositionLocalMap localMap = composer_.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer_, modifierPadding);
+                    composer, 0);
+            int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            composer_.startReusableNode();
+            composer.startReusableNode();
             // A new node is created on first composition. Otherwise the existing node is reused.
-            if (composer_.getInserting()) {
-                composer_.createNode(nodeFactory);
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer_.useNode();
+                composer.useNode();
             }
-            Updater.set(columnPolicy, composer_, ComposeUiNode.Companion.getSetMeasurePolicy());
-            Updater.set(localMap, composer_, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Updater.set(columnPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            Updater.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is written only when the node is new or the stored hash
             // differs, which avoids redundant updates.
-            if (composer_.getInserting() || !Intrinsics.areEqual(composer_.rememberedValue(), compositeKeyHash)) {
-                ComposeHelpers.setCompositeKeyHash(compositeKeyHash, composer_, compositeKeyHash, setCompositeKeyHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                ComposeHelpers.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
             }
-            Updater.set(materializedModifier, composer_, ComposeUiNode.Companion.getSetModifier());
-            Context context = (Context) composer_.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Updater.set(materializedModifier, composer, ComposeUiNode.Companion.getSetModifier());
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             String countText = context.getString(R.string.monitor_missed_calls_header, Integer.valueOf(missedCount));
             CompositionLocal localTypography = TypographyKt.getLocalTypography();
-            TextStyle typography = ((Typography) composer_.consume(localTypography)).getTitleMedium();
-            TextKt.Text(countText, null, AppColors.headerText, 0L, FontWeight.Companion.getBold(), 0L, null, null, 0L, 0, false, 0, 0, typography, composer_, 196992, 0, 65498);
-            String lastMissedLocal = lastNumber;
+            TextStyle titleStyle = ((Typography) composer.consume(localTypography)).getTitleMedium();
+            TextKt.Text(countText, null, AppColors.headerText, 0L, FontWeight.Companion.getBold(), 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 196992, 0, 65498);
+            String lastMissedNumber = lastNumber;
             // Two different group keys keep the composer's slot table consistent when the
             // last-number line appears or disappears.
-            if (lastMissedLocal != null) {
-                composer_.startReplaceGroup(-112247090);
-                SpacerKt.Spacer(SizeKt.height(modifierCompanion, Dimens.itemSpacing), composer_);
-                String lastText = context.getString(R.string.monitor_missed_calls_last, lastMissedLocal);
-                TextStyle typography2 = ((Typography) composer_.consume(localTypography)).getBodyMedium();
-                TextKt.Text(lastText, null, AppColors.secondaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, typography2, composer_, 384, 0, 65530);
+            if (lastMissedNumber != null) {
+                composer.startReplaceGroup(-112247090);
+                SpacerKt.Spacer(SizeKt.height(modifierCompanion, Dimens.itemSpacing), composer);
+                String lastText = context.getString(R.string.monitor_missed_calls_last, lastMissedNumber);
+                TextStyle bodyStyle = ((Typography) composer.consume(localTypography)).getBodyMedium();
+                TextKt.Text(lastText, null, AppColors.secondaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, composer, 384, 0, 65530);
             } else {
-                composer_.startReplaceGroup(-138432945);
+                composer.startReplaceGroup(-138432945);
             }
             // Closes the optional group first, then the node, matching the order in which they
             // were opened.
-            composer_.endReplaceGroup();
-            composer_.endNode();
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
-            composer_.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -26,9 +26,9 @@ public final class OverlayPermissionCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object result) {
         if (variant == 0) {
-            ((Boolean) p1).getClass();
+            ((Boolean) result).getClass();
             // Opens the app details settings whatever the permission result
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             // The context must be an Activity, or the cast throws ClassCastException.
@@ -36,7 +36,7 @@ public final class OverlayPermissionCallback implements Function1 {
             launcher.launch(intent);
             return Unit.INSTANCE;
         } else {
-            boolean granted = (Boolean) p1;
+            boolean granted = (Boolean) result;
             // Both results open the overlay permission settings for this app
             if (granted) {
                 launcher.launch(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + ((Activity) context).getPackageName())));
