@@ -71,8 +71,7 @@ public final class SetupRouteContent implements Function4 {
                 ((Integer) changedArg).getClass();
                 Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
                 Intrinsics.checkNotNullParameter(navBackStackEntry, "backStackEntry");
-                NavBackStackEntry navArgs = navBackStackEntry;
-                BaseBundle modeArgs = navArgs.getArguments();
+                BaseBundle modeArgs = navBackStackEntry.getArguments();
                 // Each argument is read from a fresh getArguments() call, and a null bundle gives a null
                 // value rather than failing.
                 String modeName = modeArgs != null ? modeArgs.getString("mode") : null;
@@ -80,9 +79,9 @@ public final class SetupRouteContent implements Function4 {
                 if (modeName == null) {
                     modeName = "AUTH";
                 }
-                BaseBundle destinationArgs = navArgs.getArguments();
+                BaseBundle destinationArgs = navBackStackEntry.getArguments();
                 String destination = destinationArgs != null ? destinationArgs.getString("destination") : null;
-                BaseBundle whoArgs = navArgs.getArguments();
+                BaseBundle whoArgs = navBackStackEntry.getArguments();
                 String who = whoArgs != null ? whoArgs.getString("who") : null;
                 // Unknown mode names fall back to AUTH
                 PasswordMode mode;
@@ -210,14 +209,13 @@ public final class SetupRouteContent implements Function4 {
                 ((Integer) changedArg).getClass();
                 Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
                 Intrinsics.checkNotNullParameter(navBackStackEntry, "backStackEntry");
-                NavBackStackEntry navArgs2 = navBackStackEntry;
-                BaseBundle brandArgs = navArgs2.getArguments();
+                BaseBundle brandArgs = navBackStackEntry.getArguments();
                 String brandName = brandArgs != null ? brandArgs.getString("brand") : null;
                 // With no brand argument, the brand name defaults to TPLINK.
                 if (brandName == null) {
                     brandName = "TPLINK";
                 }
-                BaseBundle urlArgs = navArgs2.getArguments();
+                BaseBundle urlArgs = navBackStackEntry.getArguments();
                 String url = urlArgs != null ? urlArgs.getString("url") : null;
                 if (url == null) {
                     // A missing url becomes an empty string, never null.
@@ -230,7 +228,6 @@ public final class SetupRouteContent implements Function4 {
                     routerBrand = RouterBrand.valueOf(brandName);
                 } catch (IllegalArgumentException unused) {
                 }
-                RouterBrand routerBrand2 = routerBrand;
                 PreferencesManager preferencesManager2 = this.preferences;
                 boolean continueChanged = composer3.changedInstance(preferencesManager2) | composer3.changedInstance(this.navigator);
                 Object continueAction = composer3.rememberedValue();
@@ -258,17 +255,16 @@ public final class SetupRouteContent implements Function4 {
                     composer3.updateRememberedValue(skipAction);
                 }
                 Function0 onSkip = (Function0) skipAction;
-                WifiScreensKt.RouterSetupSimpleScreen(routerBrand2, url, null, onContinue, onNavigate, onSkip, composer3, 0);
+                WifiScreensKt.RouterSetupSimpleScreen(routerBrand, url, null, onContinue, onNavigate, onSkip, composer3, 0);
                 break;
             case 6:
                 Composer composer4 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 Intrinsics.checkNotNullParameter(composableScope, "$this$composable");
                 Intrinsics.checkNotNullParameter(navBackStackEntry, "backStackEntry");
-                NavBackStackEntry navArgs3 = navBackStackEntry;
-                BaseBundle unsupportedBrandArgs = navArgs3.getArguments();
+                BaseBundle unsupportedBrandArgs = navBackStackEntry.getArguments();
                 String unsupportedBrandName = unsupportedBrandArgs != null ? unsupportedBrandArgs.getString("brand") : null;
-                BaseBundle unsupportedUrlArgs = navArgs3.getArguments();
+                BaseBundle unsupportedUrlArgs = navBackStackEntry.getArguments();
                 String unsupportedUrl = unsupportedUrlArgs != null ? unsupportedUrlArgs.getString("url") : null;
                 // A missing or unknown brand stays null
                 RouterBrand routerBrand3 = null;
