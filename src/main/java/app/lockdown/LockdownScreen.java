@@ -131,7 +131,7 @@ public final class LockdownScreen implements Function3 {
          long headerSize = TextUnitKt.getSp(16);
          FontWeight headerFont = FontWeight.Companion.getBold();
          long textColor = Colors.TEXT;
-         TextKt.Text(header, SizeKt.fillMaxWidth(modifierRoot, 1.0F), textColor, headerSize, headerFont, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 200112, 0, 130512);
+         TextKt.Text(header, SizeKt.fillMaxWidth(modifierRoot, 1.0F), textColor, headerSize, headerFont, 0L, null, TextAlign.Companion.getCenter(), 0L, 0, false, 0, 0, null, composer, 200112, 0, 130512);
          SpacerKt.Spacer(SizeKt.height(modifierRoot, spacing), composer);
          Object[] formatArgs = new Object[1];
          String emergencyNumber = this.emergencyNumber;
@@ -186,7 +186,7 @@ public final class LockdownScreen implements Function3 {
          long codeHeaderSize = TextUnitKt.getSp(16);
          FontWeight codeHeaderFont = FontWeight.Companion.getBold();
          long fieldColor = Colors.TEXT;
-         TextKt.Text(codeHeader, SizeKt.fillMaxWidth(modifierRoot, 1.0F), fieldColor, codeHeaderSize, codeHeaderFont, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 200112, 0, 130512);
+         TextKt.Text(codeHeader, SizeKt.fillMaxWidth(modifierRoot, 1.0F), fieldColor, codeHeaderSize, codeHeaderFont, 0L, null, TextAlign.Companion.getCenter(), 0L, 0, false, 0, 0, null, composer, 200112, 0, 130512);
          MutableState unlockCode = this.unlockCode;
          String code = (String)Helpers.spacerThenValue(modifierRoot, smallGap, composer, unlockCode);
          KeyboardOptions keyboard = new KeyboardOptions(3);
