@@ -177,7 +177,7 @@ public final class CardContent3 implements Function3 {
                     ComposeHelpers.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                 }
                 Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
-                TextKt.Text(StringResources_androidKt.stringResource(R.string.monitor_emergency_contacts_header, composer), (Modifier) null, 0L, 0L, FontWeight.Companion.getBold(), 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer, 196608, 0, 65502);
+                TextKt.Text(StringResources_androidKt.stringResource(R.string.monitor_emergency_contacts_header, composer), null, 0L, 0L, FontWeight.Companion.getBold(), 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer, 196608, 0, 65502);
                 SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dimens.spacingSmall), composer);
                 // This group wraps the loop. It is closed by the end(false) after the loop, before
                 // the column's end(true).
@@ -248,7 +248,7 @@ public final class CardContent3 implements Function3 {
 
                         // Show what triggers this contact
                         String triggerDescription = emergencyContact.getTriggerDescription(preferences);
-                        TextKt.Text(triggerDescription, PaddingKt.padding(Modifier.Companion, Dimens.spacingSmall, 4, 0.0f, 0.0f), AppColors.tertiary, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 432, 0, 65528);
+                        TextKt.Text(triggerDescription, PaddingKt.padding(Modifier.Companion, Dimens.spacingSmall, 4, 0.0f, 0.0f), AppColors.tertiary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 432, 0, 65528);
                         composer.endNode();
                         index = nextIndex;
                     }
@@ -300,7 +300,7 @@ public final class CardContent3 implements Function3 {
                         composer.startReplaceGroup(-1090253972);
                         String adminUrlLine = "Admin URL: ".concat(adminUrl);
                         TextStyle bodyStyle = ((Typography) composer.consume(typographyLocal)).getBodyMedium();
-                        TextKt.Text(adminUrlLine, PaddingKt.padding(Modifier.Companion, 0.0f, 4, 0.0f, 0.0f), 0L, 0L, (FontWeight) null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 65532);
+                        TextKt.Text(adminUrlLine, PaddingKt.padding(Modifier.Companion, 0.0f, 4, 0.0f, 0.0f), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 65532);
                     } else {
                         // An empty keyed group keeps the slot layout the same when the URL is
                         // absent.

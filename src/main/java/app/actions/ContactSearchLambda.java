@@ -70,8 +70,7 @@ public final class ContactSearchLambda implements Function0 {
                     // The default mode writes false into the state passed as searchQuery and
                     // clears the other, so in this mode the fields hold other states than their
                     // names say.
-                    Boolean hidden = Boolean.FALSE;
-                    searchQuery.setValue(hidden);
+                    searchQuery.setValue(Boolean.FALSE);
                     contacts.setValue(null);
                     return Unit.INSTANCE;
                 }
