@@ -41,15 +41,15 @@ import java.util.Date
 import java.util.Locale
 
 public final class CardContent(val caseIndex: Int, val captured: Any?, val extra: Any?) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
-  override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+  override operator fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
     when (caseIndex) {
       // Case 0 shows a summary from a count and a text state; reading both here subscribes
       // recomposition to them.
       0 -> { val countState: IntState = captured as IntState
         val textState: MutableState<String?> = extra as MutableState<String?>
-        val itemScope: LazyItemScope = p1 as LazyItemScope
-        val composer: Composer = p2 as Composer
-        val changed: Int = p3 as Int
+        val itemScope: LazyItemScope = scopeArg as LazyItemScope
+        val composer: Composer = composerArg as Composer
+        val changed: Int = changedArg as Int
         // Bits 0x11 equal to 16 mean the inputs are known unchanged, so the body may be skipped
         // unless bit 1 forces it.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -60,9 +60,9 @@ public final class CardContent(val caseIndex: Int, val captured: Any?, val extra
       // Each pair is a status label and whether it is satisfied.
       1 -> { val monitorData: List<Pair<String, Boolean>> = captured as List<Pair<String, Boolean>>
         val detectionMethod: String = extra as String
-        val columnScope: ColumnScope = p1 as ColumnScope
-        val composer: Composer = p2 as Composer
-        val changed: Int = p3 as Int
+        val columnScope: ColumnScope = scopeArg as ColumnScope
+        val composer: Composer = composerArg as Composer
+        val changed: Int = changedArg as Int
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           val cardPadding = Dimens.cardPadding
           val modifierCompanion: Modifier.Companion = Modifier
@@ -137,9 +137,9 @@ public final class CardContent(val caseIndex: Int, val captured: Any?, val extra
       2 -> {}
       3 -> { val preferencesManager: PreferencesManager = captured as PreferencesManager
         val infoText: MutableState<String> = extra as MutableState<String>
-        val columnScope: ColumnScope = p1 as ColumnScope
-        val composer: Composer = p2 as Composer
-        val changed: Int = p3 as Int
+        val columnScope: ColumnScope = scopeArg as ColumnScope
+        val composer: Composer = composerArg as Composer
+        val changed: Int = changedArg as Int
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           val modifierCompanion: Modifier.Companion = Modifier
           val modifier = modifierCompanion.padding(16.dp)
@@ -214,9 +214,9 @@ public final class CardContent(val caseIndex: Int, val captured: Any?, val extra
         } }
       else -> { val logEntry: CallLogEntry = captured as CallLogEntry
         val contact: EmergencyContact = extra as EmergencyContact
-        val columnScope: ColumnScope = p1 as ColumnScope
-        val composer: Composer = p2 as Composer
-        val changed: Int = p3 as Int
+        val columnScope: ColumnScope = scopeArg as ColumnScope
+        val composer: Composer = composerArg as Composer
+        val changed: Int = changedArg as Int
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           val modifier = Modifier.padding(8.dp)
           // Column layout node

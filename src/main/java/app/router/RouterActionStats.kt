@@ -29,10 +29,10 @@ abstract class RouterActionStats {
          * 2つのFloatの生ビットを1つのLongにまとめる（1つ目が上位32ビット、2つ目が下位32ビット）。
          */
         @JvmStatic
-        fun packFloats(f: Float, f2: Float): Long {
-            // The mask is required because toLong sign-extends a negative f2, and without it the
+        fun packFloats(high: Float, low: Float): Long {
+            // The mask is required because toLong sign-extends a negative low, and without it the
             // OR would fill the upper 32 bits with ones.
-            return (f.toRawBits().toLong() shl 32) or (f2.toRawBits().toLong() and 0xFFFFFFFFL)
+            return (high.toRawBits().toLong() shl 32) or (low.toRawBits().toLong() and 0xFFFFFFFFL)
         }
 
         /**
