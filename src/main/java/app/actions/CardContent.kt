@@ -45,15 +45,15 @@ public final class CardContent(val caseIndex: Int, val captured: Any?, val extra
     when (caseIndex) {
       // Case 0 shows a summary from a count and a text state; reading both here subscribes
       // recomposition to them.
-      0 -> { val countState: IntState = captured as IntState
-        val textState: MutableState<String?> = extra as MutableState<String?>
+      0 -> { val missedCallCount: IntState = captured as IntState
+        val lastMissedCaller: MutableState<String?> = extra as MutableState<String?>
         val itemScope: LazyItemScope = scopeArg as LazyItemScope
         val composer: Composer = composerArg as Composer
         val changed: Int = changedArg as Int
         // Bits 0x11 equal to 16 mean the inputs are known unchanged, so the body may be skipped
         // unless bit 1 forces it.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-          MonitorScreenKt.WarningCard(countState.intValue, textState.value, composer, 0)
+          MonitorScreenKt.WarningCard(missedCallCount.intValue, lastMissedCaller.value, composer, 0)
         } else {
           composer.skipToGroupEnd()
         } }
@@ -136,7 +136,7 @@ public final class CardContent(val caseIndex: Int, val captured: Any?, val extra
       // Case 2 draws nothing.
       2 -> {}
       3 -> { val preferencesManager: PreferencesManager = captured as PreferencesManager
-        val infoText: MutableState<String> = extra as MutableState<String>
+        val clockTime: MutableState<String> = extra as MutableState<String>
         val columnScope: ColumnScope = scopeArg as ColumnScope
         val composer: Composer = composerArg as Composer
         val changed: Int = changedArg as Int
@@ -203,11 +203,11 @@ public final class CardContent(val caseIndex: Int, val captured: Any?, val extra
             composer.startReplaceGroup(-1516887444)
           }
           composer.endReplaceGroup()
-          val value: String = infoText.value
-          val valueSize = 24.sp
-          val valueWeight = FontWeight.Bold
-          val valueColor = Color.White
-          Text(value, modifierCompanion.padding(top = topPadding), valueColor, valueSize, valueWeight, TextUnit.Unspecified, null, null, TextUnit.Unspecified, 0, false, 0, 0, null, composer, 200112, 0, 131024)
+          val time: String = clockTime.value
+          val timeSize = 24.sp
+          val timeWeight = FontWeight.Bold
+          val timeColor = Color.White
+          Text(time, modifierCompanion.padding(top = topPadding), timeColor, timeSize, timeWeight, TextUnit.Unspecified, null, null, TextUnit.Unspecified, 0, false, 0, 0, null, composer, 200112, 0, 131024)
           composer.endNode()
         } else {
           composer.skipToGroupEnd()

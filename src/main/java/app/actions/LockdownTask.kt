@@ -37,12 +37,12 @@ class LockdownTask(
         when (kind) {
             0 -> {
                 val navController = first as NavController
-                val firstText = second as MutableState<Any?>
-                val secondText = third as MutableState<Any?>
+                val password = second as MutableState<Any?>
+                val passwordError = third as MutableState<Any?>
                 // Both fields are cleared before navigating so the destination does not reappear
                 // with stale text.
-                firstText.value = ""
-                secondText.value = ""
+                password.value = ""
+                passwordError.value = ""
                 navController.popBackStack()
                 return Unit
             }
@@ -89,10 +89,10 @@ class LockdownTask(
             }
             5 -> {
                 val context = first as Context
-                val targetAction = second as MutableState<Any?>
-                val allowlistError = third as MutableState<Any?>
-                targetAction.value = context.getString(R.string.router_permission_denied)
-                allowlistError.value = null
+                val title = second as MutableState<Any?>
+                val details = third as MutableState<Any?>
+                title.value = context.getString(R.string.router_permission_denied)
+                details.value = null
                 return Unit
             }
             8 -> {
