@@ -41,28 +41,28 @@ import java.util.Date
 import java.util.Locale
 
 public final class CardContent(val caseIndex: Int, val captured: Any?, val extra: Any?) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
-  override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+  override operator fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
     when (caseIndex) {
       // Case 0 shows a summary from a count and a text state; reading both here subscribes
       // recomposition to them.
-      0 -> { val countState: IntState = captured as IntState
-        val textState: MutableState<String?> = extra as MutableState<String?>
-        val itemScope: LazyItemScope = p1 as LazyItemScope
-        val composer: Composer = p2 as Composer
-        val changed: Int = p3 as Int
+      0 -> { val missedCallCount: IntState = captured as IntState
+        val lastMissedCaller: MutableState<String?> = extra as MutableState<String?>
+        val itemScope: LazyItemScope = scopeArg as LazyItemScope
+        val composer: Composer = composerArg as Composer
+        val changed: Int = changedArg as Int
         // Bits 0x11 equal to 16 mean the inputs are known unchanged, so the body may be skipped
         // unless bit 1 forces it.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-          MonitorScreenKt.WarningCard(countState.intValue, textState.value, composer, 0)
+          MonitorScreenKt.WarningCard(missedCallCount.intValue, lastMissedCaller.value, composer, 0)
         } else {
           composer.skipToGroupEnd()
         } }
       // Each pair is a status label and whether it is satisfied.
       1 -> { val monitorData: List<Pair<String, Boolean>> = captured as List<Pair<String, Boolean>>
         val detectionMethod: String = extra as String
-        val columnScope: ColumnScope = p1 as ColumnScope
-        val composer: Composer = p2 as Composer
-        val changed: Int = p3 as Int
+        val columnScope: ColumnScope = scopeArg as ColumnScope
+        val composer: Composer = composerArg as Composer
+        val changed: Int = changedArg as Int
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           val cardPadding = Dimens.cardPadding
           val modifierCompanion: Modifier.Companion = Modifier
@@ -133,13 +133,13 @@ public final class CardContent(val caseIndex: Int, val captured: Any?, val extra
         } else {
           composer.skipToGroupEnd()
         } }
-      // Case 2 was Compose ui-text's typeface-span resolution (library internal); its body is deleted.
+      // Case 2 draws nothing.
       2 -> {}
       3 -> { val preferencesManager: PreferencesManager = captured as PreferencesManager
-        val infoText: MutableState<String> = extra as MutableState<String>
-        val columnScope: ColumnScope = p1 as ColumnScope
-        val composer: Composer = p2 as Composer
-        val changed: Int = p3 as Int
+        val clockTime: MutableState<String> = extra as MutableState<String>
+        val columnScope: ColumnScope = scopeArg as ColumnScope
+        val composer: Composer = composerArg as Composer
+        val changed: Int = changedArg as Int
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           val modifierCompanion: Modifier.Companion = Modifier
           val modifier = modifierCompanion.padding(16.dp)
@@ -203,20 +203,20 @@ public final class CardContent(val caseIndex: Int, val captured: Any?, val extra
             composer.startReplaceGroup(-1516887444)
           }
           composer.endReplaceGroup()
-          val value: String = infoText.value
-          val valueSize = 24.sp
-          val valueWeight = FontWeight.Bold
-          val valueColor = Color.White
-          Text(value, modifierCompanion.padding(top = topPadding), valueColor, valueSize, valueWeight, TextUnit.Unspecified, null, null, TextUnit.Unspecified, 0, false, 0, 0, null, composer, 200112, 0, 131024)
+          val time: String = clockTime.value
+          val timeSize = 24.sp
+          val timeWeight = FontWeight.Bold
+          val timeColor = Color.White
+          Text(time, modifierCompanion.padding(top = topPadding), timeColor, timeSize, timeWeight, TextUnit.Unspecified, null, null, TextUnit.Unspecified, 0, false, 0, 0, null, composer, 200112, 0, 131024)
           composer.endNode()
         } else {
           composer.skipToGroupEnd()
         } }
       else -> { val logEntry: CallLogEntry = captured as CallLogEntry
         val contact: EmergencyContact = extra as EmergencyContact
-        val columnScope: ColumnScope = p1 as ColumnScope
-        val composer: Composer = p2 as Composer
-        val changed: Int = p3 as Int
+        val columnScope: ColumnScope = scopeArg as ColumnScope
+        val composer: Composer = composerArg as Composer
+        val changed: Int = changedArg as Int
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           val modifier = Modifier.padding(8.dp)
           // Column layout node
