@@ -15,15 +15,15 @@ import com.gartevo.icalledtwice.ui.screens.AppScreensKt;
  * the screen.
  */
 public final class ScreenResumeObserver implements LifecycleEventObserver {
-    public final Context $context;
-    public final MutableState $hasContactsPermission$delegate;
-    public final MutableState $hasEmergencyCallPermission$delegate;
-    public final MutableState $hasOutgoingCallPermission$delegate;
-    public final MutableState $hasOverlayPermission$delegate;
-    public final MutableState $hasPhoneStatePermission$delegate;
-    public final MutableState $hasPostNotificationsPermission$delegate;
-    public final MutableState $hasReceiveSmsPermission$delegate;
-    public final MutableState $hasSendSmsPermission$delegate;
+    public final Context context;
+    public final MutableState hasContactsPermission;
+    public final MutableState hasEmergencyCallPermission;
+    public final MutableState hasOutgoingCallPermission;
+    public final MutableState hasOverlayPermission;
+    public final MutableState hasPhoneStatePermission;
+    public final MutableState hasPostNotificationsPermission;
+    public final MutableState hasReceiveSmsPermission;
+    public final MutableState hasSendSmsPermission;
 
     /**
      * The parameter order differs from the field declaration order; callers must pass the states
@@ -41,15 +41,15 @@ public final class ScreenResumeObserver implements LifecycleEventObserver {
         MutableState hasSendSmsPermission,
         MutableState hasReceiveSmsPermission
     ) {
-        this.$context = context;
-        this.$hasOverlayPermission$delegate = hasOverlayPermission;
-        this.$hasEmergencyCallPermission$delegate = hasEmergencyCallPermission;
-        this.$hasOutgoingCallPermission$delegate = hasOutgoingCallPermission;
-        this.$hasPhoneStatePermission$delegate = hasPhoneStatePermission;
-        this.$hasPostNotificationsPermission$delegate = hasPostNotificationsPermission;
-        this.$hasContactsPermission$delegate = hasContactsPermission;
-        this.$hasSendSmsPermission$delegate = hasSendSmsPermission;
-        this.$hasReceiveSmsPermission$delegate = hasReceiveSmsPermission;
+        this.context = context;
+        this.hasOverlayPermission = hasOverlayPermission;
+        this.hasEmergencyCallPermission = hasEmergencyCallPermission;
+        this.hasOutgoingCallPermission = hasOutgoingCallPermission;
+        this.hasPhoneStatePermission = hasPhoneStatePermission;
+        this.hasPostNotificationsPermission = hasPostNotificationsPermission;
+        this.hasContactsPermission = hasContactsPermission;
+        this.hasSendSmsPermission = hasSendSmsPermission;
+        this.hasReceiveSmsPermission = hasReceiveSmsPermission;
     }
 
     // Refreshes the permission states whenever the screen comes back to the foreground.
@@ -58,7 +58,7 @@ public final class ScreenResumeObserver implements LifecycleEventObserver {
         // Only ON_RESUME triggers a refresh; every other lifecycle event is ignored, including the
         // first ON_CREATE and ON_START.
         if (event == Lifecycle.Event.ON_RESUME) {
-            AppScreensKt.updateBasicPermissionStates(this.$context, this.$hasOverlayPermission$delegate, this.$hasEmergencyCallPermission$delegate, this.$hasOutgoingCallPermission$delegate, this.$hasPhoneStatePermission$delegate, this.$hasPostNotificationsPermission$delegate, this.$hasContactsPermission$delegate, this.$hasSendSmsPermission$delegate, this.$hasReceiveSmsPermission$delegate);
+            AppScreensKt.updateBasicPermissionStates(this.context, this.hasOverlayPermission, this.hasEmergencyCallPermission, this.hasOutgoingCallPermission, this.hasPhoneStatePermission, this.hasPostNotificationsPermission, this.hasContactsPermission, this.hasSendSmsPermission, this.hasReceiveSmsPermission);
         }
     }
 }
