@@ -75,9 +75,9 @@ public final class PasswordAuthAction implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(errorMismatch, "getString(...)");
                 errorState.setValue(errorMismatch);
             } else {
-                String password3 = (String) password.getValue();
+                String newPassword = (String) password.getValue();
                 // Save the password for the contact
-                preferences.setContactPassword(contactName, password3);
+                preferences.setContactPassword(contactName, newPassword);
                 // After saving, it pops back to the previous screen.
                 navController.popBackStack();
             }
@@ -92,10 +92,10 @@ public final class PasswordAuthAction implements Function0 {
             String contactKey = preferences.getContactKey(accountKey);
 
             State password = passwordState;
-            boolean allowWrite = preferences.verifyContactAccess(contactKey, (String) password.getValue());
+            boolean verified = preferences.verifyContactAccess(contactKey, (String) password.getValue());
 
             // Only a non-blank, verified password allows navigation
-            if (StringsKt.isBlank((String) password.getValue()) || !allowWrite) {
+            if (StringsKt.isBlank((String) password.getValue()) || !verified) {
                 // Failed authentication - keep them on this screen
                 Log.w("PasswordAuthScreen", "SECURITY: Failed authentication attempt for " + contactKey + ", destination: " + (destinationRoute == null ? "back" : destinationRoute));
                 errorState.setValue(context.getString(R.string.password_auth_incorrect));

@@ -37,9 +37,9 @@ public final class PasswordSaveAction implements Function0 {
     public final MutableState errorMessageState;
 
     /**
-     * ariaDescribedBy is accepted but not stored.
+     * The fourth argument is not stored.
      */
-    public PasswordSaveAction(Context context, PreferencesManager preferencesManager, String contactId, String ariaDescribedBy, List<String> questions, NavController navController, MutableState passwordState, MutableState confirmPasswordState, IntState questionIndex1, IntState questionIndex2, MutableState answer1State, MutableState answer2State, MutableState errorMessageState) {
+    public PasswordSaveAction(Context context, PreferencesManager preferencesManager, String contactId, String unused, List<String> questions, NavController navController, MutableState passwordState, MutableState confirmPasswordState, IntState questionIndex1, IntState questionIndex2, MutableState answer1State, MutableState answer2State, MutableState errorMessageState) {
         this.context = context;
         this.preferencesManager = preferencesManager;
         this.contactId = contactId;
@@ -65,20 +65,20 @@ public final class PasswordSaveAction implements Function0 {
             isValid = passwordValid;
         } else {
             MutableState mutableState = this.errorMessageState;
-            String string = this.context.getString(R.string.password_contact_error_questions);
-            mutableState.setValue(string);
+            String message = this.context.getString(R.string.password_contact_error_questions);
+            mutableState.setValue(message);
         }
         if (isValid) {
-            String str2 = (String) this.passwordState.getValue();
-            this.preferencesManager.setContactPassword(this.contactId, str2);
+            String password = (String) this.passwordState.getValue();
+            this.preferencesManager.setContactPassword(this.contactId, password);
             // The indexes are used directly into questions, so each must be below
             // questions.size(); the two may refer to the same question.
             this.preferencesManager.setContactSecurityQA(this.contactId, this.questions.get(this.questionIndex1.getIntValue()), (String) this.answer1State.getValue(), this.questions.get(this.questionIndex2.getIntValue()), (String) this.answer2State.getValue());
             // The contact id is appended without encoding, so characters such as '&' in it change
             // the route's query.
-            String str3 = "router_scan?who=".concat(this.contactId);
+            String route = "router_scan?who=".concat(this.contactId);
             NavigationLambda navigationLambda = new NavigationLambda(12);
-            this.navController.navigate(str3, navigationLambda);
+            this.navController.navigate(route, navigationLambda);
         }
         return Unit.INSTANCE;
     }
