@@ -14,40 +14,40 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Launches a permission request or the notification listener settings,
- * depending on the label.
+ * depending on the kind.
  */
 public final class PermissionRequestAction implements Function0 {
 
     /**
-     * Labels 0 to 3 request permission arrays, 4 launches the notification-listener settings
+     * Kinds 0 to 3 request permission arrays, 4 launches the notification-listener settings
      * intent, 5 requests foreground location with an optional extra permission, and any other
      * value picks a permission by SDK level.
      */
-    public final int label;
-    public final ActivityResultLauncher permissionCallback;
-    public PermissionRequestAction(ActivityResultLauncher permissionCallback, int label) {
-        this.label = label;
-        this.permissionCallback = permissionCallback;
+    public final int kind;
+    public final ActivityResultLauncher launcher;
+    public PermissionRequestAction(ActivityResultLauncher launcher, int kind) {
+        this.kind = kind;
+        this.launcher = launcher;
     }
 
     @Override
     public Object invoke() {
-        switch (label) {
+        switch (kind) {
             case 0:
-                this.permissionCallback.launch(PermissionsHelper.INSTANCE.getCONTACTS_PERMISSIONS());
+                this.launcher.launch(PermissionsHelper.INSTANCE.getCONTACTS_PERMISSIONS());
                 return Unit.INSTANCE;
             case 1:
-                this.permissionCallback.launch(PermissionsHelper.INSTANCE.getLOCATION_FOREGROUND_PERMISSIONS());
+                this.launcher.launch(PermissionsHelper.INSTANCE.getLOCATION_FOREGROUND_PERMISSIONS());
                 return Unit.INSTANCE;
             case 2:
-                this.permissionCallback.launch(PermissionsHelper.INSTANCE.getLOCATION_BACKGROUND_PERMISSION());
+                this.launcher.launch(PermissionsHelper.INSTANCE.getLOCATION_BACKGROUND_PERMISSION());
                 return Unit.INSTANCE;
             case 3:
-                this.permissionCallback.launch(new String[] { "android.permission.POST_NOTIFICATIONS" });
+                this.launcher.launch(new String[] { "android.permission.POST_NOTIFICATIONS" });
                 return Unit.INSTANCE;
             case 4:
                 Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-                this.permissionCallback.launch(intent);
+                this.launcher.launch(intent);
                 return Unit.INSTANCE;
             case 5:
                 String[] permissions;
@@ -64,13 +64,13 @@ public final class PermissionRequestAction implements Function0 {
                 } else {
                     permissions = helper.getLOCATION_FOREGROUND_PERMISSIONS();
                 }
-                this.permissionCallback.launch(permissions);
+                this.launcher.launch(permissions);
                 return Unit.INSTANCE;
 
             default:
                 // SDK 33 and above requests NEARBY_WIFI_DEVICES. Older versions request fine
                 // location instead.
-                this.permissionCallback.launch((Build.VERSION.SDK_INT >= 33) ? new String[] { "android.permission.NEARBY_WIFI_DEVICES" } : new String[] { "android.permission.ACCESS_FINE_LOCATION" });
+                this.launcher.launch((Build.VERSION.SDK_INT >= 33) ? new String[] { "android.permission.NEARBY_WIFI_DEVICES" } : new String[] { "android.permission.ACCESS_FINE_LOCATION" });
                 return Unit.INSTANCE;
         }
     }

@@ -14,30 +14,30 @@ public final class PermissionTimestampAction implements Function0 {
     /**
      * 0 requests SMS permissions. Any other value requests call permissions.
      */
-    public final int label;
+    public final int kind;
     public final PreferencesManager preferencesManager;
-    public final ActivityResultLauncher permissionCallback;
-    public PermissionTimestampAction(PreferencesManager preferencesManager, ActivityResultLauncher permissionCallback, int label) {
-        this.label = label;
+    public final ActivityResultLauncher launcher;
+    public PermissionTimestampAction(PreferencesManager preferencesManager, ActivityResultLauncher launcher, int kind) {
+        this.kind = kind;
         this.preferencesManager = preferencesManager;
-        this.permissionCallback = permissionCallback;
+        this.launcher = launcher;
     }
 
     @Override
     public Object invoke() {
-        switch (label) {
+        switch (kind) {
             case 0:
                 // Both branches store the current time before launching the request, so the
                 // timestamp marks when the request started.
-                preferencesManager.setPermissionsTimestamp(java.lang.System.currentTimeMillis());
+                preferencesManager.setPermissionsTimestamp(System.currentTimeMillis());
                 String[] smsPermissions = PermissionsHelper.INSTANCE.getSMS_PERMISSIONS();
-                permissionCallback.launch(smsPermissions);
+                launcher.launch(smsPermissions);
                 return Unit.INSTANCE;
 
             default:
-                preferencesManager.setPermissionsTimestamp(java.lang.System.currentTimeMillis());
+                preferencesManager.setPermissionsTimestamp(System.currentTimeMillis());
                 String[] callPermissions = PermissionsHelper.INSTANCE.getCALL_PERMISSIONS();
-                permissionCallback.launch(callPermissions);
+                launcher.launch(callPermissions);
                 return Unit.INSTANCE;
         }
     }

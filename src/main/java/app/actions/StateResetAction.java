@@ -5,22 +5,22 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-// Resets, toggles or consumes a single state holder, depending on the label.
+// Resets, toggles or consumes a single state holder, depending on the kind.
 public final class StateResetAction implements Function0 {
 
     /**
      * Cases 0 and 2 set null, 1 sets "", 3 and 5 toggle a Boolean, 4 and 6 to 8 set false, 9 runs
      * and clears a stored callback, and any other value sets true.
      */
-    public final int label;
+    public final int kind;
     public final MutableState stateHolder;
-    public StateResetAction(MutableState stateHolder, int label) {
-        this.label = label;
+    public StateResetAction(MutableState stateHolder, int kind) {
+        this.kind = kind;
         this.stateHolder = stateHolder;
     }
     @Override
     public Object invoke() {
-        switch (label) {
+        switch (kind) {
             case 0:
                 stateHolder.setValue(null);
                 return Unit.INSTANCE;
