@@ -16,23 +16,23 @@ import kotlin.ranges.ClosedFloatingPointRange;
  */
 public final class ScreenContentLambda implements Function2 {
     public final String title;
-    public final String subtitle;
-    public final int selected;
-    public final ClosedFloatingPointRange icon;
-    public final int mode;
-    public final Function1 onToggle;
-    public final Function1 onAction;
+    public final String description;
+    public final int value;
+    public final ClosedFloatingPointRange range;
+    public final int steps;
+    public final Function1 onChange;
+    public final Function1 onChangeFinished;
     public final int changedFlags;
 
-    public ScreenContentLambda(String title, String subtitle, int selected, ClosedFloatingPointRange icon, int mode, Function1 onToggle,
-            Function1 onAction, int changed) {
+    public ScreenContentLambda(String title, String description, int value, ClosedFloatingPointRange range, int steps, Function1 onChange,
+            Function1 onChangeFinished, int changed) {
         this.title = title;
-        this.subtitle = subtitle;
-        this.selected = selected;
-        this.icon = icon;
-        this.mode = mode;
-        this.onToggle = onToggle;
-        this.onAction = onAction;
+        this.description = description;
+        this.value = value;
+        this.range = range;
+        this.steps = steps;
+        this.onChange = onChange;
+        this.onChangeFinished = onChangeFinished;
         this.changedFlags = changed;
     }
 
@@ -40,7 +40,7 @@ public final class ScreenContentLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        AppScreensKt.settingsCard(title, subtitle, selected, icon, this.mode, onToggle, onAction, composer, flags);
+        AppScreensKt.settingsCard(title, description, value, range, this.steps, onChange, onChangeFinished, composer, flags);
         return Unit.INSTANCE;
     }
 }
