@@ -47,36 +47,36 @@ public final class TextInputHandler implements Function1 {
                 this.$authFailed$delegate.setValue("");
                 return Unit.INSTANCE;
             case 5:
-                String str = (String) obj;
+                String input = (String) obj;
                 StringBuilder builder = new StringBuilder();
-                int length = str.length();
+                int length = input.length();
                 for (int i = 0; i < length; i++) {
-                    char ch = str.charAt(i);
+                    char ch = input.charAt(i);
                     if (Character.isDigit(ch)) {
                         builder.append(ch);
                     }
                 }
-                String string = builder.toString();
+                String allDigits = builder.toString();
                 // Keeps only digits and caps the result at 10. For example, "(555) 123-4567 8"
                 // becomes "5551234567".
-                String digits = StringsKt.take(string, 10);
+                String digits = StringsKt.take(allDigits, 10);
                 this.$name$delegate.setValue(digits);
                 this.$authFailed$delegate.setValue("");
                 return Unit.INSTANCE;
             case 6:
-                String str2 = (String) obj;
+                String input2 = (String) obj;
                 StringBuilder builder2 = new StringBuilder();
-                int length2 = str2.length();
-                for (int i6 = 0; i6 < length2; i6++) {
-                    char ch2 = str2.charAt(i6);
+                int length2 = input2.length();
+                for (int i = 0; i < length2; i++) {
+                    char ch2 = input2.charAt(i);
                     if (Character.isDigit(ch2)) {
                         builder2.append(ch2);
                     }
                 }
-                String string2 = builder2.toString();
+                String allDigits2 = builder2.toString();
                 // Keeps only digits and caps the result at 4. For example, "12a34 5" becomes
                 // "1234".
-                String digits2 = StringsKt.take(string2, 4);
+                String digits2 = StringsKt.take(allDigits2, 4);
                 this.$name$delegate.setValue(digits2);
                 this.$authFailed$delegate.setValue("");
                 return Unit.INSTANCE;
@@ -132,13 +132,13 @@ public final class TextInputHandler implements Function1 {
             default:
                 // accepts at most four characters, all of them digits
                 if (((String) obj).length() <= 4) {
-                    int i9 = 0;
+                    int index = 0;
                     while (true) {
-                        if (i9 < ((String) obj).length()) {
-                            if (!Character.isDigit(((String) obj).charAt(i9))) {
+                        if (index < ((String) obj).length()) {
+                            if (!Character.isDigit(((String) obj).charAt(index))) {
                                 break;
                             }
-                            i9++;
+                            index++;
                         } else {
                             this.$name$delegate.setValue((String) obj);
                             this.$authFailed$delegate.setValue(Boolean.FALSE);
