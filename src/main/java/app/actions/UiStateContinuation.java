@@ -16,6 +16,7 @@ import com.gartevo.icalledtwice.models.EmergencyContact;
 import com.gartevo.icalledtwice.utils.PhoneUtils;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import kotlin.Unit;
@@ -24,96 +25,96 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-// State updates and callbacks for UI interactions; the label selects which one runs.
+// State updates and callbacks for UI interactions; the kind selects which one runs.
 public final class UiStateContinuation implements Function0 {
 
     /**
-     * Selects the branch of a() that runs. The two typed constructors fix it at 3 and 4, and the
+     * Selects the branch of invoke() that runs. The two typed constructors fix it at 3 and 4, and the
      * general constructor takes it from the caller.
      */
-    public final int label;
+    public final int kind;
 
     /**
-     * These fields are untyped because each label casts them to different roles, so a new label
+     * These fields are untyped because each kind casts them to different roles, so a new kind
      * must keep the same slot order as its constructor.
      */
-    public final Object target;
-    public final Object context;
-    public final Object flagState;
-    public final Object resultState;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
     public final MutableState valueState;
 
     /**
-     * Label 3 (manual unlock). The selected-ids and error-message arguments are stored as
-     * flagState and resultState, and the case 3 branch reads them as the error flag and the
+     * Kind 3 (manual unlock). The show-error and error-message arguments are stored as
+     * third and fourth, and the case 3 branch reads them as the error flag and the
      * message text.
      */
     public UiStateContinuation(
-        android.content.Context context,
-        Function0 onNoContactsRequired,
-        MutableState contactsState,
-        MutableState selectedIdsState,
+        Context context,
+        Function0 onUnlock,
+        MutableState codeState,
+        MutableState showErrorState,
         MutableState errorMessageState
     ) {
-        this.label = 3;
-        this.context = context;
-        this.target = onNoContactsRequired;
-        this.valueState = contactsState;
-        this.flagState = selectedIdsState;
-        this.resultState = errorMessageState;
+        this.kind = 3;
+        this.second = context;
+        this.first = onUnlock;
+        this.valueState = codeState;
+        this.third = showErrorState;
+        this.fourth = errorMessageState;
     }
 
     /**
-     * Label 4 reaches the default branch. flagState holds a plain String alias, not a state
+     * Kind 4 reaches the default branch. third holds a plain String number, not a state
      * holder.
      */
     public UiStateContinuation(
         PreferencesManager preferencesManager,
-        String lockedAlias,
-        android.content.Context context,
-        Function0 onUnlockRequested,
-        MutableState parentPasswordState
+        String phoneNumber,
+        Context context,
+        Function0 onCall,
+        MutableState ringingState
     ) {
-        this.label = 4;
-        this.target = preferencesManager;
-        this.flagState = lockedAlias;
-        this.context = context;
-        this.resultState = onUnlockRequested;
-        this.valueState = parentPasswordState;
+        this.kind = 4;
+        this.first = preferencesManager;
+        this.third = phoneNumber;
+        this.second = context;
+        this.fourth = onCall;
+        this.valueState = ringingState;
     }
 
     /**
-     * General constructor for labels 0 to 2. The label decides how target and context are cast.
+     * General constructor for kinds 0 to 2. The kind decides how first and second are cast.
      */
     public UiStateContinuation(
-        Object target,
-        Object context,
+        Object first,
+        Object second,
         MutableState valueState,
-        MutableState flagState,
-        MutableState resultState,
-        int label
+        MutableState third,
+        MutableState fourth,
+        int kind
     ) {
-        this.label = label;
-        this.target = target;
-        this.context = context;
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
         this.valueState = valueState;
-        this.flagState = flagState;
-        this.resultState = resultState;
+        this.third = third;
+        this.fourth = fourth;
     }
 
     @Override
     public Object invoke() {
-        switch (label) {
+        switch (kind) {
             case 0:
-                Contact contact = (Contact) target;
-                android.content.Context context = (android.content.Context) this.context;
-                MutableState selectedContactIdsState = (MutableState) flagState;
-                MutableState errorMessageState = (MutableState) resultState;
-                MutableState contactsRecord = valueState;
+                Contact contact = (Contact) first;
+                Context context = (Context) this.second;
+                MutableState searchQuery = (MutableState) third;
+                MutableState errorMessageState = (MutableState) fourth;
+                MutableState selectedContacts = valueState;
                 // Membership is checked by id, not by equality, so a copy of the same contact
                 // still counts as selected.
                 boolean isSelected = false;
-                for (Object item : (List) contactsRecord.getValue()) {
+                for (Object item : (List) selectedContacts.getValue()) {
                     if (((Contact) item).id == contact.id) {
                         isSelected = true;
                         break;
@@ -123,21 +124,21 @@ public final class UiStateContinuation implements Function0 {
                 // Tapping a contact that is already selected removes it. This path never checks
                 // phone numbers or the limit.
                 if (isSelected) {
-                    java.util.List selectedContacts = new ArrayList();
-                    for (Object item : (List) contactsRecord.getValue()) {
+                    List remaining = new ArrayList();
+                    for (Object item : (List) selectedContacts.getValue()) {
                         if (((Contact) item).id != contact.id) {
-                            selectedContacts.add(item);
+                            remaining.add(item);
                         }
                     }
-                    contactsRecord.setValue(selectedContacts);
-                    ((java.util.List) contactsRecord.getValue()).size();
+                    selectedContacts.setValue(remaining);
+                    ((List) selectedContacts.getValue()).size();
                     return Unit.INSTANCE;
                 }
 
                 // At most 4 contacts can be selected. When the list already holds 4, the tap is
                 // ignored with no error message.
-                if (((java.util.List) contactsRecord.getValue()).size() < 4) {
-                    java.util.List phoneNumbers = contact.phoneNumbers;
+                if (((List) selectedContacts.getValue()).size() < 4) {
+                    List phoneNumbers = contact.phoneNumbers;
                     String displayName = contact.displayName;
                     boolean hasValidPhone = false;
 
@@ -153,38 +154,38 @@ public final class UiStateContinuation implements Function0 {
                     }
 
                     if (hasValidPhone) {
-                        contactsRecord.setValue(
-                            CollectionsKt.plus((java.util.Collection) contactsRecord.getValue(), contact)
+                        selectedContacts.setValue(
+                            CollectionsKt.plus((Collection) selectedContacts.getValue(), contact)
                         );
-                        ((java.util.List) contactsRecord.getValue()).size();
-                        // Clears the state held in flagState after a successful add.
-                        selectedContactIdsState.setValue("");
+                        ((List) selectedContacts.getValue()).size();
+                        // Clears the search query after a contact is successfully added.
+                        searchQuery.setValue("");
                         return Unit.INSTANCE;
                     }
 
-                    android.util.Log.w("ContactsPickerScreen", "Cannot select " + displayName + " - no valid phone numbers");
+                    Log.w("ContactsPickerScreen", "Cannot select " + displayName + " - no valid phone numbers");
                     errorMessageState.setValue(context.getString(R.string.contacts_invalid_phone_error, displayName));
                 }
                 return Unit.INSTANCE;
 
             case 1:
-                PreferencesManager preferencesManager = (PreferencesManager) target;
-                NavController navController = (NavController) this.context;
-                MutableState onSetupComplete = (MutableState) flagState;
-                MutableState setEmergencyCallInvoker = (MutableState) resultState;
-                MutableState currentStep = valueState;
+                PreferencesManager preferencesManager = (PreferencesManager) first;
+                NavController navController = (NavController) this.second;
+                MutableState confirmPassword = (MutableState) third;
+                MutableState phoneState = (MutableState) fourth;
+                MutableState password = valueState;
                 // Nothing is saved while the password is blank, differs from the confirmation, or
                 // is shorter than 8 characters.
-                if (!StringsKt.isBlank((String) currentStep.getValue())) {
-                    if (!Intrinsics.areEqual((String) currentStep.getValue(), (String) onSetupComplete.getValue()) || ((String) currentStep.getValue()).length() < 8) {
+                if (!StringsKt.isBlank((String) password.getValue())) {
+                    if (!Intrinsics.areEqual((String) password.getValue(), (String) confirmPassword.getValue()) || ((String) password.getValue()).length() < 8) {
                         // Do nothing
                     } else {
                         // The phone is normalised before storing, so the saved parent number is in
                         // normalised form.
-                        String normalizedPhone = PhoneUtils.INSTANCE.normalizePhone(((TextFieldValue) setEmergencyCallInvoker.getValue()).getText());
+                        String normalizedPhone = PhoneUtils.INSTANCE.normalizePhone(((TextFieldValue) phoneState.getValue()).getText());
 
                         preferencesManager.setParentPhoneNumber(normalizedPhone);
-                        preferencesManager.setContactPassword("contact1", (String) currentStep.getValue());
+                        preferencesManager.setContactPassword("contact1", (String) password.getValue());
                         // Navigation runs only after both preferences are written.
                         navController.popBackStack();
                     }
@@ -192,25 +193,25 @@ public final class UiStateContinuation implements Function0 {
                 return Unit.INSTANCE;
 
             case 2:
-                EmergencyContact contact2 = (EmergencyContact) target;
-                PreferencesManager preferencesManager2 = (PreferencesManager) this.context;
-                MutableState isContactReturned = (MutableState) flagState;
-                MutableState isContactReturnedMutableState = (MutableState) resultState;
+                EmergencyContact contact2 = (EmergencyContact) first;
+                PreferencesManager preferencesManager2 = (PreferencesManager) this.second;
+                MutableState draft = (MutableState) third;
+                MutableState showDialog = (MutableState) fourth;
                 
                 // Publishes the chosen contact before marking its messages read and raising the
                 // returned flag.
                 valueState.setValue(contact2);
-                isContactReturned.setValue("");
+                draft.setValue("");
                 // Mark messages as read
                 preferencesManager2.markMessagesAsRead(contact2.getPrimaryPhoneNumber());
-				isContactReturnedMutableState.setValue(Boolean.TRUE);
+                showDialog.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
 
             case 3:
-                Context context2 = (Context) this.context;
-                Function0 onUnlock = (Function0) target;
-                MutableState unlockError = (MutableState) flagState;
-                MutableState unlockCodeInput = (MutableState) resultState;
+                Context context2 = (Context) this.second;
+                Function0 onUnlock = (Function0) first;
+                MutableState unlockError = (MutableState) third;
+                MutableState errorMessage = (MutableState) fourth;
 
                 // Builds a new UnlockCodeManager on every attempt, so any lockout or attempt count
                 // must be kept by the manager itself.
@@ -225,7 +226,7 @@ public final class UiStateContinuation implements Function0 {
                     // ms gives 1 + 1 = 2 minutes, and 0 ms still shows 1 minute.
                     int minutesLeft = (int) (result.lockoutRemainingMs / 1000 / 60) + 1;
                     unlockError.setValue(Boolean.TRUE);
-                    unlockCodeInput.setValue("Too many failed attempts. Try again in " + minutesLeft + " minute(s)");
+                    errorMessage.setValue("Too many failed attempts. Try again in " + minutesLeft + " minute(s)");
                     valueState.setValue("");
                     Log.w("LockdownActivity", "Unlock attempt blocked - user locked out for " + minutesLeft + " minutes");
                 } else if (result.isValid) {
@@ -238,7 +239,7 @@ public final class UiStateContinuation implements Function0 {
                     String message = attemptsLeft > 0
                         ? ("Incorrect code (" + attemptsLeft + " attempt" + (attemptsLeft == 1 ? "" : "s") + " remaining)")
                         : context2.getString(R.string.lockdown_unlock_error_incorrect);
-                    unlockCodeInput.setValue(message);
+                    errorMessage.setValue(message);
                     // The entered code is cleared after every failure so the next attempt starts
                     // empty.
                     valueState.setValue("");
@@ -246,18 +247,18 @@ public final class UiStateContinuation implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                PreferencesManager preferencesManager3 = (PreferencesManager) target;
-                String lockedAlias = (String) flagState;
-                android.content.Context context3 = (android.content.Context) this.context;
-                Function0 onSetEmergencyCallInvoker = (Function0) resultState;
-                // When the flag is true, missed calls for the alias are cleared before the call is
+                PreferencesManager preferencesManager3 = (PreferencesManager) first;
+                String phoneNumber = (String) third;
+                Context context3 = (Context) this.second;
+                Function0 onCall = (Function0) fourth;
+                // When the flag is true, missed calls for the number are cleared before the call is
                 // answered. Otherwise only the callback runs.
                 if (((Boolean) valueState.getValue()).booleanValue()) {
-                    preferencesManager3.clearMissedCalls(lockedAlias);
+                    preferencesManager3.clearMissedCalls(phoneNumber);
                     PhoneUtils.INSTANCE.answerIncomingCall(context3);
                     return Unit.INSTANCE;
                 }
-                onSetEmergencyCallInvoker.invoke();
+                onCall.invoke();
                 return Unit.INSTANCE;
         }
     }
