@@ -74,14 +74,14 @@ import runtime.Updater;
  */
 public final class RouterSetupContent implements Function2 {
     /**
-     * Selects the branch of g: 0 for the parent setup form, 1 for router setup. Each constructor
+     * Selects the branch of invoke: 0 for the parent setup form, 1 for router setup. Each constructor
      * fixes it, and every value other than 0 falls to the router setup branch.
      */
     public final int mode;
     public final Context context;
     public final PreferencesManager preferences;
     /**
-     * Holds the question list in mode 0 and the router name String in mode 1. The casts in g rely
+     * Holds the question list in mode 0 and the router name String in mode 1. The casts in invoke rely
      * on the constructor that matches the mode.
      */
     public final Object items;
@@ -172,7 +172,7 @@ public final class RouterSetupContent implements Function2 {
     /**
      * Builds router setup content with mode 1. Its arguments are stored in the fields named for
      * the parent form. For example, connectedState goes to parentNameState and errorMessageState
-     * goes to passwordState. The mode 1 branch of g reads them back from those same fields, so a
+     * goes to passwordState. The mode 1 branch of invoke reads them back from those same fields, so a
      * change to this mapping must be made in both places.
      */
     public RouterSetupContent(
@@ -224,11 +224,11 @@ public final class RouterSetupContent implements Function2 {
     }
 
     /**
-     * Draws one of the two screens according to mode. obj is the composer and obj2 an Integer of
+     * Draws one of the two screens according to mode. composerArg is the composer and changedArg an Integer of
      * flags. The result is always the shared unit value.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
         Object empty = Composer.Companion.getEmpty();
         Modifier.Companion baseModifier = Modifier.Companion;
@@ -242,11 +242,11 @@ public final class RouterSetupContent implements Function2 {
                 MutableState answerOne = (MutableState) this.answerOneState;
                 MutableState questionTwoExpanded = (MutableState) this.questionTwoExpandedState;
                 MutableState answerTwo = (MutableState) this.answerTwoState;
-                Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 // The whole body is emitted only when this check passes. Otherwise composer.skipToGroupEnd()
                 // runs in its place. Both branches use the same test on bits 0 and 1 of the flags.
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Modifier scrollModifier = ScrollKt.verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1.0F),
                             ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
                     Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
@@ -258,8 +258,8 @@ public final class RouterSetupContent implements Function2 {
                     Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, scrollModifier);
                     Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
-                    // Selects between the two calls on composer.getInserting(): composer.k receives the node
-                    // factory, and composer.i0 runs on the other path. The four Updater.set calls
+                    // Selects between the two calls on composer.getInserting(): composer.createNode receives the node
+                    // factory, and composer.useNode runs on the other path. The four Updater.set calls
                     // that follow run after either branch.
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
@@ -294,7 +294,7 @@ public final class RouterSetupContent implements Function2 {
                     // states, so there is no other reason to rebuild it.
                     Object onNameChange = composer.rememberedValue();
                     if (onNameChange == empty) {
-                        // The trailing int tells FieldChangeHandler which field it serves. Each
+                        // The trailing int tells TextInputHandler which field it serves. Each
                         // field here passes a different value: 3, 5, 6, 7, 1, 2 and 4.
                         onNameChange = new TextInputHandler(parentName, parentNameError, 3);
                         composer.updateRememberedValue(onNameChange);
@@ -482,10 +482,10 @@ public final class RouterSetupContent implements Function2 {
                     // or navController changes, and not only on the first pass. This keeps it from
                     // submitting with stale objects. The states it captures are the same instances
                     // each time.
-                    boolean changed = composer.changedInstance(this.context) | composer.changedInstance(this.preferences) | composer.changedInstance(questions)
+                    boolean inputsChanged = composer.changedInstance(this.context) | composer.changedInstance(this.preferences) | composer.changedInstance(questions)
                             | composer.changedInstance(navController);
                     Object onContinue = composer.rememberedValue();
-                    if (changed || onContinue == empty) {
+                    if (inputsChanged || onContinue == empty) {
                         // The action receives every field state and every error state, so it can
                         // read the inputs and write errors back to the form.
                         onContinue = new ParentSetupSubmitAction(this.context, this.preferences, questions, navController, parentName,
@@ -512,9 +512,9 @@ public final class RouterSetupContent implements Function2 {
                 Function0 onToggle = (Function0) this.answerTwoState;
                 NearbyPermissionChecker nearbyPermissionChecker = (NearbyPermissionChecker) this.questionOneState;
                 MutableState routerState = (MutableState) this.questionTwoState;
-                Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Modifier scrollModifier = ScrollKt.verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1.0F),
                             ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
                     Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
@@ -622,7 +622,7 @@ public final class RouterSetupContent implements Function2 {
                     MutableState errorMessage = this.passwordState;
                     String errorValue = (String) errorMessage.getValue();
                     // A null error hides its card. The card is tinted at 10% alpha from scheme
-                    // color c.
+                    // color primaryContainer.
                     if (errorValue == null) {
                         composer.startReplaceGroup(1841055189);
                         composer.endReplaceGroup();
@@ -659,10 +659,10 @@ public final class RouterSetupContent implements Function2 {
                         // The save action is rebuilt when the context, name, brand ordinal or
                         // preferences change. The "contact1" key is a constant, so it never
                         // triggers a rebuild by itself.
-                        boolean changed = composer.changedInstance(this.context) | composer.changed("contact1") | composer.changed(name)
+                        boolean inputsChanged = composer.changedInstance(this.context) | composer.changed("contact1") | composer.changed(name)
                                 | composer.changed(brand.ordinal()) | composer.changedInstance(this.preferences);
                         Object onSave = composer.rememberedValue();
-                        if (changed || onSave == empty) {
+                        if (inputsChanged || onSave == empty) {
                             // RouterSaveAction receives the states it may update: status message,
                             // saving, second field and saved. It does not receive the error
                             // message state.
