@@ -79,7 +79,7 @@ public final class RouterHealthCard implements Function3 {
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         // The low bit of changed forces a redraw. Otherwise, when no input changed and the
-        // composer allows skipping, the whole body is skipped through Q.
+        // composer allows skipping, the whole body is skipped through skipToGroupEnd.
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             Modifier.Companion baseModifier = Modifier.Companion;
             Modifier paddedModifier = PaddingKt.padding(baseModifier, Dimens.cardPadding);
@@ -89,7 +89,7 @@ public final class RouterHealthCard implements Function3 {
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            // Each layout node is opened, then created when S is set (first composition) or reused
+            // Each layout node is opened, then created when getInserting is set (first composition) or reused
             // otherwise. Policy, locals, hash and modifier are then applied in that fixed order,
             // and the node is closed with p(true).
             composer.startReusableNode();
@@ -153,8 +153,8 @@ public final class RouterHealthCard implements Function3 {
             }
             UiComponents.AppButton(toggleLabel, (Function0) toggleAction, null, ButtonStyle.PRIMARY, false, null, false,
                     composer, 3120, 244);
-            // Reads the expanded state after inserting the spacer. V/p calls around each branch
-            // open and close distinct groups, so the keys passed to V must stay unique per branch.
+            // Reads the expanded state after inserting the spacer. startReplaceGroup/endReplaceGroup calls around each branch
+            // open and close distinct groups, so the keys passed to startReplaceGroup must stay unique per branch.
             if ((Boolean) Helpers.spacerThenValue(baseModifier, spacing, composer, expanded)) {
                 composer.startReplaceGroup(600565317);
                 LinkedHashMap healthByAction = RouterActionStats.collectActionSuccessRates();
@@ -337,7 +337,7 @@ public final class RouterHealthCard implements Function3 {
                 } else {
                     composer.startReplaceGroup(568568853);
                 }
-                // Closes the two groups opened by V(-1781738119) and V(600565317). The order must
+                // Closes the two groups opened by startReplaceGroup(-1781738119) and startReplaceGroup(600565317). The order must
                 // match the opens.
                 composer.endReplaceGroup();
                 composer.endReplaceGroup();
