@@ -68,7 +68,7 @@ import runtime.Updater;
  * Composable content shared by two screens, selected by {@code mode}:
  * 0 - parent setup form: name, phone, emergency number, password and confirmation,
  *     two security questions with answers, and a Continue button.
- * 1 - router setup: status cards, password and second text field, status and error
+ * 1 - router setup: status cards, password and guest network field, status and error
  *     messages, save button or saved-router card, Back and "Skip Router Setup" buttons.
  * The captured fields are named after their meaning in mode 0 and reused by mode 1.
  */
@@ -81,7 +81,7 @@ public final class RouterSetupContent implements Function2 {
     public final Context context;
     public final PreferencesManager preferences;
     /**
-     * Holds the question list in mode 0 and the router name String in mode 1. The casts in invoke rely
+     * Holds the question list in mode 0 and the admin URL String in mode 1. The casts in invoke rely
      * on the constructor that matches the mode.
      */
     public final Object items;
@@ -171,56 +171,56 @@ public final class RouterSetupContent implements Function2 {
 
     /**
      * Builds router setup content with mode 1. Its arguments are stored in the fields named for
-     * the parent form. For example, connectedState goes to parentNameState and errorMessageState
+     * the parent form. For example, detectingState goes to parentNameState and errorMessageState
      * goes to passwordState. The mode 1 branch of invoke reads them back from those same fields, so a
      * change to this mapping must be made in both places.
      */
     public RouterSetupContent(
             Context context,
-            String name,
+            String adminUrl,
             RouterBrand routerBrand,
             PreferencesManager preferences,
             Function0 onBack,
             Function0 onSkip,
-            MutableState connectedState,
-            MutableState connectionMessageState,
+            MutableState detectingState,
+            MutableState networkSummaryState,
             LifecycleOwner lifecycleOwner,
-            MutableState wifiState,
+            MutableState routerStatusState,
             MutableState routerPasswordState,
-            MutableState secondFieldState,
+            MutableState guestSsidState,
             MutableState statusMessageState,
             MutableState errorMessageState,
             MutableState savedState,
             MutableState savingState,
-            Function0 onToggle,
+            Function0 onContinue,
             NearbyPermissionChecker nearbyPermissionChecker,
-            MutableState savedCardState,
-            MutableState routerState,
-            MutableState savedCardSecondState) {
+            MutableState manualStatusState,
+            MutableState testingState,
+            MutableState testStatusState) {
         this.mode = 1;
         this.context = context;
-        this.items = name;
+        this.items = adminUrl;
         this.controller = routerBrand;
         this.preferences = preferences;
         // Callbacks and non-state objects go into the Object-typed fields, because the MutableState
         // fields cannot hold them.
         this.answerErrorState = onBack;
         this.answerOneState = onSkip;
-        this.parentNameState = connectedState;
-        this.parentNameErrorState = connectionMessageState;
+        this.parentNameState = detectingState;
+        this.parentNameErrorState = networkSummaryState;
         this.questionTwoExpandedState = lifecycleOwner;
-        this.parentPhoneState = wifiState;
+        this.parentPhoneState = routerStatusState;
         this.parentPhoneErrorState = routerPasswordState;
-        this.emergencyNumberState = secondFieldState;
+        this.emergencyNumberState = guestSsidState;
         this.emergencyNumberErrorState = statusMessageState;
         this.passwordState = errorMessageState;
         this.passwordVisibleState = savedState;
         this.passwordErrorState = savingState;
-        this.answerTwoState = onToggle;
+        this.answerTwoState = onContinue;
         this.questionOneState = nearbyPermissionChecker;
-        this.confirmPasswordState = savedCardState;
-        this.questionTwoState = routerState;
-        this.questionOneExpandedState = savedCardSecondState;
+        this.confirmPasswordState = manualStatusState;
+        this.questionTwoState = testingState;
+        this.questionOneExpandedState = testStatusState;
     }
 
     /**
@@ -504,14 +504,14 @@ public final class RouterSetupContent implements Function2 {
                 return unit;
             }
             default: {
-                String name = (String) this.items;
+                String adminUrl = (String) this.items;
                 RouterBrand brand = (RouterBrand) this.controller;
                 Function0 onBack = (Function0) this.answerErrorState;
                 Function0 onSkip = (Function0) this.answerOneState;
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) this.questionTwoExpandedState;
-                Function0 onToggle = (Function0) this.answerTwoState;
+                Function0 onContinue = (Function0) this.answerTwoState;
                 NearbyPermissionChecker nearbyPermissionChecker = (NearbyPermissionChecker) this.questionOneState;
-                MutableState routerState = (MutableState) this.questionTwoState;
+                MutableState testing = (MutableState) this.questionTwoState;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -537,36 +537,36 @@ public final class RouterSetupContent implements Function2 {
                         ComposeHelpers.setCompositeKeyHash(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash);
                     }
                     Updater.set(materializedModifier, composer, ComposeUiNode.Companion.getSetModifier());
-                    // The connected flag is unboxed directly, so it must never hold null. When it
-                    // is true, the connected card takes the place of the connection message.
+                    // The detecting flag is unboxed directly, so it must never hold null. When it
+                    // is true, the detecting card takes the place of the network summary.
                     if ((Boolean) this.parentNameState.getValue()) {
                         composer.startReplaceGroup(1835065339);
                         CardKt.Card(null, null,
                                 CardDefaults.INSTANCE.cardColors(Color.copy(MaterialTheme.INSTANCE.getColorScheme(composer, 6).getPrimaryContainer(), 0.1f), 0L,
-                                        composer, 0, 14), null, null, RouterSetupLambdas.connectedCard, composer, 196608, 27);
+                                        composer, 0, 14), null, null, RouterSetupLambdas.detectingCard, composer, 196608, 27);
                         composer.endReplaceGroup();
                     } else {
-                        MutableState connectionMessage = this.parentNameErrorState;
-                        // The connection message card is drawn only when the message is non-null.
+                        MutableState networkSummary = this.parentNameErrorState;
+                        // The network summary card is drawn only when the message is non-null.
                         // An empty string still produces a card.
-                        if ((String) connectionMessage.getValue() != null) {
+                        if ((String) networkSummary.getValue() != null) {
                             composer.startReplaceGroup(1835769070);
                             CardKt.Card(null, null,
                                     CardDefaults.INSTANCE.cardColors(Color.copy(MaterialTheme.INSTANCE.getColorScheme(composer, 6).getPrimaryContainer(), 0.1f),
                                             0L, composer, 0, 14), null, null,
-                                    ComposableLambdaKt.rememberComposableLambda(-1606959210, true, new CardContent2(connectionMessage, 2), composer, 54), composer,
+                                    ComposableLambdaKt.rememberComposableLambda(-1606959210, true, new CardContent2(networkSummary, 2), composer, 54), composer,
                                     196608, 27);
                         } else {
                             composer.startReplaceGroup(1828116534);
                         }
                         composer.endReplaceGroup();
                     }
-                    MutableState wifiState = this.parentPhoneState;
+                    MutableState routerStatus = this.parentPhoneState;
                     // The Wi-Fi card is drawn on every pass. It receives the lifecycle owner and
-                    // context along with wifiState, which it shares with the saved-router card
+                    // context along with routerStatus, which it shares with the saved-router card
                     // below.
                     CardKt.Card(null, null, CardDefaults.INSTANCE.cardColors(Color.copy(MaterialTheme.INSTANCE.getColorScheme(composer, 6).getSecondaryContainer(), 0.3f), 0L, composer, 0, 14), null, null,
-                            ComposableLambdaKt.rememberComposableLambda(-1947300454, true, new WifiSetupCardContent(lifecycleOwner, this.context, wifiState), composer, 54),
+                            ComposableLambdaKt.rememberComposableLambda(-1947300454, true, new WifiSetupCardContent(lifecycleOwner, this.context, routerStatus), composer, 54),
                             composer, 196608, 27);
                     CardKt.Card(null, null, null, null, null, RouterSetupLambdas.infoCard, composer, 196608, 31);
 
@@ -589,22 +589,22 @@ public final class RouterSetupContent implements Function2 {
                             false, false, null, RouterSetupLambdas.passwordLabel, null, null, null, false, passwordTransformation,
                             null, null, true, 0, 0, null, routerPasswordColors, composer, 1573296, 12582912, 0, 4046776);
 
-                    MutableState secondField = this.emergencyNumberState;
-                    String secondFieldValue = (String) secondField.getValue();
-                    Modifier secondFieldModifier = SizeKt.fillMaxWidth(baseModifier, 1.0f);
+                    MutableState guestSsid = this.emergencyNumberState;
+                    String guestSsidValue = (String) guestSsid.getValue();
+                    Modifier guestSsidModifier = SizeKt.fillMaxWidth(baseModifier, 1.0f);
                     // Passes MaterialTheme.INSTANCE.getColorScheme(composer, 6).getOnSurfaceVariant() in three color slots, where the router password
                     // passes it in one. This is why the two fields' final flag arguments differ.
-                    TextFieldColors secondFieldColors = OutlinedTextFieldDefaults.INSTANCE.colors(black, black, 0L, 0L, 0L, 0L, 0L, 0L,
+                    TextFieldColors guestSsidColors = OutlinedTextFieldDefaults.INSTANCE.colors(black, black, 0L, 0L, 0L, 0L, 0L, 0L,
                             MaterialTheme.INSTANCE.getColorScheme(composer, 6).getPrimary(), MaterialTheme.INSTANCE.getColorScheme(composer, 6).getOnSurfaceVariant(), 0L, MaterialTheme.INSTANCE.getColorScheme(composer, 6).getOnSurfaceVariant(), MaterialTheme.INSTANCE.getColorScheme(composer, 6).getOnSurfaceVariant(),
                             composer, 1719664636);
-                    Object onSecondFieldChange = composer.rememberedValue();
-                    if (onSecondFieldChange == empty) {
-                        onSecondFieldChange = new ValueSetter(secondField, 12);
-                        composer.updateRememberedValue(onSecondFieldChange);
+                    Object onGuestSsidChange = composer.rememberedValue();
+                    if (onGuestSsidChange == empty) {
+                        onGuestSsidChange = new ValueSetter(guestSsid, 12);
+                        composer.updateRememberedValue(onGuestSsidChange);
                     }
-                    OutlinedTextFieldKt.OutlinedTextField(secondFieldValue, (Function1) onSecondFieldChange, secondFieldModifier, false, false,
-                            null, RouterSetupLambdas.secondFieldLabel, RouterSetupLambdas.secondFieldPlaceholder, null, null, false,
-                            null, null, null, true, 0, 0, null, secondFieldColors, composer, 14156208, 12582912, 0, 4063032);
+                    OutlinedTextFieldKt.OutlinedTextField(guestSsidValue, (Function1) onGuestSsidChange, guestSsidModifier, false, false,
+                            null, RouterSetupLambdas.guestSsidLabel, RouterSetupLambdas.guestSsidPlaceholder, null, null, false,
+                            null, null, null, true, 0, 0, null, guestSsidColors, composer, 14156208, 12582912, 0, 4063032);
 
                     MutableState statusMessage = this.emergencyNumberErrorState;
                     String statusValue = (String) statusMessage.getValue();
@@ -656,17 +656,17 @@ public final class RouterSetupContent implements Function2 {
                         // false for the current router password.
                         boolean saveEnabled = !(Boolean) saving.getValue() && !StringsKt.isBlank((String) routerPassword.getValue());
                         Modifier saveModifier = SizeKt.fillMaxWidth(baseModifier, 1.0f);
-                        // The save action is rebuilt when the context, name, brand ordinal or
+                        // The save action is rebuilt when the context, adminUrl, brand ordinal or
                         // preferences change. The "contact1" key is a constant, so it never
                         // triggers a rebuild by itself.
-                        boolean inputsChanged = composer.changedInstance(this.context) | composer.changed("contact1") | composer.changed(name)
+                        boolean inputsChanged = composer.changedInstance(this.context) | composer.changed("contact1") | composer.changed(adminUrl)
                                 | composer.changed(brand.ordinal()) | composer.changedInstance(this.preferences);
                         Object onSave = composer.rememberedValue();
                         if (inputsChanged || onSave == empty) {
                             // RouterSaveAction receives the states it may update: status message,
-                            // saving, second field and saved. It does not receive the error
+                            // saving, guest SSID and saved. It does not receive the error
                             // message state.
-                            onSave = new RouterSaveAction(this.context, name, brand, routerPassword, statusMessage, saving, secondField,
+                            onSave = new RouterSaveAction(this.context, adminUrl, brand, routerPassword, statusMessage, saving, guestSsid,
                                     this.preferences, saved);
                             composer.updateRememberedValue(onSave);
                         }
@@ -677,9 +677,9 @@ public final class RouterSetupContent implements Function2 {
                         composer.startReplaceGroup(1846550870);
                         CardKt.Card(null, null, CardDefaults.INSTANCE.cardColors(Color.copy(MaterialTheme.INSTANCE.getColorScheme(composer, 6).getSecondaryContainer(), 0.1f), 0L, composer, 0, 14), null, null,
                                 ComposableLambdaKt.rememberComposableLambda(-1055126625, true,
-                                        new RouterSavedCardContent(onToggle, this.context, lifecycleOwner, nearbyPermissionChecker,
-                                                this.preferences, this.confirmPasswordState, routerState, wifiState, errorMessage,
-                                                this.questionOneExpandedState, secondField),
+                                        new RouterSavedCardContent(onContinue, this.context, lifecycleOwner, nearbyPermissionChecker,
+                                                this.preferences, this.confirmPasswordState, testing, routerStatus, errorMessage,
+                                                this.questionOneExpandedState, guestSsid),
                                         composer, 54), composer, 196608, 27);
                         composer.endReplaceGroup();
                     }

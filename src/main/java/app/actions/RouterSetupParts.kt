@@ -166,7 +166,7 @@ class RouterTestCard(private val visible: MutableState<Boolean>, private val kin
 object RouterSetupLambdas {
     /** Shown while the phone's network is being detected. */
     @JvmField
-    val connectedCard: ComposableLambda = composableLambdaInstance(-1185468461, false, { _: ColumnScope, c: Composer, _: Int ->
+    val detectingCard: ComposableLambda = composableLambdaInstance(-1185468461, false, { _: ColumnScope, c: Composer, _: Int ->
         Column(Modifier.padding(16.dp), null, null, { _, cc, _ -> screenText("Detecting your network…", cc) }, c, 0, 0)
     })
 
@@ -189,12 +189,12 @@ object RouterSetupLambdas {
     })
 
     @JvmField
-    val secondFieldLabel: ComposableLambda = composableLambdaInstance(-1185468458, false, { c: Composer, _: Int ->
+    val guestSsidLabel: ComposableLambda = composableLambdaInstance(-1185468458, false, { c: Composer, _: Int ->
         screenText("Guest network name (SSID)", c)
     })
 
     @JvmField
-    val secondFieldPlaceholder: ComposableLambda = composableLambdaInstance(-1185468457, false, { c: Composer, _: Int ->
+    val guestSsidPlaceholder: ComposableLambda = composableLambdaInstance(-1185468457, false, { c: Composer, _: Int ->
         screenText("e.g. MyHome-Guest", c)
     })
 }
