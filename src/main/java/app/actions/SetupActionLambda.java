@@ -27,19 +27,19 @@ public final class SetupActionLambda implements Function1 {
      * This constructor sets mode 1; the other constructor, with the reordered parameter list, sets
      * mode 0.
      */
-    public SetupActionLambda(MutableState contactsState, MutableState setupPending, MutableIntState refreshCounter) {
+    public SetupActionLambda(MutableState loadingState, MutableState scanState, MutableIntState retryCounter) {
         mode = 1;
-        this.contactsState = contactsState;
-        this.setupPending = setupPending;
-        this.refreshCounter = refreshCounter;
+        this.contactsState = loadingState;
+        this.setupPending = scanState;
+        this.refreshCounter = retryCounter;
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Object invoke(Object arg) {
         switch (mode) {
             case 0:
                 {
-                    int position = (Integer) o;
+                    int position = (Integer) arg;
                     Iterator iterator = ((List) contactsState.getValue()).iterator();
                     Object match;
                     do {
@@ -61,7 +61,7 @@ public final class SetupActionLambda implements Function1 {
                 }
             default:
                 {
-                    Map permissions = (Map) o;
+                    Map permissions = (Map) arg;
                     Iterable results = permissions.values();
                     // Continue only when every requested permission was granted.
                     allGranted: {
