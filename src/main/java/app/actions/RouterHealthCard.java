@@ -91,7 +91,7 @@ public final class RouterHealthCard implements Function3 {
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // Each layout node is opened, then created when getInserting is set (first composition) or reused
             // otherwise. Policy, locals, hash and modifier are then applied in that fixed order,
-            // and the node is closed with p(true).
+            // and the node is closed with endNode().
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);

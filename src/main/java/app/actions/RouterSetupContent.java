@@ -301,7 +301,7 @@ public final class RouterSetupContent implements Function2 {
                     }
                     UiComponents.AppTextField(nameValue, (Function1) onNameChange, nameModifier, nameLabel, namePlaceholder, null, null,
                             nameHasError, null, false, false, null, composer, 432, 3936);
-                    // Each V call must be matched by the p(false) that follows on every path. The
+                    // Each startReplaceGroup call must be matched by the endReplaceGroup() that follows on every path. The
                     // else branch opens its own group so that the calls stay balanced.
                     if (((String) parentNameError.getValue()).length() > 0) {
                         composer.startReplaceGroup(-1961859818);
@@ -643,7 +643,7 @@ public final class RouterSetupContent implements Function2 {
                         MutableState saving = this.passwordErrorState;
                         String saveLabel;
                         // The label switches to the saving text while the save is in progress. It
-                        // has its own inner group, closed by the p(false) after it.
+                        // has its own inner group, closed by the endReplaceGroup() after it.
                         if ((Boolean) saving.getValue()) {
                             composer.startReplaceGroup(-1048965314);
                             saveLabel = StringResources_androidKt.stringResource(R.string.router_save_button_saving, composer);

@@ -168,7 +168,7 @@ public final class ScreenContentLambda2 implements Function2 {
                 composer.startReusableNode();
                 // getInserting is true while inserting new nodes: a fresh node is created with the
                 // constructor, otherwise the existing node is reused. Each layout node below
-                // repeats this pattern and must be closed by a matching p(true).
+                // repeats this pattern and must be closed by a matching endNode().
                 if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
@@ -182,7 +182,7 @@ public final class ScreenContentLambda2 implements Function2 {
                 }
                 Updater.set(modifier, composer, ComposeUiNode.Companion.getSetModifier());
                 ProgressIndicatorKt.CircularProgressIndicator(null, theme.AppColors.primary, 0.0F, 0L, 0, composer, 48, 29);
-                // p(true) closes the Box node and p(false) closes the group opened by V above; the
+                // endNode() closes the Box node and endReplaceGroup() closes the group opened by startReplaceGroup above; the
                 // two must stay paired with their openers.
                 composer.endNode();
                 composer.endReplaceGroup();
@@ -293,8 +293,8 @@ public final class ScreenContentLambda2 implements Function2 {
                     }
                     UiComponents.AppButton(refreshLabel, (Function0) refreshAction, null, style, false, null,
                             false, composer, 3072, 244);
-                    // Three p(true) calls close the buttons column, the padded column and the
-                    // outer box, and p(false) closes the group; the count must match the nodes
+                    // Three endNode() calls close the buttons column, the padded column and the
+                    // outer box, and endReplaceGroup() closes the group; the count must match the nodes
                     // opened in this branch.
                     composer.endNode();
                     composer.endNode();
@@ -948,7 +948,7 @@ public final class ScreenContentLambda2 implements Function2 {
                                     }
                                     // Closes the error group, the buttons column node and the
                                     // ScanError branch group; the skip group opened above is
-                                    // closed by the first p(false).
+                                    // closed by the first endReplaceGroup().
                                     composer.endReplaceGroup();
                                     composer.endNode();
                                     composer.endReplaceGroup();
