@@ -70,7 +70,7 @@ public final class PermissionRequestAction implements Function0 {
             default:
                 // SDK 33 and above requests NEARBY_WIFI_DEVICES. Older versions request fine
                 // location instead.
-                this.launcher.launch((Build.VERSION.SDK_INT >= 33) ? new String[] { "android.permission.NEARBY_WIFI_DEVICES" } : new String[] { "android.permission.ACCESS_FINE_LOCATION" });
+                this.launcher.launch((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ? new String[] { "android.permission.NEARBY_WIFI_DEVICES" } : new String[] { "android.permission.ACCESS_FINE_LOCATION" });
                 return Unit.INSTANCE;
         }
     }

@@ -169,10 +169,10 @@ public final class PermissionsScreenContent implements Function2 {
             String suffix;
             String versionNotice;
             // Versions below Android 13 get an extra notice about what differs on them
-            if (sdkInt < 30) {
+            if (sdkInt < Build.VERSION_CODES.R) {
                 suffix = ". Some features work better on Android 11+.";
                 versionNotice = "You're running " + androidVersionInfo + suffix;
-            } else if (sdkInt >= 33) {
+            } else if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 versionNotice = null;
             } else {
                 suffix = ". Notification permissions work automatically on your version.";
@@ -287,13 +287,13 @@ public final class PermissionsScreenContent implements Function2 {
             composer.endReplaceGroup();
             // The notification card exists only from SDK 33 on. Both paths close their group here,
             // so the later endReplaceGroup() calls stay balanced.
-            if (sdkInt >= 33) {
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 composer.startReplaceGroup(1826258880);
                 String notificationsTitle = StringResources_androidKt.stringResource(R.string.perm_notif_title, composer);
                 String androidVersionInfo2 = PermissionVersionHelper.getAndroidVersion().displayName;
                 String noticePrefix;
                 String noticeSuffix;
-                if (sdkInt >= 33) {
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     noticePrefix = "Starting in ";
                     noticeSuffix = ", apps must request permission to show notifications. Required for lockdown alerts and emergency notifications.";
                 } else {
@@ -318,7 +318,7 @@ public final class PermissionsScreenContent implements Function2 {
             PermissionVersionHelper.AndroidVersion version = PermissionVersionHelper.getAndroidVersion();
             // SDK 34 and above get version-specific admin text, and older versions get the generic
             // wording.
-            String adminDesc = sdkInt >= 34
+            String adminDesc = sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                     ? "On " + version.displayName
                     + ", Device Admin prevents uninstall during lockdown. Can be disabled from Settings with parent PIN."
                     : "Device Admin prevents app uninstall during emergency lockdown. Optional but recommended for protection.";
