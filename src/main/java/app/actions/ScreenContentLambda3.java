@@ -101,7 +101,6 @@ public final class ScreenContentLambda3 implements Function2 {
                 CallMonitorService service = (CallMonitorService) this.second;
                 Composer composer2 = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                CallMonitorService.Companion serviceCompanion = CallMonitorService.Companion;
                 // Bit 0 and the low two bits decide whether this body may skip. When it skips, skipToGroupEnd
                 // leaves the previous output in place.
                 if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
