@@ -68,20 +68,20 @@ import runtime.Updater;
  * Composable content shared by two screens, selected by {@code mode}:
  * 0 - parent setup form: name, phone, emergency number, password and confirmation,
  *     two security questions with answers, and a Continue button.
- * 1 - router setup: status cards, password and second text field, status and error
+ * 1 - router setup: status cards, password and guest network field, status and error
  *     messages, save button or saved-router card, Back and "Skip Router Setup" buttons.
  * The captured fields are named after their meaning in mode 0 and reused by mode 1.
  */
 public final class RouterSetupContent implements Function2 {
     /**
-     * Selects the branch of g: 0 for the parent setup form, 1 for router setup. Each constructor
+     * Selects the branch of invoke: 0 for the parent setup form, 1 for router setup. Each constructor
      * fixes it, and every value other than 0 falls to the router setup branch.
      */
     public final int mode;
     public final Context context;
     public final PreferencesManager preferences;
     /**
-     * Holds the question list in mode 0 and the router name String in mode 1. The casts in g rely
+     * Holds the question list in mode 0 and the admin URL String in mode 1. The casts in invoke rely
      * on the constructor that matches the mode.
      */
     public final Object items;
@@ -171,64 +171,64 @@ public final class RouterSetupContent implements Function2 {
 
     /**
      * Builds router setup content with mode 1. Its arguments are stored in the fields named for
-     * the parent form. For example, connectedState goes to parentNameState and errorMessageState
-     * goes to passwordState. The mode 1 branch of g reads them back from those same fields, so a
+     * the parent form. For example, detectingState goes to parentNameState and errorMessageState
+     * goes to passwordState. The mode 1 branch of invoke reads them back from those same fields, so a
      * change to this mapping must be made in both places.
      */
     public RouterSetupContent(
             Context context,
-            String name,
+            String adminUrl,
             RouterBrand routerBrand,
             PreferencesManager preferences,
             Function0 onBack,
             Function0 onSkip,
-            MutableState connectedState,
-            MutableState connectionMessageState,
+            MutableState detectingState,
+            MutableState networkSummaryState,
             LifecycleOwner lifecycleOwner,
-            MutableState wifiState,
+            MutableState routerStatusState,
             MutableState routerPasswordState,
-            MutableState secondFieldState,
+            MutableState guestSsidState,
             MutableState statusMessageState,
             MutableState errorMessageState,
             MutableState savedState,
             MutableState savingState,
-            Function0 onToggle,
+            Function0 onContinue,
             NearbyPermissionChecker nearbyPermissionChecker,
-            MutableState savedCardState,
-            MutableState routerState,
-            MutableState savedCardSecondState) {
+            MutableState manualStatusState,
+            MutableState testingState,
+            MutableState testStatusState) {
         this.mode = 1;
         this.context = context;
-        this.items = name;
+        this.items = adminUrl;
         this.controller = routerBrand;
         this.preferences = preferences;
         // Callbacks and non-state objects go into the Object-typed fields, because the MutableState
         // fields cannot hold them.
         this.answerErrorState = onBack;
         this.answerOneState = onSkip;
-        this.parentNameState = connectedState;
-        this.parentNameErrorState = connectionMessageState;
+        this.parentNameState = detectingState;
+        this.parentNameErrorState = networkSummaryState;
         this.questionTwoExpandedState = lifecycleOwner;
-        this.parentPhoneState = wifiState;
+        this.parentPhoneState = routerStatusState;
         this.parentPhoneErrorState = routerPasswordState;
-        this.emergencyNumberState = secondFieldState;
+        this.emergencyNumberState = guestSsidState;
         this.emergencyNumberErrorState = statusMessageState;
         this.passwordState = errorMessageState;
         this.passwordVisibleState = savedState;
         this.passwordErrorState = savingState;
-        this.answerTwoState = onToggle;
+        this.answerTwoState = onContinue;
         this.questionOneState = nearbyPermissionChecker;
-        this.confirmPasswordState = savedCardState;
-        this.questionTwoState = routerState;
-        this.questionOneExpandedState = savedCardSecondState;
+        this.confirmPasswordState = manualStatusState;
+        this.questionTwoState = testingState;
+        this.questionOneExpandedState = testStatusState;
     }
 
     /**
-     * Draws one of the two screens according to mode. obj is the composer and obj2 an Integer of
+     * Draws one of the two screens according to mode. composerArg is the composer and changedArg an Integer of
      * flags. The result is always the shared unit value.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
         Object empty = Composer.Companion.getEmpty();
         Modifier.Companion baseModifier = Modifier.Companion;
@@ -242,11 +242,11 @@ public final class RouterSetupContent implements Function2 {
                 MutableState answerOne = (MutableState) this.answerOneState;
                 MutableState questionTwoExpanded = (MutableState) this.questionTwoExpandedState;
                 MutableState answerTwo = (MutableState) this.answerTwoState;
-                Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 // The whole body is emitted only when this check passes. Otherwise composer.skipToGroupEnd()
                 // runs in its place. Both branches use the same test on bits 0 and 1 of the flags.
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Modifier scrollModifier = ScrollKt.verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1.0F),
                             ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
                     Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
@@ -258,8 +258,8 @@ public final class RouterSetupContent implements Function2 {
                     Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, scrollModifier);
                     Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
-                    // Selects between the two calls on composer.getInserting(): composer.k receives the node
-                    // factory, and composer.i0 runs on the other path. The four Updater.set calls
+                    // Selects between the two calls on composer.getInserting(): composer.createNode receives the node
+                    // factory, and composer.useNode runs on the other path. The four Updater.set calls
                     // that follow run after either branch.
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
@@ -294,14 +294,14 @@ public final class RouterSetupContent implements Function2 {
                     // states, so there is no other reason to rebuild it.
                     Object onNameChange = composer.rememberedValue();
                     if (onNameChange == empty) {
-                        // The trailing int tells FieldChangeHandler which field it serves. Each
+                        // The trailing int tells TextInputHandler which field it serves. Each
                         // field here passes a different value: 3, 5, 6, 7, 1, 2 and 4.
                         onNameChange = new TextInputHandler(parentName, parentNameError, 3);
                         composer.updateRememberedValue(onNameChange);
                     }
                     UiComponents.AppTextField(nameValue, (Function1) onNameChange, nameModifier, nameLabel, namePlaceholder, null, null,
                             nameHasError, null, false, false, null, composer, 432, 3936);
-                    // Each V call must be matched by the p(false) that follows on every path. The
+                    // Each startReplaceGroup call must be matched by the endReplaceGroup() that follows on every path. The
                     // else branch opens its own group so that the calls stay balanced.
                     if (((String) parentNameError.getValue()).length() > 0) {
                         composer.startReplaceGroup(-1961859818);
@@ -482,10 +482,10 @@ public final class RouterSetupContent implements Function2 {
                     // or navController changes, and not only on the first pass. This keeps it from
                     // submitting with stale objects. The states it captures are the same instances
                     // each time.
-                    boolean changed = composer.changedInstance(this.context) | composer.changedInstance(this.preferences) | composer.changedInstance(questions)
+                    boolean inputsChanged = composer.changedInstance(this.context) | composer.changedInstance(this.preferences) | composer.changedInstance(questions)
                             | composer.changedInstance(navController);
                     Object onContinue = composer.rememberedValue();
-                    if (changed || onContinue == empty) {
+                    if (inputsChanged || onContinue == empty) {
                         // The action receives every field state and every error state, so it can
                         // read the inputs and write errors back to the form.
                         onContinue = new ParentSetupSubmitAction(this.context, this.preferences, questions, navController, parentName,
@@ -504,17 +504,17 @@ public final class RouterSetupContent implements Function2 {
                 return unit;
             }
             default: {
-                String name = (String) this.items;
+                String adminUrl = (String) this.items;
                 RouterBrand brand = (RouterBrand) this.controller;
                 Function0 onBack = (Function0) this.answerErrorState;
                 Function0 onSkip = (Function0) this.answerOneState;
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) this.questionTwoExpandedState;
-                Function0 onToggle = (Function0) this.answerTwoState;
+                Function0 onContinue = (Function0) this.answerTwoState;
                 NearbyPermissionChecker nearbyPermissionChecker = (NearbyPermissionChecker) this.questionOneState;
-                MutableState routerState = (MutableState) this.questionTwoState;
-                Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                MutableState testing = (MutableState) this.questionTwoState;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Modifier scrollModifier = ScrollKt.verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1.0F),
                             ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
                     Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
@@ -537,36 +537,36 @@ public final class RouterSetupContent implements Function2 {
                         ComposeHelpers.setCompositeKeyHash(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash);
                     }
                     Updater.set(materializedModifier, composer, ComposeUiNode.Companion.getSetModifier());
-                    // The connected flag is unboxed directly, so it must never hold null. When it
-                    // is true, the connected card takes the place of the connection message.
+                    // The detecting flag is unboxed directly, so it must never hold null. When it
+                    // is true, the detecting card takes the place of the network summary.
                     if ((Boolean) this.parentNameState.getValue()) {
                         composer.startReplaceGroup(1835065339);
                         CardKt.Card(null, null,
                                 CardDefaults.INSTANCE.cardColors(Color.copy(MaterialTheme.INSTANCE.getColorScheme(composer, 6).getPrimaryContainer(), 0.1f), 0L,
-                                        composer, 0, 14), null, null, RouterSetupLambdas.connectedCard, composer, 196608, 27);
+                                        composer, 0, 14), null, null, RouterSetupLambdas.detectingCard, composer, 196608, 27);
                         composer.endReplaceGroup();
                     } else {
-                        MutableState connectionMessage = this.parentNameErrorState;
-                        // The connection message card is drawn only when the message is non-null.
+                        MutableState networkSummary = this.parentNameErrorState;
+                        // The network summary card is drawn only when the message is non-null.
                         // An empty string still produces a card.
-                        if ((String) connectionMessage.getValue() != null) {
+                        if ((String) networkSummary.getValue() != null) {
                             composer.startReplaceGroup(1835769070);
                             CardKt.Card(null, null,
                                     CardDefaults.INSTANCE.cardColors(Color.copy(MaterialTheme.INSTANCE.getColorScheme(composer, 6).getPrimaryContainer(), 0.1f),
                                             0L, composer, 0, 14), null, null,
-                                    ComposableLambdaKt.rememberComposableLambda(-1606959210, true, new CardContent2(connectionMessage, 2), composer, 54), composer,
+                                    ComposableLambdaKt.rememberComposableLambda(-1606959210, true, new CardContent2(networkSummary, 2), composer, 54), composer,
                                     196608, 27);
                         } else {
                             composer.startReplaceGroup(1828116534);
                         }
                         composer.endReplaceGroup();
                     }
-                    MutableState wifiState = this.parentPhoneState;
+                    MutableState routerStatus = this.parentPhoneState;
                     // The Wi-Fi card is drawn on every pass. It receives the lifecycle owner and
-                    // context along with wifiState, which it shares with the saved-router card
+                    // context along with routerStatus, which it shares with the saved-router card
                     // below.
                     CardKt.Card(null, null, CardDefaults.INSTANCE.cardColors(Color.copy(MaterialTheme.INSTANCE.getColorScheme(composer, 6).getSecondaryContainer(), 0.3f), 0L, composer, 0, 14), null, null,
-                            ComposableLambdaKt.rememberComposableLambda(-1947300454, true, new WifiSetupCardContent(lifecycleOwner, this.context, wifiState), composer, 54),
+                            ComposableLambdaKt.rememberComposableLambda(-1947300454, true, new WifiSetupCardContent(lifecycleOwner, this.context, routerStatus), composer, 54),
                             composer, 196608, 27);
                     CardKt.Card(null, null, null, null, null, RouterSetupLambdas.infoCard, composer, 196608, 31);
 
@@ -589,22 +589,22 @@ public final class RouterSetupContent implements Function2 {
                             false, false, null, RouterSetupLambdas.passwordLabel, null, null, null, false, passwordTransformation,
                             null, null, true, 0, 0, null, routerPasswordColors, composer, 1573296, 12582912, 0, 4046776);
 
-                    MutableState secondField = this.emergencyNumberState;
-                    String secondFieldValue = (String) secondField.getValue();
-                    Modifier secondFieldModifier = SizeKt.fillMaxWidth(baseModifier, 1.0f);
+                    MutableState guestSsid = this.emergencyNumberState;
+                    String guestSsidValue = (String) guestSsid.getValue();
+                    Modifier guestSsidModifier = SizeKt.fillMaxWidth(baseModifier, 1.0f);
                     // Passes MaterialTheme.INSTANCE.getColorScheme(composer, 6).getOnSurfaceVariant() in three color slots, where the router password
                     // passes it in one. This is why the two fields' final flag arguments differ.
-                    TextFieldColors secondFieldColors = OutlinedTextFieldDefaults.INSTANCE.colors(black, black, 0L, 0L, 0L, 0L, 0L, 0L,
+                    TextFieldColors guestSsidColors = OutlinedTextFieldDefaults.INSTANCE.colors(black, black, 0L, 0L, 0L, 0L, 0L, 0L,
                             MaterialTheme.INSTANCE.getColorScheme(composer, 6).getPrimary(), MaterialTheme.INSTANCE.getColorScheme(composer, 6).getOnSurfaceVariant(), 0L, MaterialTheme.INSTANCE.getColorScheme(composer, 6).getOnSurfaceVariant(), MaterialTheme.INSTANCE.getColorScheme(composer, 6).getOnSurfaceVariant(),
                             composer, 1719664636);
-                    Object onSecondFieldChange = composer.rememberedValue();
-                    if (onSecondFieldChange == empty) {
-                        onSecondFieldChange = new ValueSetter(secondField, 12);
-                        composer.updateRememberedValue(onSecondFieldChange);
+                    Object onGuestSsidChange = composer.rememberedValue();
+                    if (onGuestSsidChange == empty) {
+                        onGuestSsidChange = new ValueSetter(guestSsid, 12);
+                        composer.updateRememberedValue(onGuestSsidChange);
                     }
-                    OutlinedTextFieldKt.OutlinedTextField(secondFieldValue, (Function1) onSecondFieldChange, secondFieldModifier, false, false,
-                            null, RouterSetupLambdas.secondFieldLabel, RouterSetupLambdas.secondFieldPlaceholder, null, null, false,
-                            null, null, null, true, 0, 0, null, secondFieldColors, composer, 14156208, 12582912, 0, 4063032);
+                    OutlinedTextFieldKt.OutlinedTextField(guestSsidValue, (Function1) onGuestSsidChange, guestSsidModifier, false, false,
+                            null, RouterSetupLambdas.guestSsidLabel, RouterSetupLambdas.guestSsidPlaceholder, null, null, false,
+                            null, null, null, true, 0, 0, null, guestSsidColors, composer, 14156208, 12582912, 0, 4063032);
 
                     MutableState statusMessage = this.emergencyNumberErrorState;
                     String statusValue = (String) statusMessage.getValue();
@@ -622,7 +622,7 @@ public final class RouterSetupContent implements Function2 {
                     MutableState errorMessage = this.passwordState;
                     String errorValue = (String) errorMessage.getValue();
                     // A null error hides its card. The card is tinted at 10% alpha from scheme
-                    // color c.
+                    // color primaryContainer.
                     if (errorValue == null) {
                         composer.startReplaceGroup(1841055189);
                         composer.endReplaceGroup();
@@ -643,7 +643,7 @@ public final class RouterSetupContent implements Function2 {
                         MutableState saving = this.passwordErrorState;
                         String saveLabel;
                         // The label switches to the saving text while the save is in progress. It
-                        // has its own inner group, closed by the p(false) after it.
+                        // has its own inner group, closed by the endReplaceGroup() after it.
                         if ((Boolean) saving.getValue()) {
                             composer.startReplaceGroup(-1048965314);
                             saveLabel = StringResources_androidKt.stringResource(R.string.router_save_button_saving, composer);
@@ -656,17 +656,17 @@ public final class RouterSetupContent implements Function2 {
                         // false for the current router password.
                         boolean saveEnabled = !(Boolean) saving.getValue() && !StringsKt.isBlank((String) routerPassword.getValue());
                         Modifier saveModifier = SizeKt.fillMaxWidth(baseModifier, 1.0f);
-                        // The save action is rebuilt when the context, name, brand ordinal or
+                        // The save action is rebuilt when the context, adminUrl, brand ordinal or
                         // preferences change. The "contact1" key is a constant, so it never
                         // triggers a rebuild by itself.
-                        boolean changed = composer.changedInstance(this.context) | composer.changed("contact1") | composer.changed(name)
+                        boolean inputsChanged = composer.changedInstance(this.context) | composer.changed("contact1") | composer.changed(adminUrl)
                                 | composer.changed(brand.ordinal()) | composer.changedInstance(this.preferences);
                         Object onSave = composer.rememberedValue();
-                        if (changed || onSave == empty) {
+                        if (inputsChanged || onSave == empty) {
                             // RouterSaveAction receives the states it may update: status message,
-                            // saving, second field and saved. It does not receive the error
+                            // saving, guest SSID and saved. It does not receive the error
                             // message state.
-                            onSave = new RouterSaveAction(this.context, name, brand, routerPassword, statusMessage, saving, secondField,
+                            onSave = new RouterSaveAction(this.context, adminUrl, brand, routerPassword, statusMessage, saving, guestSsid,
                                     this.preferences, saved);
                             composer.updateRememberedValue(onSave);
                         }
@@ -677,9 +677,9 @@ public final class RouterSetupContent implements Function2 {
                         composer.startReplaceGroup(1846550870);
                         CardKt.Card(null, null, CardDefaults.INSTANCE.cardColors(Color.copy(MaterialTheme.INSTANCE.getColorScheme(composer, 6).getSecondaryContainer(), 0.1f), 0L, composer, 0, 14), null, null,
                                 ComposableLambdaKt.rememberComposableLambda(-1055126625, true,
-                                        new RouterSavedCardContent(onToggle, this.context, lifecycleOwner, nearbyPermissionChecker,
-                                                this.preferences, this.confirmPasswordState, routerState, wifiState, errorMessage,
-                                                this.questionOneExpandedState, secondField),
+                                        new RouterSavedCardContent(onContinue, this.context, lifecycleOwner, nearbyPermissionChecker,
+                                                this.preferences, this.confirmPasswordState, testing, routerStatus, errorMessage,
+                                                this.questionOneExpandedState, guestSsid),
                                         composer, 54), composer, 196608, 27);
                         composer.endReplaceGroup();
                     }
