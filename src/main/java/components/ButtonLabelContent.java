@@ -59,36 +59,36 @@ public final class ButtonLabelContent implements Function3 {
                     Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
                     Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getCenter();
                     float spacing = 8;
-                    Modifier.Companion alignment = Modifier.Companion;
+                    Modifier.Companion baseModifier = Modifier.Companion;
                     // Horizontal padding is 16 and vertical padding 8, and the same 8 also spaces
                     // the icon from the label.
-                    Modifier modifier = PaddingKt.padding(alignment, 16, spacing);
+                    Modifier modifier = PaddingKt.padding(baseModifier, 16, spacing);
                     // The 54 passes the arrangement and alignment as static arguments to the row
                     // measure policy.
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, composer, 54);
                     // The composite key hash is stored on the node only when it is new or differs,
                     // which saves a write on recomposition.
-                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
-                    CompositionLocalMap composition = composer.getCurrentCompositionLocalMap();
-                    Modifier modifier1 = ComposedModifierKt.materializeModifier(composer, modifier);
-                    Function0 block = ComposeUiNode.Companion.getConstructor();
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     // When inserting, a new layout node is created; otherwise the existing one is
                     // reused, so the setters below always follow startReusableNode.
                     if (composer.getInserting()) {
-                        composer.createNode(block);
+                        composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
                     Updater.set(rowPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-                    Updater.set(composition, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Updater.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                     Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The hash is compared with the stored value so that it is set only on insert
                     // or when it changed.
-                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hashCode)) {
-                        ComposeHelpers.setCompositeKeyHash(hashCode, composer, hashCode, setHash);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                        ComposeHelpers.setCompositeKeyHash(keyHash, composer, keyHash, setHash);
                     }
-                    Updater.set(modifier1, composer, ComposeUiNode.Companion.getSetModifier());
+                    Updater.set(materializedModifier, composer, ComposeUiNode.Companion.getSetModifier());
                     ImageVector iconValue = this.icon;
                     // The two group keys differ only in the last digit so that the icon and
                     // no-icon branches keep separate slot tables.
@@ -96,17 +96,17 @@ public final class ButtonLabelContent implements Function3 {
                         composer.startReplaceGroup(1667258390);
                     } else {
                         composer.startReplaceGroup(1667258391);
-                        IconKt.Icon(iconValue, null, SizeKt.size(alignment, 20), 0L, composer, 48, 8);
+                        IconKt.Icon(iconValue, null, SizeKt.size(baseModifier, 20), 0L, composer, 48, 8);
                         SpacerKt.Spacer(SizeKt.width(Modifier.Companion, spacing), composer);
                     }
                     // This closes the group opened by startReplaceGroup in either branch, so it must run in both
                     // paths.
                     composer.endReplaceGroup();
                     long textSize = TextUnitKt.getSp(16);
-                    FontWeight textStyle = FontWeight.Companion.getBold();
+                    FontWeight fontWeight = FontWeight.Companion.getBold();
                     // The text size is 16 here and 18 in the larger variant, and the final 131030
                     // marks which parameters take their defaults.
-                    TextKt.Text(this.label, null, 0L, textSize, textStyle, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131030);
+                    TextKt.Text(this.label, null, 0L, textSize, fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131030);
                     // This ends the row node opened by startReusableNode, and an extra or missing call would
                     // unbalance the composer.
                     composer.endNode();
@@ -123,28 +123,28 @@ public final class ButtonLabelContent implements Function3 {
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
                     Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getCenter();
-                    Modifier.Companion alignment = Modifier.Companion;
+                    Modifier.Companion baseModifier = Modifier.Companion;
                     // The larger variant uses a vertical padding of 10 and an icon size of 24, but
                     // keeps an icon gap of 8.
-                    Modifier modifier = PaddingKt.padding(alignment, 16, 10);
+                    Modifier modifier = PaddingKt.padding(baseModifier, 16, 10);
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, composer, 54);
-                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
-                    CompositionLocalMap composition = composer.getCurrentCompositionLocalMap();
-                    Modifier modifier1 = ComposedModifierKt.materializeModifier(composer, modifier);
-                    Function0 block = ComposeUiNode.Companion.getConstructor();
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
-                        composer.createNode(block);
+                        composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
                     Updater.set(rowPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-                    Updater.set(composition, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Updater.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                     Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hashCode)) {
-                        ComposeHelpers.setCompositeKeyHash(hashCode, composer, hashCode, setHash);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                        ComposeHelpers.setCompositeKeyHash(keyHash, composer, keyHash, setHash);
                     }
-                    Updater.set(modifier1, composer, ComposeUiNode.Companion.getSetModifier());
+                    Updater.set(materializedModifier, composer, ComposeUiNode.Companion.getSetModifier());
                     ImageVector iconValue = this.icon;
                     if (iconValue == null) {
                         composer.startReplaceGroup(-177816382);
@@ -152,13 +152,13 @@ public final class ButtonLabelContent implements Function3 {
                         composer.startReplaceGroup(-177816381);
                         // The flag 432 also marks the modifier argument as static, unlike the 48
                         // used for the smaller icon.
-                        IconKt.Icon(iconValue, null, SizeKt.size(alignment, 24), 0L, composer, 432, 8);
+                        IconKt.Icon(iconValue, null, SizeKt.size(baseModifier, 24), 0L, composer, 432, 8);
                         SpacerKt.Spacer(SizeKt.width(Modifier.Companion, 8), composer);
                     }
                     composer.endReplaceGroup();
                     long textSize = TextUnitKt.getSp(18);
-                    FontWeight textStyle = FontWeight.Companion.getBold();
-                    TextKt.Text(this.label, null, 0L, textSize, textStyle, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131030);
+                    FontWeight fontWeight = FontWeight.Companion.getBold();
+                    TextKt.Text(this.label, null, 0L, textSize, fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131030);
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();

@@ -54,23 +54,23 @@ public final class SurfaceContent implements Function3 {
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     Modifier modifier = PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1f), 16);
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
-                    CompositionLocalMap composition = composer.getCurrentCompositionLocalMap();
-                    Modifier modifier1 = ComposedModifierKt.materializeModifier(composer, modifier);
-                    Function0 block = ComposeUiNode.Companion.getConstructor();
+                    int boxHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
-                        composer.createNode(block);
+                        composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
                     Updater.set(boxPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-                    Updater.set(composition, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Updater.set(boxLocals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                     Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hashCode)) {
-                        ComposeHelpers.setCompositeKeyHash(hashCode, composer, hashCode, setHash);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxHash)) {
+                        ComposeHelpers.setCompositeKeyHash(boxHash, composer, boxHash, setHash);
                     }
-                    Updater.set(modifier1, composer, ComposeUiNode.Companion.getSetModifier());
+                    Updater.set(boxModifier, composer, ComposeUiNode.Companion.getSetModifier());
                     // No flags are given to the content, so it decides for itself whether to skip.
                     Integer contentFlags = 0;
                     this.content.invoke(composer, contentFlags);
@@ -86,49 +86,49 @@ public final class SurfaceContent implements Function3 {
                 int changed = (Integer) changedArg;
                 Intrinsics.checkNotNullParameter(scope, "$this$Card");
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    Modifier.Companion alignment = Modifier.Companion;
-                    // Fills the width at fraction 1.0 before the modifier is chained with d.
-                    Modifier modifier = SizeKt.fillMaxWidth(alignment, 1.0F).then(alignment);
+                    Modifier.Companion baseModifier = Modifier.Companion;
+                    // Fills the width at fraction 1.0 before the modifier is chained with baseModifier.
+                    Modifier modifier = SizeKt.fillMaxWidth(baseModifier, 1.0F).then(baseModifier);
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
-                    CompositionLocalMap composition = composer.getCurrentCompositionLocalMap();
-                    Modifier modifier1 = ComposedModifierKt.materializeModifier(composer, modifier);
-                    Function0 block = ComposeUiNode.Companion.getConstructor();
+                    int boxHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
-                        composer.createNode(block);
+                        composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
                     Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     Updater.set(boxPolicy, composer, setPolicy);
-                    Function2 setDensity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                    Updater.set(composition, composer, setDensity);
+                    Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    Updater.set(boxLocals, composer, setLocals);
                     Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hashCode)) {
-                        ComposeHelpers.setCompositeKeyHash(hashCode, composer, hashCode, setHash);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxHash)) {
+                        ComposeHelpers.setCompositeKeyHash(boxHash, composer, boxHash, setHash);
                     }
                     Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-                    Updater.set(modifier1, composer, setModifier);
-                    Modifier modifier2 = PaddingKt.padding(alignment, 16);
+                    Updater.set(boxModifier, composer, setModifier);
+                    Modifier columnPadding = PaddingKt.padding(baseModifier, 16);
                     // The nested column reuses the setters that were cached for the box, and both
                     // nodes must be closed.
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
-                    int hashCode1 = Long.hashCode(composer.getCompositeKeyHashCode());
-                    CompositionLocalMap composition1 = composer.getCurrentCompositionLocalMap();
-                    Modifier modifier3 = ComposedModifierKt.materializeModifier(composer, modifier2);
+                    int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, columnPadding);
                     composer.startReusableNode();
                     if (composer.getInserting()) {
-                        composer.createNode(block);
+                        composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
                     Updater.set(columnPolicy, composer, setPolicy);
-                    Updater.set(composition1, composer, setDensity);
-                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hashCode1)) {
-                        ComposeHelpers.setCompositeKeyHash(hashCode1, composer, hashCode1, setHash);
+                    Updater.set(columnLocals, composer, setLocals);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
+                        ComposeHelpers.setCompositeKeyHash(columnHash, composer, columnHash, setHash);
                     }
-                    Updater.set(modifier3, composer, setModifier);
+                    Updater.set(columnModifier, composer, setModifier);
                     // The flag 6 marks the column scope argument as static for the content.
                     Integer contentFlags = 6;
                     this.content.invoke(ColumnScopeInstance.INSTANCE, composer, contentFlags);
