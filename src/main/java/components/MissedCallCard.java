@@ -75,9 +75,9 @@ public final class MissedCallCard implements Function3 {
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             Modifier.Companion baseModifier = Modifier.Companion;
             // Fills the full available width (fraction 1.0).
-            Modifier modifier = SizeKt.fillMaxWidth(baseModifier, 1.0F);
+            Modifier fullWidth = SizeKt.fillMaxWidth(baseModifier, 1.0F);
             float padding = Dimens.padding;
-            Modifier modifier1 = PaddingKt.padding(modifier, padding);
+            Modifier paddedWidth = PaddingKt.padding(fullWidth, padding);
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
                     horizontalAlignment, composer, 48);
@@ -85,7 +85,7 @@ public final class MissedCallCard implements Function3 {
             // the column, row and box each capture their own value.
             int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier1);
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, paddedWidth);
             Function0 create = ComposeUiNode.Companion.getConstructor();
 
             // Column node
@@ -95,8 +95,8 @@ public final class MissedCallCard implements Function3 {
             } else {
                 composer.useNode();
             }
-            Function2 updateColumn = ComposeUiNode.Companion.getSetMeasurePolicy();
-            Updater.set(columnPolicy, composer, updateColumn);
+            Function2 updateMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Updater.set(columnPolicy, composer, updateMeasurePolicy);
             Function2 updateLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             Updater.set(columnLocals, composer, updateLocals);
             Function2 updateHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
@@ -106,27 +106,27 @@ public final class MissedCallCard implements Function3 {
                 ComposeHelpers.setCompositeKeyHash(columnHash, composer, columnHash, updateHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            Updater.set(modifier2, composer, setModifier);
+            Updater.set(columnModifier, composer, setModifier);
 
             // Row with the warning icon and the header
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             // The row reuses the same node factory and update functions as the column; only the
             // policy, locals and modifier differ.
-            Arrangement.Horizontal arrangement2 = Arrangement.INSTANCE.getCenter();
-            Modifier modifier3 = SizeKt.fillMaxWidth(baseModifier, 1.0F);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement2, verticalAlignment, composer, 54);
+            Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getCenter();
+            Modifier rowWidth = SizeKt.fillMaxWidth(baseModifier, 1.0F);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, verticalAlignment, composer, 54);
             int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, modifier3);
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, rowWidth);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(create);
             } else {
                 composer.useNode();
             }
-            // updateColumn is the generic measure policy setter, so it also applies to the row and
+            // updateMeasurePolicy is the generic measure policy setter, so it also applies to the row and
             // the box.
-            Updater.set(rowPolicy, composer, updateColumn);
+            Updater.set(rowPolicy, composer, updateMeasurePolicy);
             Updater.set(rowLocals, composer, updateLocals);
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                 ComposeHelpers.setCompositeKeyHash(rowHash, composer, rowHash, updateHash);
@@ -134,28 +134,28 @@ public final class MissedCallCard implements Function3 {
             Updater.set(rowModifier, composer, setModifier);
 
             // Icon box
-            Modifier modifier8 = SizeKt.size(baseModifier, 32);
+            Modifier iconBoxSize = SizeKt.size(baseModifier, 32);
             // Every text and the icon tint come from this one color, with alpha changed for the
             // secondary lines.
             long warningColor = ColorUtils.contentColor;
             // The icon background uses the warning color at 20% alpha on a 32-unit square, with
             // the 20-unit icon centered inside it.
-            Modifier modifier9 = BackgroundKt.background(modifier8, Color.copy(warningColor, 0.2F),
+            Modifier iconBoxBackground = BackgroundKt.background(iconBoxSize, Color.copy(warningColor, 0.2F),
                     AppShapes.iconBackground);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-            int boxPolicyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            int boxHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-            Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, modifier9);
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, iconBoxBackground);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(create);
             } else {
                 composer.useNode();
             }
-            Updater.set(boxPolicy, composer, updateColumn);
+            Updater.set(boxPolicy, composer, updateMeasurePolicy);
             Updater.set(boxLocals, composer, updateLocals);
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxPolicyHash)) {
-                ComposeHelpers.setCompositeKeyHash(boxPolicyHash, composer, boxPolicyHash, updateHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxHash)) {
+                ComposeHelpers.setCompositeKeyHash(boxHash, composer, boxHash, updateHash);
             }
             Updater.set(boxModifier, composer, setModifier);
             IconKt.Icon(WarningKt.getWarning(Icons.Filled.INSTANCE), "Warning",
@@ -168,15 +168,15 @@ public final class MissedCallCard implements Function3 {
             SpacerKt.Spacer(SizeKt.width(Modifier.Companion, spacing), composer);
             String warningHeader = StringResources_androidKt.stringResource(R.string.missed_call_warning_header, composer);
             long headerSize = TextUnitKt.getSp(20);
-            FontWeight style = FontWeight.Companion.getBold();
-            TextKt.Text(warningHeader, null, warningColor, headerSize, style, 0L, null, new TextAlign(3), 0L, 0, false, 0,
+            FontWeight bold = FontWeight.Companion.getBold();
+            TextKt.Text(warningHeader, null, warningColor, headerSize, bold, 0L, null, TextAlign.Companion.getCenter(), 0L, 0, false, 0,
                     0, null, composer, 200064, 0, 130514);
             // Closes the row, so the following spacer and texts become children of the column.
             composer.endNode();
 
             SpacerKt.Spacer(SizeKt.height(baseModifier, spacing), composer);
             TextKt.Text(StringResources_androidKt.stringResource(R.string.missed_call_from, new Object[]{callerName}, composer),
-                    null, warningColor, TextUnitKt.getSp(18), style, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0,
+                    null, warningColor, TextUnitKt.getSp(18), bold, 0L, null, TextAlign.Companion.getCenter(), 0L, 0, false, 0, 0,
                     null, composer, 200064, 0, 130514);
             SpacerKt.Spacer(SizeKt.height(baseModifier, spacing), composer);
             int count = callCount;
@@ -188,8 +188,8 @@ public final class MissedCallCard implements Function3 {
                 composer.startReplaceGroup(-748899811);
                 String firstWarning = StringResources_androidKt.stringResource(R.string.missed_call_first_warning, composer);
                 long firstWarningSize = TextUnitKt.getSp(16);
-                TextKt.Text(firstWarning, null, Color.copy(warningColor, 0.9F), firstWarningSize, style, 0L, null,
-                        new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 200064, 0, 130514);
+                TextKt.Text(firstWarning, null, Color.copy(warningColor, 0.9F), firstWarningSize, bold, 0L, null,
+                        TextAlign.Companion.getCenter(), 0L, 0, false, 0, 0, null, composer, 200064, 0, 130514);
                 // warningMinutes is substituted into the message; the text itself is not checked
                 // here.
                 String firstMessage = StringResources_androidKt.stringResource(R.string.missed_call_first_message,
@@ -200,7 +200,7 @@ public final class MissedCallCard implements Function3 {
                         0.0F);
                 long lineHeight = TextUnitKt.getSp(18);
                 TextKt.Text(firstMessage, messageModifier, firstMessageColor, firstMessageSize, null, 0L, null,
-                        new TextAlign(3), lineHeight, 0, false, 0, 0, null, composer, 3504, 6, 129520);
+                        TextAlign.Companion.getCenter(), lineHeight, 0, false, 0, 0, null, composer, 3504, 6, 129520);
                 // Ends the branch group opened by startReplaceGroup; it is a plain group, not a node.
                 composer.endReplaceGroup();
             } else {
@@ -212,8 +212,8 @@ public final class MissedCallCard implements Function3 {
                 countArgs[1] = threshold;
                 String countText = StringResources_androidKt.stringResource(R.string.missed_call_count, countArgs, composer);
                 long countSize = TextUnitKt.getSp(16);
-                TextKt.Text(countText, null, Color.copy(warningColor, 0.9F), countSize, style, 0L, null,
-                        new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 200064, 0, 130514);
+                TextKt.Text(countText, null, Color.copy(warningColor, 0.9F), countSize, bold, 0L, null,
+                        TextAlign.Companion.getCenter(), 0L, 0, false, 0, 0, null, composer, 200064, 0, 130514);
                 // Below the threshold the card prompts for a callback; once count reaches or
                 // passes it, the lockdown text is shown. For example, with a threshold of 3, a
                 // count of 2 prompts and a count of 3 shows lockdown.
@@ -222,7 +222,7 @@ public final class MissedCallCard implements Function3 {
                 long promptSize = TextUnitKt.getSp(12);
                 long promptColor = Color.copy(warningColor, 0.8F);
                 TextKt.Text(promptText, PaddingKt.padding(baseModifier, 0.0F, spacing, 0.0F, 0.0F),
-                        promptColor, promptSize, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null,
+                        promptColor, promptSize, null, 0L, null, TextAlign.Companion.getCenter(), 0L, 0, false, 0, 0, null,
                         composer, 3504, 0, 130544);
                 composer.endReplaceGroup();
             }
