@@ -19,16 +19,16 @@ public final class ButtonLayoutLambda implements Function2 {
     public final String text;
     public final long color;
     public final boolean large;
-    public final int changedFlags2;
+    public final int defaultFlags;
 
-    public ButtonLayoutLambda(Modifier modifier, boolean bold, String text, long color, boolean large, int changedFlags, int changedFlags2) {
+    public ButtonLayoutLambda(Modifier modifier, boolean bold, String text, long color, boolean large, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.bold = bold;
         this.text = text;
         this.color = color;
         this.large = large;
         this.changedFlags = changedFlags;
-        this.changedFlags2 = changedFlags2;
+        this.defaultFlags = defaultFlags;
     }
 
     // Restarts the composable with the captured arguments
@@ -41,7 +41,7 @@ public final class ButtonLayoutLambda implements Function2 {
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // Both flag words must go back in unchanged apart from bit 0, or skipping will compare
         // against stale state.
-        UiComponents.ColoredLabel(this.modifier, this.bold, this.text, this.color, this.large, composer, updatedFlags, this.changedFlags2);
+        UiComponents.ColoredLabel(this.modifier, this.bold, this.text, this.color, this.large, composer, updatedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

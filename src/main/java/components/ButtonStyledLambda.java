@@ -25,9 +25,9 @@ public final class ButtonStyledLambda implements Function2 {
     public final boolean enabled;
     public final ImageVector icon;
     public final boolean large;
-    public final int changedFlags2;
+    public final int defaultFlags;
 
-    public ButtonStyledLambda(String label, Function0 onClick, Modifier modifier, ButtonStyle style, boolean enabled, ImageVector icon, boolean large, int changedFlags, int changedFlags2) {
+    public ButtonStyledLambda(String label, Function0 onClick, Modifier modifier, ButtonStyle style, boolean enabled, ImageVector icon, boolean large, int changedFlags, int defaultFlags) {
         this.label = label;
         this.onClick = onClick;
         this.modifier = modifier;
@@ -36,7 +36,7 @@ public final class ButtonStyledLambda implements Function2 {
         this.icon = icon;
         this.large = large;
         this.changedFlags = changedFlags;
-        this.changedFlags2 = changedFlags2;
+        this.defaultFlags = defaultFlags;
     }
 
     // Restarts the composable with the captured arguments
@@ -46,7 +46,7 @@ public final class ButtonStyledLambda implements Function2 {
         ((Number) changedArg).intValue();
         // Bit 0 forces a rerun, and the second flag word is passed through untouched.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        UiComponents.AppButton(this.label, this.onClick, this.modifier, this.style, this.enabled, this.icon, this.large, composer, updatedFlags, this.changedFlags2);
+        UiComponents.AppButton(this.label, this.onClick, this.modifier, this.style, this.enabled, this.icon, this.large, composer, updatedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -22,9 +22,9 @@ public final class ButtonTextLambda implements Function2 {
     public final ComposableLambda content;
     public final Function2 actions;
     public final int changedFlags;
-    public final int changedFlags2;
+    public final int defaultFlags;
 
-    public ButtonTextLambda(Modifier modifier, String title, String tag, float topPadding, boolean centerTitle, Function2 navigationIcon, ComposableLambda content, Function2 actions, int changedFlags, int changedFlags2) {
+    public ButtonTextLambda(Modifier modifier, String title, String tag, float topPadding, boolean centerTitle, Function2 navigationIcon, ComposableLambda content, Function2 actions, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.title = title;
         this.tag = tag;
@@ -34,7 +34,7 @@ public final class ButtonTextLambda implements Function2 {
         this.content = content;
         this.actions = actions;
         this.changedFlags = changedFlags;
-        this.changedFlags2 = changedFlags2;
+        this.defaultFlags = defaultFlags;
     }
 
     // Restarts the composable with the captured arguments
@@ -42,10 +42,10 @@ public final class ButtonTextLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        // Only bit 0 is added, and the rest of changedFlags, along with changedFlags2, carries the
-        // original stability data.
+        // Only bit 0 is added, and the rest of changedFlags, along with defaultFlags, carries the
+        // original flag words.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        UiComponents.ScreenScaffold(this.modifier, this.title, this.tag, this.topPadding, this.centerTitle, this.navigationIcon, this.content, this.actions, composer, updatedFlags, this.changedFlags2);
+        UiComponents.ScreenScaffold(this.modifier, this.title, this.tag, this.topPadding, this.centerTitle, this.navigationIcon, this.content, this.actions, composer, updatedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

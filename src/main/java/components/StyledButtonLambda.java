@@ -28,9 +28,9 @@ public final class StyledButtonLambda implements Function2 {
     public final boolean singleLine;
     public final boolean readOnly;
     public final KeyboardOptions keyboardOptions;
-    public final int changedFlags2;
+    public final int defaultFlags;
 
-    public StyledButtonLambda(String value, Function1 onValueChange, Modifier modifier, String label, String placeholder, Function2 leadingIcon, Function2 trailingIcon, boolean isError, VisualTransformation visualTransformation, boolean singleLine, boolean readOnly, KeyboardOptions keyboardOptions, int changedFlags, int changedFlags2) {
+    public StyledButtonLambda(String value, Function1 onValueChange, Modifier modifier, String label, String placeholder, Function2 leadingIcon, Function2 trailingIcon, boolean isError, VisualTransformation visualTransformation, boolean singleLine, boolean readOnly, KeyboardOptions keyboardOptions, int changedFlags, int defaultFlags) {
         this.value = value;
         this.onValueChange = onValueChange;
         this.modifier = modifier;
@@ -44,7 +44,7 @@ public final class StyledButtonLambda implements Function2 {
         this.readOnly = readOnly;
         this.keyboardOptions = keyboardOptions;
         this.changedFlags = changedFlags;
-        this.changedFlags2 = changedFlags2;
+        this.defaultFlags = defaultFlags;
     }
 
     // Restarts the composable with the captured arguments
@@ -53,7 +53,7 @@ public final class StyledButtonLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        UiComponents.AppTextField(this.value, this.onValueChange, this.modifier, this.label, this.placeholder, this.leadingIcon, this.trailingIcon, isError, this.visualTransformation, singleLine, readOnly, this.keyboardOptions, composer, updatedFlags, this.changedFlags2);
+        UiComponents.AppTextField(this.value, this.onValueChange, this.modifier, this.label, this.placeholder, this.leadingIcon, this.trailingIcon, isError, this.visualTransformation, singleLine, readOnly, this.keyboardOptions, composer, updatedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }
