@@ -1,6 +1,7 @@
 package components;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -26,16 +27,15 @@ public final class NearbyPermissionChecker {
     public final boolean hasNearbyPermission() {
         // A result of 0 from the check means granted.
         int permissionCheck;
-        Context context = this.context;
         // API 33 and above check NEARBY_WIFI_DEVICES; older versions require fine location for
         // nearby Wi-Fi scans.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionCheck = ContextCompat.checkSelfPermission(context, "android.permission.NEARBY_WIFI_DEVICES");
         } else {
             permissionCheck = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION");
         }
 
-        if (permissionCheck == 0) {
+        if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         // Calling this method can trigger a permission request as a side effect, so repeated calls
