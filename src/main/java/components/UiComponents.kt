@@ -40,9 +40,9 @@ import com.gartevo.icalledtwice.ui.components.ButtonStyle
 import theme.AppColors
 
 /**
- * The app's shared composables, written once. They take the composer explicitly, like the decompiled callers
+ * The app's shared composables. They take the composer explicitly, in the shape their callers use
  * (`UiComponents.AppButton(label, onClick, modifier, style, enabled, icon, large, composer, changed, default)`), and
- * register their restart lambdas (ButtonStyledLambda, StyledButtonLambda, ...) as the compiled originals did.
+ * register their restart lambdas (ButtonStyledLambda, StyledButtonLambda, ...) with the restart scope.
  * `default` bits follow the parameter positions: a set bit means "use the default", whatever was passed.
  */
 @Suppress("UNCHECKED_CAST")
