@@ -45,8 +45,8 @@ object ContactLookup {
         resolver: ContentResolver, uri: Uri, projection: Array<String>, selection: String?,
         args: Array<String>?, read: (android.database.Cursor) -> Pair<Long?, String?>
     ): Pair<Long?, String?>? = try {
-        resolver.query(uri, projection, selection, args, null)?.use { c ->
-            if (c.moveToFirst()) read(c) else null
+        resolver.query(uri, projection, selection, args, null)?.use { cursor ->
+            if (cursor.moveToFirst()) read(cursor) else null
         }
     } catch (e: Exception) {
         // No READ_CONTACTS permission or no provider: no match.

@@ -20,11 +20,11 @@ data class RouterLocation(
         .put("brand", brand ?: JSONObject.NULL)
 
     companion object {
-        fun fromJson(o: JSONObject) = RouterLocation(
-            o.getString("contactKey"), o.getString("adminUrl"), o.getString("adminPassword"),
-            o.optString("guestSsid", ""),
-            if (o.isNull("guestBand")) null else o.getString("guestBand"),
-            if (o.isNull("brand")) null else o.getString("brand")
+        fun fromJson(json: JSONObject) = RouterLocation(
+            json.getString("contactKey"), json.getString("adminUrl"), json.getString("adminPassword"),
+            json.optString("guestSsid", ""),
+            if (json.isNull("guestBand")) null else json.getString("guestBand"),
+            if (json.isNull("brand")) null else json.getString("brand")
         )
     }
 }
