@@ -13,7 +13,7 @@ import androidx.compose.ui.node.emitNode
 class ButtonColors
 
 /**
- * Button in the R8-pruned shape the decompiled callers use: (onClick, modifier, enabled, shape, colors, border,
+ * Button in the callers' shape: (onClick, modifier, enabled, shape, colors, border,
  * content, composer, changed, default); `default` keeps the real positions (bit 2 = enabled defaults to true).
  */
 fun Button(

@@ -16,12 +16,12 @@ class CardColors(val containerColor: Color, val contentColor: Color)
 class CardElevation(val defaultElevation: Dp)
 
 object CardDefaults {
-    /** The R8-pruned shape the callers use: two colours, composer, changed, default. */
+    /** The callers' shape: two colours, composer, changed, default. */
     @JvmName("cardColors")
     fun cardColors(containerColor: Color, contentColor: Color, composer: Composer, changed: Int, default: Int): CardColors =
         CardColors(containerColor, contentColor)
 
-    /** The R8-pruned shape the callers use: the default elevation only. */
+    /** The callers' shape: the default elevation only. */
     @JvmName("cardElevation")
     fun cardElevation(defaultElevation: Dp): CardElevation = CardElevation(defaultElevation)
 }

@@ -10,7 +10,7 @@ class CheckboxColors
 
 class SwitchColors
 
-/** The R8-pruned shape the caller uses: (checked, onCheckedChange, modifier, enabled, colors, composer, changed). */
+/** The caller's shape: (checked, onCheckedChange, modifier, enabled, colors, composer, changed). */
 fun Checkbox(
     checked: Boolean,
     onCheckedChange: Function1<Boolean, *>?,

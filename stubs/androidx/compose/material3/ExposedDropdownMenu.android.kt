@@ -33,7 +33,7 @@ class ExposedDropdownMenuBoxScope internal constructor() {
     }
 }
 
-/** The R8-pruned shape the callers use: (expanded, onExpandedChange, modifier, content, composer, changed). */
+/** The callers' shape: (expanded, onExpandedChange, modifier, content, composer, changed). */
 fun ExposedDropdownMenuBox(
     expanded: Boolean,
     onExpandedChange: Function1<Boolean, *>,

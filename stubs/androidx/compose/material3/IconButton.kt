@@ -8,8 +8,8 @@ import androidx.compose.ui.node.emitNode
 class IconButtonColors
 
 /**
- * IconButton in the R8-pruned shape the decompiled caller uses: (onClick, modifier, enabled, colors, content,
- * composer, changed). R8 dropped the default mask, so `enabled` is taken as given.
+ * IconButton in the caller's shape: (onClick, modifier, enabled, colors, content, composer, changed).
+ * It takes no default mask, so `enabled` is taken as given.
  */
 fun IconButton(
     onClick: Function0<*>,

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 class TextFieldColors
 
 object OutlinedTextFieldDefaults {
-    /** The R8-pruned shape the callers use: 13 colours, composer, changed. */
+    /** The callers' shape: 13 colours, composer, changed. */
     @JvmName("colors")
     fun colors(
         focusedTextColor: Color, unfocusedTextColor: Color, disabledTextColor: Color, errorTextColor: Color,
@@ -26,7 +26,7 @@ object OutlinedTextFieldDefaults {
 }
 
 /**
- * OutlinedTextField in the R8-pruned shape the callers use (prefix, suffix, supportingText and shape dropped); the
+ * OutlinedTextField in the callers' shape (prefix, suffix, supportingText and shape dropped); the
  * `default` mask keeps the real positions (bit 3 = enabled, bit 14 = visualTransformation).
  */
 fun OutlinedTextField(

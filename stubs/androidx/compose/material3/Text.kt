@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.TextUnit
 
 /**
- * Text in the R8-pruned shape the decompiled callers use (fontStyle, fontFamily and onTextLayout dropped; the
+ * Text in the callers' shape (fontStyle, fontFamily and onTextLayout dropped; the
  * `default` mask keeps the real 17-parameter positions). Java: `TextKt.Text(text, modifier, long color, long fontSize,
  * fontWeight, long letterSpacing, textDecoration, textAlign, long lineHeight, overflow, softWrap, maxLines, minLines,
  * style, composer, changed, changed1, default)`.

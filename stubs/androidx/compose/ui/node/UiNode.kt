@@ -164,7 +164,7 @@ fun Composer.emitNode(kind: String, modifier: Modifier?, update: UiNode.() -> Un
     endNode()
 }
 
-/** Emits a layout node with [policy] as the decompiled files do (Row, Column, Box wrappers use it). */
+/** Emits a layout node with [policy], as the Java layout code does (Row, Column, Box wrappers use it). */
 fun Composer.layoutNode(policy: MeasurePolicy, modifier: Modifier?, content: () -> Unit) {
     val hash = compositeKeyHashCode.hashCode()
     val locals = currentCompositionLocalMap
