@@ -86,216 +86,213 @@ public final class DisableProtectionContent implements Function2 {
      * The state holders are owned by the caller and shared across recompositions; this object only
      * reads and writes them, so passing fresh holders would reset the flow.
      */
-    public DisableProtectionContent(boolean z, PreferencesManager preferencesManager, 
-                          MutableState mutableState, NavController navController, 
-                          MutableState mutableState2, MutableState mutableState3, 
-                          CoroutineScope coroutineScope, MutableState mutableState4, 
-                          MutableState mutableState5, Context context, 
-                          MutableState mutableState6) {
-        this.adminRemovalBlocked = z;
-        this.preferences = preferencesManager;
-        this.disableStep = mutableState;
+    public DisableProtectionContent(boolean adminRemovalBlocked, PreferencesManager preferences, 
+                          MutableState disableStep, NavController navController, 
+                          MutableState password, MutableState passwordError, 
+                          CoroutineScope scope, MutableState verifying, 
+                          MutableState adminDisabledConfirmed, Context context, 
+                          MutableState errorMessage) {
+        this.adminRemovalBlocked = adminRemovalBlocked;
+        this.preferences = preferences;
+        this.disableStep = disableStep;
         this.navController = navController;
-        this.password = mutableState2;
-        this.passwordError = mutableState3;
-        this.scope = coroutineScope;
-        this.verifying = mutableState4;
-        this.adminDisabledConfirmed = mutableState5;
+        this.password = password;
+        this.passwordError = passwordError;
+        this.scope = scope;
+        this.verifying = verifying;
+        this.adminDisabledConfirmed = adminDisabledConfirmed;
         this.context = context;
-        this.errorMessage = mutableState6;
+        this.errorMessage = errorMessage;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer $composer = (Composer) obj;
-        Integer changed = (Integer) obj2;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        Integer changed = (Integer) changedArg;
         Alignment.Horizontal innerAlignment = Alignment.Companion.getStart();
         // The low bit of changed is forwarded and the call compares the two lowest bits against 2,
         // so the body is skipped only when the composer reports nothing to do; on skip the group
         // is closed and Unit returned without emitting anything.
-        boolean shouldCompose = $composer.shouldExecute((changed.intValue() & 3) != 2, changed.intValue() & 1);
+        boolean shouldCompose = composer.shouldExecute((changed.intValue() & 3) != 2, changed.intValue() & 1);
         Unit unit = Unit.INSTANCE;
         if (!shouldCompose) {
-            $composer.skipToGroupEnd();
+            composer.skipToGroupEnd();
             return unit;
         }
         // Every step is laid out inside one scrollable full-size column, so long error text never
         // clips the buttons.
-        Modifier scaffoldModifier = ScrollKt.verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1f), ScrollKt.rememberScrollState(0, $composer, 0, 1), true, null, false);
+        Modifier columnModifier = ScrollKt.verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1f), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
 
         Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
-        Arrangement.Horizontal verticalArrangement = Arrangement.INSTANCE.getStart();
         float spacing = Dimens.itemSpacing;
         // This column spaces its children by Dimens.itemSpacing; the nested button columns below
         // use Dimens.buttonSpacing instead.
-        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(spacing), horizontalAlignment, $composer, 54);
-        int hash1 = Long.hashCode($composer.getCompositeKeyHashCode());
-        CompositionLocalMap localCompositionMap = $composer.getCurrentCompositionLocalMap();
-        Modifier scopeModifier = ComposedModifierKt.materializeModifier($composer, scaffoldModifier);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(spacing), horizontalAlignment, composer, 54);
+        int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+        Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
 
         Function0 factory = ComposeUiNode.Companion.getConstructor();
 
         // A layout node is created only while inserting for the first time and reused afterwards;
         // the setters below must run in this order before any child is emitted.
-        $composer.startReusableNode();
-        if ($composer.getInserting()) {
-            $composer.createNode(factory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(factory);
         } else {
-            $composer.useNode();
+            composer.useNode();
         }
 
-        Updater.set(columnPolicy, $composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-        Updater.set(localCompositionMap, $composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        Updater.set(columnPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+        Updater.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
-        Function2 setBlock = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // The compound hash is rewritten only on insert or when it differs from the stored one,
         // which avoids churn on every recomposition.
-        if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), hash1)) {
-            ComposeHelpers.setCompositeKeyHash(hash1, $composer, hash1, setBlock);
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+            ComposeHelpers.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
         }
 
-        Updater.set(scopeModifier, $composer, ComposeUiNode.Companion.getSetModifier());
+        Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
 
         // The content depends on the current step of the disable flow
         DisableStep disableStep = (DisableStep) this.disableStep.getValue();
         NavController navController = this.navController;
-        Object StateHolder = Composer.Companion.getEmpty();
-        Modifier.Companion centerHorizontal = Modifier.Companion;
+        Object empty = Composer.Companion.getEmpty();
+        Modifier.Companion baseModifier = Modifier.Companion;
         // The branch order follows the enum ordinals 0 to 3; adding a DisableStep constant without
         // a branch reaches the throwing else.
         int ordinal = disableStep.ordinal();
         if (ordinal == 0) {
             // Each branch opens its own group with a distinct key, so switching steps replaces the
             // whole subtree instead of diffing unrelated content.
-            $composer.startReplaceGroup(27581252);
+            composer.startReplaceGroup(27581252);
             ImageVector warningIcon = WarningKt.getWarning(Icons.Filled.INSTANCE);
             long warningColor = AppColors.warning;
-            Modifier iconModifier = SizeKt.size(centerHorizontal, Dimens.iconSize);
+            Modifier iconModifier = SizeKt.size(baseModifier, Dimens.iconSize);
             float sectionSpacing = Dimens.sectionSpacing;
             IconKt.Icon(
                     warningIcon, "Warning",
                     PaddingKt.padding(iconModifier, 0.0f, 0.0f, 0.0f, sectionSpacing),
                     warningColor,
-                    $composer, 3504, 0
+                    composer, 3504, 0
             );
             TextKt.Text(
                     "Disable App Protection?",
-                    PaddingKt.padding(centerHorizontal, 0.0f, 0.0f, 0.0f, spacing),
+                    PaddingKt.padding(baseModifier, 0.0f, 0.0f, 0.0f, spacing),
                     warningColor, TextUnitKt.getSp(24),
                     FontWeight.Companion.getBold(), 0L, null, null,
                     0L, 0, false, 0, 0, null,
-                    $composer, 200118, 0, 131024
+                    composer, 200118, 0, 131024
             );
             CardKt.Card(
-                    PaddingKt.padding(SizeKt.fillMaxWidth(centerHorizontal, 1.0f), 0.0f, 0.0f, 0.0f, sectionSpacing),
+                    PaddingKt.padding(SizeKt.fillMaxWidth(baseModifier, 1.0f), 0.0f, 0.0f, 0.0f, sectionSpacing),
                     null,
-                    CardDefaults.INSTANCE.cardColors(Color.copy(warningColor, 0.1f), 0L, $composer, 6, 14),
+                    CardDefaults.INSTANCE.cardColors(Color.copy(warningColor, 0.1f), 0L, composer, 6, 14),
                     null, null,
                     MenuDimens.warningCardContent,
-                    $composer, 196614, 26
+                    composer, 196614, 26
             );
             TextKt.Text(
                     "This action requires parent authentication and cannot be undone.",
-                    PaddingKt.padding(centerHorizontal, 0.0f, 0.0f, 0.0f, sectionSpacing),
+                    PaddingKt.padding(baseModifier, 0.0f, 0.0f, 0.0f, sectionSpacing),
                     AppColors.textSecondary, TextUnitKt.getSp(14),
                     null, 0L, null, null,
                     0L, 0, false, 0, 0, null,
-                    $composer, 3510, 0, 131056
+                    composer, 3510, 0, 131056
             );
-            Modifier m8 = SizeKt.fillMaxWidth(centerHorizontal, 1.0f);
-            MeasurePolicy columnPolicyAlt = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dimens.buttonSpacing), innerAlignment, $composer, 6);
-            int hash2 = Long.hashCode($composer.getCompositeKeyHashCode());
-            CompositionLocalMap localCompositionMap2 = $composer.getCurrentCompositionLocalMap();
-            Modifier scopeModifier2 = ComposedModifierKt.materializeModifier($composer, m8);
+            Modifier buttonsModifier = SizeKt.fillMaxWidth(baseModifier, 1.0f);
+            MeasurePolicy buttonsPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dimens.buttonSpacing), innerAlignment, composer, 6);
+            int buttonsKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap buttonsLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier buttonsMaterialized = ComposedModifierKt.materializeModifier(composer, buttonsModifier);
 
-            $composer.startReusableNode();
-            if ($composer.getInserting()) {
-                $composer.createNode(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                $composer.useNode();
+                composer.useNode();
             }
 
-            Updater.set(columnPolicyAlt, $composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-            Updater.set(localCompositionMap2, $composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Updater.set(buttonsPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            Updater.set(buttonsLocalMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
-            if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), hash2)) {
-                ComposeHelpers.setCompositeKeyHash(hash2, $composer, hash2, setBlock);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), buttonsKeyHash)) {
+                ComposeHelpers.setCompositeKeyHash(buttonsKeyHash, composer, buttonsKeyHash, setCompositeKeyHash);
             }
 
-            Updater.set(scopeModifier2, $composer, ComposeUiNode.Companion.getSetModifier());
+            Updater.set(buttonsMaterialized, composer, ComposeUiNode.Companion.getSetModifier());
 
             // Remembered once with no keys, since the action only captures the step holder, which
             // never changes for this screen.
-            Object key = $composer.rememberedValue();
-            if (key == StateHolder) {
-                key = new AuthenticateStepAction(this.disableStep);
-                $composer.updateRememberedValue(key);
+            Object onContinue = composer.rememberedValue();
+            if (onContinue == empty) {
+                onContinue = new AuthenticateStepAction(this.disableStep);
+                composer.updateRememberedValue(onContinue);
             }
 
             // The last argument marks which parameters take their default values
             UiComponents.AppButton(
                     "Continue with Disable",
-                    (Function0) key,
+                    (Function0) onContinue,
                     null,
                     ButtonStyle.PRIMARY,
                     false,
                     null,
                     false,
-                    $composer, 3126, 244
+                    composer, 3126, 244
             );
 
-            boolean changed2 = $composer.changedInstance(navController);
-            Object key2 = $composer.rememberedValue();
+            boolean navChanged = composer.changedInstance(navController);
+            Object onCancel = composer.rememberedValue();
             // Recreated when the NavController instance changes so the back action never targets a
             // stale controller.
-            if (changed2 || key2 == StateHolder) {
-                key2 = new NavigatorAction(2, navController);
-                $composer.updateRememberedValue(key2);
+            if (navChanged || onCancel == empty) {
+                onCancel = new NavigatorAction(2, navController);
+                composer.updateRememberedValue(onCancel);
             }
-
-            Function0 onCancel = (Function0) key2;
 
             UiComponents.AppButton(
                     "Cancel",
-                    onCancel,
+                    (Function0) onCancel,
                     null,
                     ButtonStyle.PRIMARY,
                     false,
                     null,
                     false,
-                    $composer, 3078, 244
+                    composer, 3078, 244
             );
 
             // Closes the nested button column node and then the step group; removing either leaves
             // the composer's group stack unbalanced.
-            $composer.endNode();
-            $composer.endReplaceGroup();
+            composer.endNode();
+            composer.endReplaceGroup();
         } else if (ordinal == 1) {
-            $composer.startReplaceGroup(31704159);
+            composer.startReplaceGroup(31704159);
             ImageVector authIcon = LockKt.getLock(Icons.Filled.INSTANCE);
             long warningColor = AppColors.warning;
-            Modifier iconModifier = SizeKt.size(centerHorizontal, Dimens.iconSize);
+            Modifier iconModifier = SizeKt.size(baseModifier, Dimens.iconSize);
             float sectionSpacing = Dimens.sectionSpacing;
             IconKt.Icon(
                     authIcon, "Authentication",
                     PaddingKt.padding(iconModifier, 0.0f, 0.0f, 0.0f, sectionSpacing),
                     warningColor,
-                    $composer, 3504, 0
+                    composer, 3504, 0
             );
             TextKt.Text(
                     "Parent Authentication Required",
-                    PaddingKt.padding(centerHorizontal, 0.0f, 0.0f, 0.0f, spacing),
+                    PaddingKt.padding(baseModifier, 0.0f, 0.0f, 0.0f, spacing),
                     warningColor, TextUnitKt.getSp(24),
                     FontWeight.Companion.getBold(), 0L, null, null,
                     0L, 0, false, 0, 0, null,
-                    $composer, 200118, 0, 131024
+                    composer, 200118, 0, 131024
             );
             TextKt.Text(
                     "Enter your parent password to disable protection.",
-                    PaddingKt.padding(centerHorizontal, 0.0f, 0.0f, 0.0f, sectionSpacing), 
+                    PaddingKt.padding(baseModifier, 0.0f, 0.0f, 0.0f, sectionSpacing), 
                     AppColors.textSecondary, TextUnitKt.getSp(14), 
                     null, 0L, null, null, 0L, 0, false, 0, 
-                    0, null, $composer, 3510, 0, 131056
+                    0, null, composer, 3510, 0, 131056
             );
 
             String passwordValue = (String) this.password.getValue();
@@ -303,68 +300,68 @@ public final class DisableProtectionContent implements Function2 {
             // Any non-empty text in passwordError counts as an error, so the field is flagged
             // exactly when the error line below is shown.
             boolean hasError = ((String) this.passwordError.getValue()).length() > 0;
-            Modifier modifier5 = SizeKt.fillMaxWidth(centerHorizontal, 1.0f);
-            Object onValueChange = $composer.rememberedValue();
-            if (onValueChange == StateHolder) {
+            Modifier fieldModifier = SizeKt.fillMaxWidth(baseModifier, 1.0f);
+            Object onValueChange = composer.rememberedValue();
+            if (onValueChange == empty) {
                 // Remembered once; the handler receives both the password and the passwordError
                 // holder.
                 onValueChange = new TextInputHandler(this.password, this.passwordError, 0);
-                $composer.updateRememberedValue(onValueChange);
+                composer.updateRememberedValue(onValueChange);
             }
 
             UiComponents.AppTextField(
                     passwordValue,
                     (Function1) onValueChange,
-                    modifier5,
+                    fieldModifier,
                     "Parent Password",
                     null, null, null,
                     hasError,
                     passwordTransformation,
                     false, false, null,
-                    $composer, 3504, 3696
+                    composer, 3504, 3696
             );
 
             if (((String) this.passwordError.getValue()).length() > 0) {
-                $composer.startReplaceGroup(33323878);
+                composer.startReplaceGroup(33323878);
                 String errorText = (String) this.passwordError.getValue();
                 long errorColor = AppColors.error;
-                TextStyle errorStyle = ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                TextStyle errorStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                 TextKt.Text(
                         errorText,
-                        PaddingKt.padding(centerHorizontal, 0.0f, 4, 0.0f, 0.0f),
+                        PaddingKt.padding(baseModifier, 0.0f, 4, 0.0f, 0.0f),
                         errorColor, 0L,
                         null, 0L, null, null, 0L, 0, false, 0,
-                        0, errorStyle, $composer, 432, 0, 65528
+                        0, errorStyle, composer, 432, 0, 65528
                 );
             } else {
                 // An empty group with its own key keeps the group structure stable when no error
                 // is shown.
-                $composer.startReplaceGroup(23100109);
+                composer.startReplaceGroup(23100109);
             }
-            $composer.endReplaceGroup();
-            SpacerKt.Spacer(SizeKt.height(centerHorizontal, sectionSpacing), $composer);
+            composer.endReplaceGroup();
+            SpacerKt.Spacer(SizeKt.height(baseModifier, sectionSpacing), composer);
 
-            Modifier subModifier = SizeKt.fillMaxWidth(centerHorizontal, 1.0f);
-            MeasurePolicy columnPolicyAlt = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dimens.buttonSpacing), innerAlignment, $composer, 6);
-            int hash2 = Long.hashCode($composer.getCompositeKeyHashCode());
-            CompositionLocalMap localCompositionMap2 = $composer.getCurrentCompositionLocalMap();
-            Modifier scopeModifier2 = ComposedModifierKt.materializeModifier($composer, subModifier);
+            Modifier buttonsModifier = SizeKt.fillMaxWidth(baseModifier, 1.0f);
+            MeasurePolicy buttonsPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dimens.buttonSpacing), innerAlignment, composer, 6);
+            int buttonsKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap buttonsLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier buttonsMaterialized = ComposedModifierKt.materializeModifier(composer, buttonsModifier);
 
-            $composer.startReusableNode();
-            if ($composer.getInserting()) {
-                $composer.createNode(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                $composer.useNode();
+                composer.useNode();
             }
 
-            Updater.set(columnPolicyAlt, $composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-            Updater.set(localCompositionMap2, $composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Updater.set(buttonsPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            Updater.set(buttonsLocalMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
-            if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), hash2)) {
-                ComposeHelpers.setCompositeKeyHash(hash2, $composer, hash2, setBlock);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), buttonsKeyHash)) {
+                ComposeHelpers.setCompositeKeyHash(buttonsKeyHash, composer, buttonsKeyHash, setCompositeKeyHash);
             }
 
-            Updater.set(scopeModifier2, $composer, ComposeUiNode.Companion.getSetModifier());
+            Updater.set(buttonsMaterialized, composer, ComposeUiNode.Companion.getSetModifier());
 
             // While verifying is true the label switches to progress text and both buttons are
             // disabled, preventing a second concurrent attempt or leaving mid-check.
@@ -373,12 +370,12 @@ public final class DisableProtectionContent implements Function2 {
             ButtonStyle style = ButtonStyle.PRIMARY;
             // Non-short-circuit OR so both holders are checked against the composer each time; the
             // action is rebuilt if either the scope or the preferences instance changes.
-            boolean changed2 = $composer.changedInstance(this.scope) | $composer.changedInstance(this.preferences);
-            Object onAuthenticate = $composer.rememberedValue();
-            if (changed2 || onAuthenticate == StateHolder) {
+            boolean scopeOrPreferencesChanged = composer.changedInstance(this.scope) | composer.changedInstance(this.preferences);
+            Object onAuthenticate = composer.rememberedValue();
+            if (scopeOrPreferencesChanged || onAuthenticate == empty) {
                 onAuthenticate = new DisableProtectionAction(this.scope, this.password, this.passwordError, this.verifying,
                         this.preferences, this.disableStep);
-                $composer.updateRememberedValue(onAuthenticate);
+                composer.updateRememberedValue(onAuthenticate);
             }
 
             UiComponents.AppButton(
@@ -389,15 +386,15 @@ public final class DisableProtectionContent implements Function2 {
                     canAuthenticate,
                     null,
                     false,
-                    $composer, 3072, 228
+                    composer, 3072, 228
             );
 
             boolean canCancel = !(Boolean) this.verifying.getValue();
-            boolean navChanged = $composer.changedInstance(navController);
-            Object onCancel = $composer.rememberedValue();
-            if (navChanged || onCancel == StateHolder) {
+            boolean navChanged = composer.changedInstance(navController);
+            Object onCancel = composer.rememberedValue();
+            if (navChanged || onCancel == empty) {
                 onCancel = new LockdownTask(navController, this.password, this.passwordError, 0);
-                $composer.updateRememberedValue(onCancel);
+                composer.updateRememberedValue(onCancel);
             }
             
             UiComponents.AppButton(
@@ -408,141 +405,141 @@ public final class DisableProtectionContent implements Function2 {
                     canCancel,
                     null,
                     false,
-                    $composer, 3078, 228
+                    composer, 3078, 228
             );
             
-            $composer.endNode();
-            $composer.endReplaceGroup();
+            composer.endNode();
+            composer.endReplaceGroup();
         } else if (ordinal == 2) {
-            $composer.startReplaceGroup(37824985);
+            composer.startReplaceGroup(37824985);
             ImageVector disablingIcon = LockKt.getLock(Icons.Filled.INSTANCE);
             long disablingColor = AppColors.primary;
-            Modifier iconModifier = SizeKt.size(centerHorizontal, Dimens.iconSize);
+            Modifier iconModifier = SizeKt.size(baseModifier, Dimens.iconSize);
             float sectionSpacing = Dimens.sectionSpacing;
             IconKt.Icon(
                     disablingIcon, "Disabling",
                     PaddingKt.padding(iconModifier, 0.0f, 0.0f, 0.0f, sectionSpacing),
                     disablingColor,
-                    $composer, 3504, 0
+                    composer, 3504, 0
             );
             TextKt.Text(
                     "Disabling Protection...",
-                    PaddingKt.padding(centerHorizontal, 0.0f, 0.0f, 0.0f, sectionSpacing),
+                    PaddingKt.padding(baseModifier, 0.0f, 0.0f, 0.0f, sectionSpacing),
                     disablingColor, TextUnitKt.getSp(24),
                     FontWeight.Companion.getBold(), 0L, null, null,
                     0L, 0, false, 0, 0, null,
-                    $composer, 200118, 0, 131024
+                    composer, 200118, 0, 131024
             );
             
-            // With auth required and no health check running, a card shows its content; otherwise
-            // an effect runs instead.
+            // While the app cannot remove its own device admin and the parent has not confirmed
+            // removing it, the notice card shows; otherwise the disabling effect runs.
             if (adminRemovalBlocked && !(Boolean) adminDisabledConfirmed.getValue()) {
-                $composer.startReplaceGroup(38652313);
+                composer.startReplaceGroup(38652313);
                 CardKt.Card(
-                        PaddingKt.padding(SizeKt.fillMaxWidth(centerHorizontal, 1.0f), 0.0f, 0.0f, 0.0f, sectionSpacing), 
+                        PaddingKt.padding(SizeKt.fillMaxWidth(baseModifier, 1.0f), 0.0f, 0.0f, 0.0f, sectionSpacing), 
                         null, 
-                        CardDefaults.INSTANCE.cardColors(Color.copy(disablingColor, 0.1f), 0L, $composer, 6, 14), 
+                        CardDefaults.INSTANCE.cardColors(Color.copy(disablingColor, 0.1f), 0L, composer, 6, 14), 
                         null, 
                         null, 
                         ComposableLambdaKt.rememberComposableLambda(
                                 1616144200, true, 
                                 new CardContent3(this.context, this.errorMessage, this.adminDisabledConfirmed,
                                         this.disableStep, 0), 
-                                $composer, 54), 
-                        $composer, 196614, 26
+                                composer, 54), 
+                        composer, 196614, 26
                 );
-                $composer.endReplaceGroup();
+                composer.endReplaceGroup();
             } else {
-                $composer.startReplaceGroup(42793634);
-                boolean preferencesChanged = $composer.changedInstance(preferences);
-                Object disableEffect = $composer.rememberedValue();
-                if (preferencesChanged || disableEffect == StateHolder) {
+                composer.startReplaceGroup(42793634);
+                boolean preferencesChanged = composer.changedInstance(preferences);
+                Object disableEffect = composer.rememberedValue();
+                if (preferencesChanged || disableEffect == empty) {
                     disableEffect = DisableProtectionTasks.disableProtection(preferences,
                             this.disableStep);
-                    $composer.updateRememberedValue(disableEffect);
+                    composer.updateRememberedValue(disableEffect);
                 }
                 // Keyed on Unit, so the effect launches once when this group enters composition
                 // and is not restarted by recompositions; it is cancelled if the step changes and
                 // the group leaves.
-                EffectsKt.LaunchedEffect(unit, (Function2) disableEffect, $composer, 0);
-                $composer.endReplaceGroup();
+                EffectsKt.LaunchedEffect(unit, (Function2) disableEffect, composer, 0);
+                composer.endReplaceGroup();
             }
             
-            $composer.endReplaceGroup();
+            composer.endReplaceGroup();
         } else if (ordinal == 3) {
-            $composer.startReplaceGroup(43792547);
+            composer.startReplaceGroup(43792547);
             ImageVector readyIcon = LockKt.getLock(Icons.Filled.INSTANCE);
             long successColor = AppColors.success;
-            Modifier iconModifier = SizeKt.size(centerHorizontal, Dimens.iconSize);
+            Modifier iconModifier = SizeKt.size(baseModifier, Dimens.iconSize);
             float sectionSpacing = Dimens.sectionSpacing;
             IconKt.Icon(
                     readyIcon, "Ready",
                     PaddingKt.padding(iconModifier, 0.0f, 0.0f, 0.0f, sectionSpacing),
                     successColor,
-                    $composer, 3504, 0
+                    composer, 3504, 0
             );
             TextKt.Text(
                     "Ready to Uninstall",
-                    PaddingKt.padding(centerHorizontal, 0.0f, 0.0f, 0.0f, spacing),
+                    PaddingKt.padding(baseModifier, 0.0f, 0.0f, 0.0f, spacing),
                     successColor, TextUnitKt.getSp(24),
                     FontWeight.Companion.getBold(), 0L, null, null,
                     0L, 0, false, 0, 0, null,
-                    $composer, 200118, 0, 131024
+                    composer, 200118, 0, 131024
             );
             TextKt.Text(
                     "Protection has been disabled. You can now uninstall the app.",
-                    PaddingKt.padding(centerHorizontal, 0.0f, 0.0f, 0.0f, sectionSpacing),
+                    PaddingKt.padding(baseModifier, 0.0f, 0.0f, 0.0f, sectionSpacing),
                     AppColors.textPrimary, TextUnitKt.getSp(16),
                     null, 0L, null, null,
                     0L, 0, false, 0, 0, null,
-                    $composer, 3510, 0, 131056
+                    composer, 3510, 0, 131056
             );
             // The error card appears only while errorMessage is non-empty; the uninstall callback
             // receives the same holder.
             if (((String) this.errorMessage.getValue()).length() > 0) {
-                $composer.startReplaceGroup(44911244);
+                composer.startReplaceGroup(44911244);
                 CardKt.Card(
-                        PaddingKt.padding(SizeKt.fillMaxWidth(centerHorizontal, 1.0f), 0.0f, 0.0f, 0.0f, spacing),
+                        PaddingKt.padding(SizeKt.fillMaxWidth(baseModifier, 1.0f), 0.0f, 0.0f, 0.0f, spacing),
                         null,
-                        CardDefaults.INSTANCE.cardColors(Color.copy(AppColors.error, 0.1f), 0L, $composer, 6, 14),
+                        CardDefaults.INSTANCE.cardColors(Color.copy(AppColors.error, 0.1f), 0L, composer, 6, 14),
                         null, null,
-                        ComposableLambdaKt.rememberComposableLambda(-1206544503, true, new MessageCardContent(this.errorMessage, 1), $composer, 54),
-                        $composer, 196614, 26
+                        ComposableLambdaKt.rememberComposableLambda(-1206544503, true, new MessageCardContent(this.errorMessage, 1), composer, 54),
+                        composer, 196614, 26
                 );
             } else {
-                $composer.startReplaceGroup(23100109);
+                composer.startReplaceGroup(23100109);
             }
-            $composer.endReplaceGroup();
+            composer.endReplaceGroup();
 
-            Modifier m8 = SizeKt.fillMaxWidth(centerHorizontal, 1.0f);
-            MeasurePolicy columnPolicyAlt = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dimens.buttonSpacing), innerAlignment, $composer, 6);
-            int hash2 = Long.hashCode($composer.getCompositeKeyHashCode());
-            CompositionLocalMap localCompositionMap2 = $composer.getCurrentCompositionLocalMap();
-            Modifier scopeModifier2 = ComposedModifierKt.materializeModifier($composer, m8);
+            Modifier buttonsModifier = SizeKt.fillMaxWidth(baseModifier, 1.0f);
+            MeasurePolicy buttonsPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dimens.buttonSpacing), innerAlignment, composer, 6);
+            int buttonsKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap buttonsLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier buttonsMaterialized = ComposedModifierKt.materializeModifier(composer, buttonsModifier);
 
-            $composer.startReusableNode();
-            if ($composer.getInserting()) {
-                $composer.createNode(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                $composer.useNode();
+                composer.useNode();
             }
 
-            Updater.set(columnPolicyAlt, $composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-            Updater.set(localCompositionMap2, $composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Updater.set(buttonsPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            Updater.set(buttonsLocalMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
-            if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), hash2)) {
-                ComposeHelpers.setCompositeKeyHash(hash2, $composer, hash2, setBlock);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), buttonsKeyHash)) {
+                ComposeHelpers.setCompositeKeyHash(buttonsKeyHash, composer, buttonsKeyHash, setCompositeKeyHash);
             }
 
-            Updater.set(scopeModifier2, $composer, ComposeUiNode.Companion.getSetModifier());
+            Updater.set(buttonsMaterialized, composer, ComposeUiNode.Companion.getSetModifier());
 
             // The uninstall action is rebuilt whenever the scope or context instance changes, so
             // it never launches into a stale scope.
-            boolean changed2 = $composer.changedInstance(this.scope) | $composer.changedInstance(this.context);
-            Object onUninstall = $composer.rememberedValue();
-            if (changed2 || onUninstall == StateHolder) {
+            boolean scopeOrContextChanged = composer.changedInstance(this.scope) | composer.changedInstance(this.context);
+            Object onUninstall = composer.rememberedValue();
+            if (scopeOrContextChanged || onUninstall == empty) {
                 onUninstall = new LaunchActionCallback(this.scope, this.context, this.errorMessage, 0);
-                $composer.updateRememberedValue(onUninstall);
+                composer.updateRememberedValue(onUninstall);
             }
             ButtonStyle style = ButtonStyle.PRIMARY;
 
@@ -554,14 +551,14 @@ public final class DisableProtectionContent implements Function2 {
                     false,
                     null,
                     false,
-                    $composer, 3078, 244
+                    composer, 3078, 244
             );
 
-            boolean navChanged = $composer.changedInstance(navController);
-            Object onKeep = $composer.rememberedValue();
-            if (navChanged || onKeep == StateHolder) {
+            boolean navChanged = composer.changedInstance(navController);
+            Object onKeep = composer.rememberedValue();
+            if (navChanged || onKeep == empty) {
                 onKeep = new NavigatorAction(1, navController);
-                $composer.updateRememberedValue(onKeep);
+                composer.updateRememberedValue(onKeep);
             }
 
             UiComponents.AppButton(
@@ -572,21 +569,21 @@ public final class DisableProtectionContent implements Function2 {
                     false,
                     null,
                     false,
-                    $composer, 3078, 244
+                    composer, 3078, 244
             );
 
-            $composer.endNode();
-            $composer.endReplaceGroup();
+            composer.endNode();
+            composer.endReplaceGroup();
         } else {
             // Unreachable for the four known ordinals; the group is closed before throwing to keep
             // the composer consistent.
-            $composer.startReplaceGroup(277998325);
-            $composer.endReplaceGroup();
+            composer.startReplaceGroup(277998325);
+            composer.endReplaceGroup();
             throw new NoWhenBranchMatchedException();
         }
 
         // Closes the outer scrollable column node opened at the top.
-        $composer.endNode();
+        composer.endNode();
         return unit;
     }
 }
