@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function0;
 public final class AuthenticateStepAction implements Function0 {
     public final MutableState disableStep;
 
-    public AuthenticateStepAction(MutableState mutableState) {
-        this.disableStep = mutableState;
+    public AuthenticateStepAction(MutableState disableStep) {
+        this.disableStep = disableStep;
     }
 
     @Override

@@ -34,14 +34,14 @@ public final class DisableProtectionAction implements Function0 {
     public final MutableState errorState;
     public final int kind;
 
-    public DisableProtectionAction(CoroutineScope coroutineScope, PreferencesManager preferencesManager, Context context, NavController navController, MutableState mutableState, MutableState mutableState2) {
+    public DisableProtectionAction(CoroutineScope scope, PreferencesManager preferences, Context context, NavController navController, MutableState passwordState, MutableState errorState) {
         this.kind = 0;
-        this.scope = coroutineScope;
-        this.preferences = preferencesManager;
+        this.scope = scope;
+        this.preferences = preferences;
         this.firstArg = context;
         this.secondArg = navController;
-        this.passwordState = mutableState;
-        this.errorState = mutableState2;
+        this.passwordState = passwordState;
+        this.errorState = errorState;
     }
 
     @Override
@@ -56,17 +56,17 @@ public final class DisableProtectionAction implements Function0 {
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                 return Unit.INSTANCE;
             default:
-                MutableState mutableState = (MutableState) this.firstArg;
-                MutableState mutableState2 = (MutableState) this.secondArg;
+                MutableState verifying = (MutableState) this.firstArg;
+                MutableState disableStep = (MutableState) this.secondArg;
                 // A blank password sets an error and returns without launching the coroutine.
                 if (StringsKt.isBlank((String) this.passwordState.getValue())) {
                     this.errorState.setValue("Password is required");
                 } else {
                     // firstArg's state is set to true before launching; the coroutine also gets
                     // this state and can reset it.
-                    mutableState.setValue(Boolean.TRUE);
-                    Function2 block3 = DisableProtectionTasks.verifyParentPassword(this.preferences, this.passwordState, this.errorState, mutableState2, mutableState);
-                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block3);
+                    verifying.setValue(Boolean.TRUE);
+                    Function2 verifyBlock = DisableProtectionTasks.verifyParentPassword(this.preferences, this.passwordState, this.errorState, disableStep, verifying);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, verifyBlock);
                 }
                 return Unit.INSTANCE;
         }
@@ -76,13 +76,13 @@ public final class DisableProtectionAction implements Function0 {
      * For kind 1, firstArg and secondArg hold MutableStates, matching the casts in the default
      * branch.
      */
-    public DisableProtectionAction(CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, PreferencesManager preferencesManager, MutableState mutableState4) {
+    public DisableProtectionAction(CoroutineScope scope, MutableState passwordState, MutableState errorState, MutableState verifying, PreferencesManager preferences, MutableState disableStep) {
         this.kind = 1;
-        this.scope = coroutineScope;
-        this.passwordState = mutableState;
-        this.errorState = mutableState2;
-        this.firstArg = mutableState3;
-        this.preferences = preferencesManager;
-        this.secondArg = mutableState4;
+        this.scope = scope;
+        this.passwordState = passwordState;
+        this.errorState = errorState;
+        this.firstArg = verifying;
+        this.preferences = preferences;
+        this.secondArg = disableStep;
     }
 }

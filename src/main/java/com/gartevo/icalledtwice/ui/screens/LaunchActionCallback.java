@@ -26,11 +26,11 @@ public final class LaunchActionCallback implements Function0 {
     public final Context context;
     public final Object second;
 
-    public LaunchActionCallback(Object obj, Context context, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
+    public LaunchActionCallback(Object first, Context context, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
         this.context = context;
-        this.second = obj2;
+        this.second = second;
     }
 
     @Override

@@ -35,13 +35,13 @@ public final class ScreenRefreshAction implements Function0 {
      * This constructor always sets kind 2 and stores a String payload, which the default branch
      * casts back to String.
      */
-    public ScreenRefreshAction(LifecycleOwner scopeOwner, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, Context context, String payload) {
+    public ScreenRefreshAction(LifecycleOwner scopeOwner, MutableState inputState, MutableState messageState, MutableState flagState, MutableState resultState, Context context, String payload) {
         this.kind = 2;
         this.scope = scopeOwner;
-        this.inputState = mutableState;
-        this.messageState = mutableState2;
-        this.flagState = mutableState3;
-        this.resultState = mutableState4;
+        this.inputState = inputState;
+        this.messageState = messageState;
+        this.flagState = flagState;
+        this.resultState = resultState;
         this.context = context;
         this.payload = payload;
     }
@@ -50,15 +50,15 @@ public final class ScreenRefreshAction implements Function0 {
      * Here the payload is a PreferencesManager, which only kinds 0 and 1 cast it to; passing 2
      * through this constructor would make the default branch's String cast fail.
      */
-    public ScreenRefreshAction(Object scope, Context context, PreferencesManager preferencesManager, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, int i) {
-        this.kind = i;
+    public ScreenRefreshAction(Object scope, Context context, PreferencesManager preferencesManager, MutableState inputState, MutableState messageState, MutableState flagState, MutableState resultState, int kind) {
+        this.kind = kind;
         this.scope = scope;
         this.context = context;
         this.payload = preferencesManager;
-        this.inputState = mutableState;
-        this.messageState = mutableState2;
-        this.flagState = mutableState3;
-        this.resultState = mutableState4;
+        this.inputState = inputState;
+        this.messageState = messageState;
+        this.flagState = flagState;
+        this.resultState = resultState;
     }
 
     @Override
