@@ -68,7 +68,7 @@ public abstract class MissedCallWarningKt {
         // The remaining slots step by a factor of eight: warningCount 128/256,
         // maxMissedCallsPerDay 1024/2048, onDismiss 8192/16384, all merged with the caller's own
         // mask.
-        int changed2 = parentChanged
+        int dirty = parentChanged
                 | changed
                 | (composer.changed(warningCount) ? 256 : 128)
                 | (composer.changed(maxMissedCallsPerDay) ? 2048 : 1024)
@@ -76,62 +76,62 @@ public abstract class MissedCallWarningKt {
 
         // 9363 masks the low "unchanged" bit of all five slots plus bit 0; a result of exactly
         // 9362 means every slot reported unchanged, and only then may the body be skipped.
-        if (composer.shouldExecute((changed2 & 9363) != 9362, changed2 & 1)) {
+        if (composer.shouldExecute((dirty & 9363) != 9362, dirty & 1)) {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
 
-            boolean invalid2 = composer.changedInstance(context);
-            Object rememberedValue = composer.rememberedValue();
-            Object companion = Composer.Companion.getEmpty();
+            boolean contextChanged = composer.changedInstance(context);
+            Object stopVibration = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // The action is rebuilt only when the context instance differs or nothing is
             // remembered yet, so recomposition with the same context keeps the same effect object.
-            if (invalid2 || rememberedValue == companion) {
-                rememberedValue = new MissedWindowAction(context, 3);
-                composer.updateRememberedValue(rememberedValue);
+            if (contextChanged || stopVibration == empty) {
+                stopVibration = new MissedWindowAction(context, 3);
+                composer.updateRememberedValue(stopVibration);
             }
             // The Unit key means the disposable effect runs once on entry and disposes only when
             // this composable leaves the composition.
-            EffectsKt.DisposableEffect(Unit.INSTANCE, (Function1) rememberedValue, composer, 0);
+            EffectsKt.DisposableEffect(Unit.INSTANCE, (Function1) stopVibration, composer, 0);
 
-            boolean invalidEf = composer.changedInstance(context);
-            Object effectRv = composer.rememberedValue();
+            boolean vibrationContextChanged = composer.changedInstance(context);
+            Object vibrationEffect = composer.rememberedValue();
             // This has its own remembered slot, read after the first one, so the order of these
             // two remember blocks must stay fixed across recompositions.
-            if (invalidEf || effectRv == companion) {
-                effectRv = MissedCallVibration.repeatVibrationEffect(context);
-                composer.updateRememberedValue(effectRv);
+            if (vibrationContextChanged || vibrationEffect == empty) {
+                vibrationEffect = MissedCallVibration.repeatVibrationEffect(context);
+                composer.updateRememberedValue(vibrationEffect);
             }
             // Keyed on Unit as well, so the coroutine starts once and is not restarted on
             // recomposition.
-            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) effectRv, composer, 0);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) vibrationEffect, composer, 0);
 
             // Full-size backdrop filled with the accent colour at 30% alpha over a rectangle, so
             // the screen behind shows through dimmed.
-            Modifier modifierCombine = PaddingKt.padding(
+            Modifier backdropModifier = PaddingKt.padding(
                     BackgroundKt.background(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f),
                             Color.copy(AppColors.accent, 0.3f), RectangleShapeKt.getRectangleShape()),
                     MenuDimens.fillModifier);
-            MeasurePolicy measurePolicyRememberBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, modifierCombine);
-            Function0 function0 = ComposeUiNode.Companion.getConstructor();
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, backdropModifier);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // A new layout node is created only while inserting; otherwise the existing node is
             // reused and only its properties are updated below.
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(function0);
+                composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            Updater.set(measurePolicyRememberBoxMeasurePolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-            Updater.set(currentCompositionLocalMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            Function2 function2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Updater.set(boxPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            Updater.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is reapplied only on insertion or when it differs from the
             // stored one, which avoids redundant node updates.
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hashCode))) {
-                ComposeHelpers.setCompositeKeyHash(hashCode, composer, hashCode, function2);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
+                ComposeHelpers.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
             }
-            Updater.set(modifierMaterialize, composer, ComposeUiNode.Companion.getSetModifier());
+            Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
 
             CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f),
                     AppShapes.shape,
@@ -149,9 +149,9 @@ public abstract class MissedCallWarningKt {
         }
         // A null trigger means nothing read here can invalidate it; otherwise the host re-invokes
         // this function with the same arguments on recomposition.
-        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
-        if (endRestartGroup != null) {
-            endRestartGroup.updateScope((Function2) new MissedCallCardHost(contactName, missedCount, warningCount, maxMissedCallsPerDay, onDismiss, parentChanged));
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new MissedCallCardHost(contactName, missedCount, warningCount, maxMissedCallsPerDay, onDismiss, parentChanged));
         }
     }
 }
