@@ -88,11 +88,11 @@ import runtime.Updater;
 import theme.AppColors;
 
 public abstract class MonitorScreenKt {
-    public static final void MissedCallList(List list, Function1 onClick, Composer composer, int changed) {
+    public static final void MissedCallList(List contacts, Function1 onClick, Composer composer, int changed) {
         composer.startRestartGroup(-398430700);
-        // Bit values 4 and 2 mark whether list changed; if nothing changed and the skip check
+        // Bit values 4 and 2 mark whether contacts changed; if nothing changed and the skip check
         // allows it, the whole card body is skipped.
-        int dirty = (composer.changedInstance(list) ? 4 : 2) | changed;
+        int dirty = (composer.changedInstance(contacts) ? 4 : 2) | changed;
         // Skipping also needs the low flag bit clear; otherwise the body runs even with unchanged
         // inputs.
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
@@ -101,7 +101,7 @@ public abstract class MonitorScreenKt {
             // body, not remembered.
             PreferencesManager preferencesManager = PreferencesManager.Companion.getInstance(context);
             CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(-1601839262, true, new CardContent3(list, context, onClick, preferencesManager), composer, 54),
+                    ComposableLambdaKt.rememberComposableLambda(-1601839262, true, new CardContent3(contacts, context, onClick, preferencesManager), composer, 54),
                     composer, 196614, 30);
         } else {
             composer.skipToGroupEnd();
@@ -110,7 +110,7 @@ public abstract class MonitorScreenKt {
         // arguments.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((Function2) new CallbackAdapter(changed, 0, list, onClick));
+            scope.updateScope((Function2) new CallbackAdapter(changed, 0, contacts, onClick));
         }
     }
 
@@ -317,10 +317,9 @@ public abstract class MonitorScreenKt {
                         hasCallScreeningRole, hasNotificationListenerAccess, missedCallDetectionMethod);
                 composer.updateRememberedValue(startEffect);
             }
-            Function2 startBlock = (Function2) startEffect;
             // This effect is keyed on a fixed value, so it runs once when the screen enters
             // composition and is not restarted by recomposition.
-            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) startBlock, composer, 0);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) startEffect, composer, 0);
             // Both flags are read from preferences on every recomposition rather than remembered,
             // so they reflect the stored value each time the screen recomposes.
             boolean setupComplete = preferencesManager.isSetupComplete();
@@ -402,31 +401,31 @@ public abstract class MonitorScreenKt {
                 expandedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(expandedValue);
             }
-            MutableState mutableState = (MutableState) expandedValue;
-            Object statusValue = composer.rememberedValue();
-            if (statusValue == empty) {
-                // The status map is read once per first composition and remembered, so the card
+            MutableState expanded = (MutableState) expandedValue;
+            Object healthValue = composer.rememberedValue();
+            if (healthValue == empty) {
+                // The health map is read once per first composition and remembered, so the card
                 // does not pick up later changes until it leaves composition and is recreated.
-                statusValue = RouterActionStats.collectActionSuccessRates();
-                composer.updateRememberedValue(statusValue);
+                healthValue = RouterActionStats.collectActionSuccessRates();
+                composer.updateRememberedValue(healthValue);
             }
-            Map map = (Map) statusValue;
-            // Keep only the entries whose status flag is not set
-            Map linkedHashMap = new LinkedHashMap<>();
-            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                // The cast requires every value in the status map to be a Pair whose first
+            Map healthByAction = (Map) healthValue;
+            // Keep only the degraded actions, whose healthy flag is not set
+            Map degradedActions = new LinkedHashMap<>();
+            for (Map.Entry entry : (Set<Map.Entry>) healthByAction.entrySet()) {
+                // The cast requires every value in the health map to be a Pair whose first
                 // component is a Boolean; any other shape fails here with a ClassCastException.
                 if (!(Boolean) ((Pair) entry.getValue()).getFirst()) {
-                    linkedHashMap.put(entry.getKey(), entry.getValue());
+                    degradedActions.put(entry.getKey(), entry.getValue());
                 }
             }
-            // An empty result means every listed item is granted, which switches the card's tint
-            // and border to the success colour; any missing entry switches them to the warning colour.
-            boolean isEmpty = linkedHashMap.isEmpty();
+            // An empty result means no recorded action is degraded, which switches the card's tint
+            // and border to the success colour; any degraded action switches them to the warning colour.
+            boolean healthy = degradedActions.isEmpty();
             CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null,
-                    CardDefaults.INSTANCE.cardColors(Color.copy(isEmpty ? AppColors.success : AppColors.warning, 0.1F), 0L, composer, 0, 14), null,
-                    BorderStrokeKt.BorderStroke(1, Color.copy(isEmpty ? AppColors.success : AppColors.warning, 0.3F)),
-                    ComposableLambdaKt.rememberComposableLambda(-1410170825, true, new RouterHealthCard(mutableState, isEmpty), composer, 54), composer, 196614, 10);
+                    CardDefaults.INSTANCE.cardColors(Color.copy(healthy ? AppColors.success : AppColors.warning, 0.1F), 0L, composer, 0, 14), null,
+                    BorderStrokeKt.BorderStroke(1, Color.copy(healthy ? AppColors.success : AppColors.warning, 0.3F)),
+                    ComposableLambdaKt.rememberComposableLambda(-1410170825, true, new RouterHealthCard(expanded, healthy), composer, 54), composer, 196614, 10);
         } else {
             composer.skipToGroupEnd();
         }
@@ -594,19 +593,19 @@ public abstract class MonitorScreenKt {
         }
     }
 
-    public static final void InfoCard(List list, String str, Composer composer, int changed) {
+    public static final void InfoCard(List statusRows, String detectionMethod, Composer composer, int changed) {
         composer.startRestartGroup(565677874);
-        // List uses bits 4/2 and str bits 32/16; both unchanged lets the card skip.
-        int dirty = (composer.changedInstance(list) ? 4 : 2) | changed | (composer.changed(str) ? 32 : 16);
+        // statusRows uses bits 4/2 and detectionMethod bits 32/16; both unchanged lets the card skip.
+        int dirty = (composer.changedInstance(statusRows) ? 4 : 2) | changed | (composer.changed(detectionMethod) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(996672804, true, new CardContent(1, list, str), composer, 54), composer, 196614, 30);
+                    ComposableLambdaKt.rememberComposableLambda(996672804, true, new CardContent(1, statusRows, detectionMethod), composer, 54), composer, 196614, 30);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((Function2) new CallbackAdapter(changed, 1, list, str));
+            scope.updateScope((Function2) new CallbackAdapter(changed, 1, statusRows, detectionMethod));
         }
     }
 
