@@ -58,8 +58,8 @@ public final class DisableProtectionScreenKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, ignored) -> {
-                DisableProtectionScreen(navController, (Composer) c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+            scope.updateScope((restartComposer, ignored) -> {
+                DisableProtectionScreen(navController, (Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             });
         }

@@ -39,6 +39,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 import lambdas.NavigatorAction;
@@ -80,7 +81,7 @@ public final class HealthCheckScreenKt {
                 tickerValue = HealthCheckTasks.refreshTicker(tick, 2000L);
                 composer.updateRememberedValue(tickerValue);
             }
-            EffectsKt.LaunchedEffect(Unit.INSTANCE, (kotlin.jvm.functions.Function2) tickerValue, composer, 6);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) tickerValue, composer, 6);
             Object runValue = composer.rememberedValue();
             if (runValue == empty) {
                 runValue = new DisableStepAction(1, scopeValue, context);
@@ -88,32 +89,32 @@ public final class HealthCheckScreenKt {
             }
             Function0 runHealthCheck = (Function0) runValue;
             // Reading the tick makes every bump (and Refresh) re-read the checks.
-            int reads = tick.getIntValue();
+            int currentTick = tick.getIntValue();
             List<Pair<String, Boolean>> checks = HealthCheckTasks.healthChecks(context, preferences);
             int failed = HealthCheckTasks.failedChecks(context, preferences).size();
             String summary = failed == 0 ? "All checks passed - protection is working."
                     : failed + " check(s) need attention.";
-            Function3 content = (Function3) (columnScope, c, ch) -> {
-                Composer cc = (Composer) c;
+            Function3 content = (Function3) (columnScope, composerArg, changedArg) -> {
+                Composer contentComposer = (Composer) composerArg;
                 TextKt.Text(summary, null, failed == 0 ? AppColors.success : AppColors.warning, 0L,
-                        FontWeight.Companion.getBold(), 0L, null, null, 0L, 0, true, Integer.MAX_VALUE, 1, null, cc, 0, 0, 0);
+                        FontWeight.Companion.getBold(), 0L, null, null, 0L, 0, true, Integer.MAX_VALUE, 1, null, contentComposer, 0, 0, 0);
                 CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1f), null, null, null, null,
-                        (Function3) (cardScope, c2, ch2) -> {
-                            checkRows((Composer) c2, checks);
+                        (Function3) (cardScope, cardComposer, cardChanged) -> {
+                            checkRows((Composer) cardComposer, checks);
                             return Unit.INSTANCE;
-                        }, cc, 0, 0);
+                        }, contentComposer, 0, 0);
                 UiComponents.AppButton("Run Health Check", runHealthCheck, SizeKt.fillMaxWidth(Modifier.Companion, 1f),
-                        ButtonStyle.PRIMARY, true, null, false, cc, 0, 0);
+                        ButtonStyle.PRIMARY, true, null, false, contentComposer, 0, 0);
                 UiComponents.AppButton("Refresh", () -> {
-                    tick.setIntValue(reads + 1);
+                    tick.setIntValue(currentTick + 1);
                     return Unit.INSTANCE;
-                }, SizeKt.fillMaxWidth(Modifier.Companion, 1f), ButtonStyle.SECONDARY, true, null, false, cc, 0, 0);
+                }, SizeKt.fillMaxWidth(Modifier.Companion, 1f), ButtonStyle.SECONDARY, true, null, false, contentComposer, 0, 0);
                 UiComponents.AppButton("Permissions Settings", () -> {
                     navController.navigate("permissions_settings");
                     return Unit.INSTANCE;
-                }, SizeKt.fillMaxWidth(Modifier.Companion, 1f), ButtonStyle.SECONDARY, true, null, false, cc, 0, 0);
+                }, SizeKt.fillMaxWidth(Modifier.Companion, 1f), ButtonStyle.SECONDARY, true, null, false, contentComposer, 0, 0);
                 UiComponents.AppButton("Back", new NavigatorAction(3, navController), SizeKt.fillMaxWidth(Modifier.Companion, 1f),
-                        ButtonStyle.GHOST, true, null, false, cc, 0, 0);
+                        ButtonStyle.GHOST, true, null, false, contentComposer, 0, 0);
                 return Unit.INSTANCE;
             };
             UiComponents.ScreenScaffold(PaddingKt.padding(Modifier.Companion, Dimens.padding), "Health Check",
@@ -125,8 +126,8 @@ public final class HealthCheckScreenKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, ignored) -> {
-                HealthCheckScreen(navController, (Composer) c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+            scope.updateScope((restartComposer, ignored) -> {
+                HealthCheckScreen(navController, (Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             });
         }
@@ -135,21 +136,21 @@ public final class HealthCheckScreenKt {
     /** One row per check: a tick or a cross, then the label. */
     static void checkRows(Composer composer, List<Pair<String, Boolean>> checks) {
         ColumnKt.Column(PaddingKt.padding(Modifier.Companion, Dimens.cardPadding), Arrangement.INSTANCE.spacedBy(Dimens.spacingSmall),
-                null, (Function3) (columnScope, c, ch) -> {
-                    Composer cc = (Composer) c;
+                null, (Function3) (columnScope, composerArg, changedArg) -> {
+                    Composer columnComposer = (Composer) composerArg;
                     for (Pair<String, Boolean> check : checks) {
                         boolean ok = check.getSecond();
-                        cc.startMovableGroup(-1806263171, check.getFirst());
+                        columnComposer.startMovableGroup(-1806263171, check.getFirst());
                         RowKt.Row(SizeKt.fillMaxWidth(Modifier.Companion, 1f), null, Alignment.Companion.getCenterVertically(),
-                                (Function3) (rowScope, c2, ch2) -> {
-                                    Composer rc = (Composer) c2;
+                                (Function3) (rowScope, rowComposerArg, rowChanged) -> {
+                                    Composer rowComposer = (Composer) rowComposerArg;
                                     IconKt.Icon(ok ? CheckCircleKt.getCheckCircle(Icons.Filled.INSTANCE) : CloseKt.getClose(Icons.Filled.INSTANCE),
-                                            ok ? "Passed" : "Failed", null, ok ? AppColors.success : AppColors.error, rc, 0, 0);
+                                            ok ? "Passed" : "Failed", null, ok ? AppColors.success : AppColors.error, rowComposer, 0, 0);
                                     TextKt.Text(check.getFirst(), RowModifiers.weighted(), AppColors.textPrimary, 0L, null, 0L,
-                                            null, null, 0L, 0, true, Integer.MAX_VALUE, 1, null, rc, 0, 0, 0);
+                                            null, null, 0L, 0, true, Integer.MAX_VALUE, 1, null, rowComposer, 0, 0, 0);
                                     return Unit.INSTANCE;
-                                }, cc, 0, 0);
-                        cc.endMovableGroup();
+                                }, columnComposer, 0, 0);
+                        columnComposer.endMovableGroup();
                     }
                     return Unit.INSTANCE;
                 }, composer, 0, 0);

@@ -65,10 +65,10 @@ public final class PermissionsSettingsScreenKt {
             }
             EffectsKt.LaunchedEffect(context, (Function2) pollValue, composer, 0);
             List<PermissionSetting> rows = (List<PermissionSetting>) settings.getValue();
-            Function3 content = (Function3) (columnScope, c, ch) -> {
-                Composer cc = (Composer) c;
+            Function3 content = (Function3) (columnScope, composerArg, changedArg) -> {
+                Composer contentComposer = (Composer) composerArg;
                 TextKt.Text("Protection works best with all of these granted.", null, AppColors.textSecondary, 0L, null, 0L,
-                        null, null, 0L, 0, true, Integer.MAX_VALUE, 1, null, cc, 0, 0, 0);
+                        null, null, 0L, 0, true, Integer.MAX_VALUE, 1, null, contentComposer, 0, 0, 0);
                 for (int i = 0; i < rows.size(); i++) {
                     PermissionSetting row = rows.get(i);
                     int index = i;
@@ -76,15 +76,15 @@ public final class PermissionsSettingsScreenKt {
                         PermissionsSettingsTasks.changePermission(context, index, (Boolean) checked);
                         return Unit.INSTANCE;
                     };
-                    cc.startMovableGroup(1417350118, row.title);
+                    contentComposer.startMovableGroup(1417350118, row.title);
                     CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1f), null, null, null, null,
                             new OptionCardContent(row.granted, onCheckedChange, row.title,
                                     row.granted ? "Granted - " + row.description : "Not granted - " + row.description),
-                            cc, 0, 0);
-                    cc.endMovableGroup();
+                            contentComposer, 0, 0);
+                    contentComposer.endMovableGroup();
                 }
                 UiComponents.AppButton("Done", new NavigatorAction(3, navController), SizeKt.fillMaxWidth(Modifier.Companion, 1f),
-                        ButtonStyle.PRIMARY, true, null, false, cc, 0, 0);
+                        ButtonStyle.PRIMARY, true, null, false, contentComposer, 0, 0);
                 return Unit.INSTANCE;
             };
             UiComponents.ScreenScaffold(PaddingKt.padding(Modifier.Companion, Dimens.padding), "Permissions",
@@ -96,8 +96,8 @@ public final class PermissionsSettingsScreenKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((c, ignored) -> {
-                PermissionsSettingsScreen(navController, (Composer) c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+            scope.updateScope((restartComposer, ignored) -> {
+                PermissionsSettingsScreen(navController, (Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             });
         }
