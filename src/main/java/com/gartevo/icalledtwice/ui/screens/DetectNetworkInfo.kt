@@ -7,15 +7,15 @@ import kotlinx.coroutines.CoroutineScope
 import network.WifiFingerprint
 
 /**
- * Writes a multi-line network summary into currentAdminUrl, while currentAdminUrlState is only the
- * URL shown inside that summary.
+ * Writes a multi-line network summary (network, gateway, router and [adminUrl]) into
+ * [networkSummary].
  */
 private suspend fun detectNetworkInfo(
     context: Context,
     isDetectingState: MutableState<Boolean>,
-    detectedRouterState: RouterBrand,
-    currentAdminUrlState: String,
-    currentAdminUrl: MutableState<String>
+    detectedRouter: RouterBrand,
+    adminUrl: String,
+    networkSummary: MutableState<String>
 ) {
     val fingerprint = WifiFingerprint.getCurrentFingerprint(context)
     // Cleared right after the lookup, before the text is built, so the spinner stops even when no
@@ -37,22 +37,22 @@ private suspend fun detectNetworkInfo(
                 appendLine("🔗 Gateway: $gateway")
             }
 
-            appendLine("📡 Router: ${detectedRouterState.name}")
-            appendLine("🔍 Admin URL: $currentAdminUrlState")
+            appendLine("📡 Router: ${detectedRouter.name}")
+            appendLine("🔍 Admin URL: $adminUrl")
         } else {
             append("⚠️ Not connected to WiFi")
         }
     }
-    currentAdminUrl.value = info
+    networkSummary.value = info
 }
 
 /** The coroutine the router setup screen's Wi-Fi card runs: the current network summary. */
 fun detectNetworkInfoTask(
     context: Context,
     isDetectingState: MutableState<Boolean>,
-    detectedRouterState: RouterBrand,
-    currentAdminUrlState: String,
-    currentAdminUrl: MutableState<String>
+    detectedRouter: RouterBrand,
+    adminUrl: String,
+    networkSummary: MutableState<String>
 ): suspend CoroutineScope.() -> Unit = {
-    detectNetworkInfo(context, isDetectingState, detectedRouterState, currentAdminUrlState, currentAdminUrl)
+    detectNetworkInfo(context, isDetectingState, detectedRouter, adminUrl, networkSummary)
 }

@@ -121,7 +121,7 @@ fun updateBasicPermissionStates(
     context: Context,
     overlay: MutableState<Boolean>,
     emergencyCall: MutableState<Boolean>,
-    outgoingCall: MutableState<Boolean>,
+    answerCalls: MutableState<Boolean>,
     phoneState: MutableState<Boolean>,
     postNotifications: MutableState<Boolean>,
     contacts: MutableState<Boolean>,
@@ -130,7 +130,7 @@ fun updateBasicPermissionStates(
 ) {
     overlay.value = PermissionsHelper.hasOverlayPermission(context)
     emergencyCall.value = context.isGranted(Manifest.permission.CALL_PHONE)
-    outgoingCall.value = context.isGranted(Manifest.permission.ANSWER_PHONE_CALLS)
+    answerCalls.value = context.isGranted(Manifest.permission.ANSWER_PHONE_CALLS)
     phoneState.value = context.isGranted(Manifest.permission.READ_PHONE_STATE)
     postNotifications.value = PermissionsHelper.hasNotificationPermission(context)
     contacts.value = PermissionsHelper.hasContactsPermissions(context)
@@ -142,7 +142,7 @@ internal fun Context.isGranted(permission: String): Boolean =
     ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 
 internal fun Context.findActivity(): Activity {
-    var c: Context? = this
-    while (c != null && c !is Activity) c = (c as? ContextWrapper)?.baseContext
-    return c as? Activity ?: error("The setup screens need an Activity")
+    var current: Context? = this
+    while (current != null && current !is Activity) current = (current as? ContextWrapper)?.baseContext
+    return current as? Activity ?: error("The setup screens need an Activity")
 }

@@ -34,7 +34,7 @@ fun permissionsScreen(navController: NavController, prefs: PreferencesManager) {
 
     val overlay = remember { mutableStateOf(false) }
     val emergencyCall = remember { mutableStateOf(false) }
-    val outgoingCall = remember { mutableStateOf(false) }
+    val answerCalls = remember { mutableStateOf(false) }
     val phoneState = remember { mutableStateOf(false) }
     val postNotifications = remember { mutableStateOf(false) }
     val contacts = remember { mutableStateOf(false) }
@@ -47,7 +47,7 @@ fun permissionsScreen(navController: NavController, prefs: PreferencesManager) {
     val notificationListener = remember { mutableStateOf(false) }
 
     val refresh = {
-        updateBasicPermissionStates(context, overlay, emergencyCall, outgoingCall, phoneState, postNotifications, contacts, sendSms, receiveSms)
+        updateBasicPermissionStates(context, overlay, emergencyCall, answerCalls, phoneState, postNotifications, contacts, sendSms, receiveSms)
         location.value = PermissionsHelper.hasLocationPermissions(context)
         backgroundLocation.value = context.isGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         deviceAdmin.value = PermissionsHelper.isDeviceAdminEnabled(context)
@@ -76,14 +76,14 @@ fun permissionsScreen(navController: NavController, prefs: PreferencesManager) {
     DisposableEffect(lifecycleOwner) {
         refresh()
         val observer = app.actions.ScreenResumeObserver(
-            context, overlay, emergencyCall, outgoingCall, phoneState, postNotifications, contacts, sendSms, receiveSms,
+            context, overlay, emergencyCall, answerCalls, phoneState, postNotifications, contacts, sendSms, receiveSms,
         )
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
     // Read here so that a change of any state recomposes the screen and the button follows it.
-    val states = listOf(overlay, emergencyCall, outgoingCall, phoneState, postNotifications, contacts, sendSms, receiveSms)
+    val states = listOf(overlay, emergencyCall, answerCalls, phoneState, postNotifications, contacts, sendSms, receiveSms)
     val allCriticalGranted = states.all { it.value } && notificationListener.value &&
         PermissionsHelper.getMissingCriticalPermissions(context).isEmpty()
 

@@ -32,17 +32,17 @@ private const val REQUEST_CODE = 4201
 
 /** The permissions and special accesses protection uses, in screen order, with whether each is granted. */
 fun permissionSettings(context: Context): List<PermissionSetting> {
-    val h = PermissionsHelper
+    val helper = PermissionsHelper
     return listOf(
-        PermissionSetting("Phone", "Detect and place calls to emergency contacts", h.hasCallPermissions(context)),
-        PermissionSetting("SMS", "Send the unlock code and read lock commands", h.hasSmsPermissions(context)),
-        PermissionSetting("Contacts", "Choose the emergency contacts", h.hasContactsPermissions(context)),
-        PermissionSetting("Location", "Recognise the home Wi-Fi for the router", h.hasLocationPermissions(context)),
-        PermissionSetting("Notifications", "Show warnings and the lockdown status", h.hasNotificationPermission(context)),
-        PermissionSetting("Call screening", "See missed calls as they happen (best detection)", h.hasCallScreeningRole(context)),
-        PermissionSetting("Notification access", "Read missed calls and messages from notifications", h.hasNotificationListenerAccess(context)),
-        PermissionSetting("Display over other apps", "Show the missed-call warning over other apps", h.hasOverlayPermission(context)),
-        PermissionSetting("Device administrator", "Keep the app from being removed", h.isDeviceAdminEnabled(context)),
+        PermissionSetting("Phone", "Detect and place calls to emergency contacts", helper.hasCallPermissions(context)),
+        PermissionSetting("SMS", "Send the unlock code and read lock commands", helper.hasSmsPermissions(context)),
+        PermissionSetting("Contacts", "Choose the emergency contacts", helper.hasContactsPermissions(context)),
+        PermissionSetting("Location", "Recognise the home Wi-Fi for the router", helper.hasLocationPermissions(context)),
+        PermissionSetting("Notifications", "Show warnings and the lockdown status", helper.hasNotificationPermission(context)),
+        PermissionSetting("Call screening", "See missed calls as they happen (best detection)", helper.hasCallScreeningRole(context)),
+        PermissionSetting("Notification access", "Read missed calls and messages from notifications", helper.hasNotificationListenerAccess(context)),
+        PermissionSetting("Display over other apps", "Show the missed-call warning over other apps", helper.hasOverlayPermission(context)),
+        PermissionSetting("Device administrator", "Keep the app from being removed", helper.isDeviceAdminEnabled(context)),
     )
 }
 

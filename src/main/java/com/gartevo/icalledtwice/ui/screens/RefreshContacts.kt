@@ -36,7 +36,7 @@ private suspend fun refreshContacts(
         allContactsState.value = contacts
         val saved = preferencesManager.emergencyContacts.sortedBy { it.position }
         if (selectedContactsState.value.isEmpty() && saved.isNotEmpty()) {
-            selectedContactsState.value = saved.mapNotNull { e -> contacts.firstOrNull { it.id == e.contactId } }.take(4)
+            selectedContactsState.value = saved.mapNotNull { emergencyContact -> contacts.firstOrNull { it.id == emergencyContact.contactId } }.take(4)
         }
     } catch (e: SecurityException) {
         Log.e("ContactsPickerScreen", "Contacts permission revoked while loading", e)
@@ -50,13 +50,13 @@ private suspend fun refreshContacts(
 private fun readDeviceContacts(context: Context): List<Contact> {
     val projection = arrayOf(Phone.CONTACT_ID, Phone.LOOKUP_KEY, Phone.DISPLAY_NAME, Phone.NUMBER)
     val byId = LinkedHashMap<Long, Contact>()
-    context.contentResolver.query(Phone.CONTENT_URI, projection, null, null, "${Phone.DISPLAY_NAME} ASC")?.use { c ->
-        while (c.moveToNext()) {
-            val id = c.getLong(0)
-            val number = c.getString(3)?.trim().orEmpty()
+    context.contentResolver.query(Phone.CONTENT_URI, projection, null, null, "${Phone.DISPLAY_NAME} ASC")?.use { cursor ->
+        while (cursor.moveToNext()) {
+            val id = cursor.getLong(0)
+            val number = cursor.getString(3)?.trim().orEmpty()
             val known = byId[id]
             if (known == null) {
-                byId[id] = Contact(id, c.getString(1).orEmpty(), c.getString(2).orEmpty(), listOfNotNull(number.ifEmpty { null }))
+                byId[id] = Contact(id, cursor.getString(1).orEmpty(), cursor.getString(2).orEmpty(), listOfNotNull(number.ifEmpty { null }))
             } else if (number.isNotEmpty() && number !in known.phoneNumbers) {
                 byId[id] = known.copy(phoneNumbers = known.phoneNumbers + number)
             }
