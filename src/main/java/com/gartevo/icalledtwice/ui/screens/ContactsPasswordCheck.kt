@@ -9,9 +9,8 @@ import com.gartevo.icalledtwice.managers.PreferencesManager
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The contacts picker's parent-password check (DisableProtectionAction kind 0 launches it; the first commit names it
- * ContactsPickerScreen$3$3$4$1$1, its job is not shown there): a right password clears the field and error and
- * returns to the previous screen; a wrong one shows the error.
+ * The contacts picker's parent-password check (DisableProtectionAction kind 0 launches it): a right password clears
+ * the field and error and returns to the previous screen; a wrong one shows the error.
  */
 fun confirmContactsPassword(
     prefs: PreferencesManager,
