@@ -45,6 +45,7 @@ import com.gartevo.icalledtwice.managers.PreferencesManager
 import com.gartevo.icalledtwice.ui.components.ButtonStyle
 import components.UiComponents
 import theme.AppColors
+import theme.Dimens
 
 /**
  * The password screen (`password_auth`), by [mode]: AUTH checks the password of [who] (the parent,
@@ -83,7 +84,7 @@ fun passwordScreen(
         PasswordMode.FORGOT -> "Reset Password"
         PasswordMode.CONTACT_SETUP -> "Set Up Contact Password"
     }
-    Column(Modifier.fillMaxWidth().padding(16.dp), Arrangement.spacedBy(12.dp), null, { _: ColumnScope, c: Composer, _: Int ->
+    Column(Modifier.fillMaxWidth().padding(Dimens.padding.dp), Arrangement.spacedBy(12.dp), null, { _: ColumnScope, c: Composer, _: Int ->
         Text(title, null, Color(AppColors.headerText), 22.sp, FontWeight.Bold, TextUnit.Unspecified, null, null,
             TextUnit.Unspecified, 0, true, 1, 1, null, c, 0, 0, 0)
         c.startReplaceGroup(mode.ordinal)
