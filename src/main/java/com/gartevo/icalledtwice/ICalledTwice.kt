@@ -104,7 +104,7 @@ class ICalledTwice : Application(), Configuration.Provider {
 
     /** Whether the previous process of this app crashed; Android records the reason from version 11 on. */
     private fun lastExitWasCrash(): Boolean =
-        android.os.Build.VERSION.SDK_INT >= 30 && getSystemService(android.app.ActivityManager::class.java)
+        android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R && getSystemService(android.app.ActivityManager::class.java)
             ?.getHistoricalProcessExitReasons(packageName, 0, 1)?.firstOrNull()?.reason.let {
                 it == android.app.ApplicationExitInfo.REASON_CRASH || it == android.app.ApplicationExitInfo.REASON_CRASH_NATIVE
             }
@@ -119,7 +119,7 @@ class ICalledTwice : Application(), Configuration.Provider {
             // separate chains. The same literals are used for cancellation in
             // cancelLockdownServiceResilience and initializeLockdownServiceResilience and must
             // stay in sync.
-            val ONE_TIME_WORK_TAG = if (isLockdownMode) {
+            val workTag = if (isLockdownMode) {
                 "ICT_SERVICE_MONITOR_LOCKDOWN"
             } else {
                 "ICT_SERVICE_MONITOR_NORMAL"
@@ -128,7 +128,7 @@ class ICalledTwice : Application(), Configuration.Provider {
             // Expedited checks during lockdown (5 min), normal checks otherwise (15 min)
             val repeatIntervalMinutes = if (isLockdownMode) 5L else 15L
 
-            val ONE_TIME_CONSTRAINTS = Constraints(
+            val constraints = Constraints(
                 requiresBatteryNotLow = false,
                 requiresCharging = false,
                 requiresDeviceIdle = false,
@@ -139,11 +139,11 @@ class ICalledTwice : Application(), Configuration.Provider {
             // is one-time work that ServiceHealthCheckWorker schedules again.
             if (isLockdownMode) {
                 WorkManager.getInstance(this).enqueueUniqueWork(
-                    ONE_TIME_WORK_TAG,
+                    workTag,
                     ExistingWorkPolicy.REPLACE,
                     OneTimeWorkRequestBuilder<ServiceHealthCheckWorker>()
-                        .setConstraints(ONE_TIME_CONSTRAINTS)
-                        .addTag(ONE_TIME_WORK_TAG)
+                        .setConstraints(constraints)
+                        .addTag(workTag)
                         .setInitialDelay(repeatIntervalMinutes, TimeUnit.MINUTES)
                         .build()
                 )
@@ -153,15 +153,15 @@ class ICalledTwice : Application(), Configuration.Provider {
             val serviceHealthCheckRequest = PeriodicWorkRequestBuilder<ServiceHealthCheckWorker>(
                 repeatIntervalMinutes, TimeUnit.MINUTES
             )
-                .setConstraints(ONE_TIME_CONSTRAINTS)
-                .addTag(ONE_TIME_WORK_TAG)
+                .setConstraints(constraints)
+                .addTag(workTag)
                 .setInitialDelay(1, TimeUnit.MILLISECONDS)
                 .build()
 
             // UPDATE replaces the request under an existing name rather than enqueueing a
             // duplicate, so repeated calls keep a single chain per tag.
             WorkManager.getInstance(this).enqueueUniquePeriodicWork(
-                ONE_TIME_WORK_TAG,
+                workTag,
                 ExistingPeriodicWorkPolicy.UPDATE,
                 serviceHealthCheckRequest
             )
@@ -175,8 +175,8 @@ class ICalledTwice : Application(), Configuration.Provider {
      */
     fun cancelLockdownServiceResilience() {
         try {
-            val ONE_TIME_WORK_TAG = "ICT_SERVICE_MONITOR_LOCKDOWN"
-            WorkManager.getInstance(this).cancelAllWorkByTag(ONE_TIME_WORK_TAG)
+            val lockdownTag = "ICT_SERVICE_MONITOR_LOCKDOWN"
+            WorkManager.getInstance(this).cancelAllWorkByTag(lockdownTag)
         } catch (e: Exception) {
             android.util.Log.e("ICalledTwiceApp", "Error cancelling lockdown resilience", e)
         }

@@ -42,10 +42,10 @@ fun contactRow(
     val callAction = remember(contact, onCall) { UiStateContinuation(preferencesManager, phone, context, onCall, ringing) }
     val name = contact.buttonName ?: contact.displayName
     val callLabel = if (ringing.value) "Answer $name" else "Call $name"
-    Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(8.dp), Alignment.CenterVertically, { row, c, _ ->
+    Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(8.dp), Alignment.CenterVertically, { row, composer, _ ->
         Text(name, with(row) { Modifier.weight(1f) }, Color(Colors.TEXT), 16.sp, FontWeight.Bold, TextUnit.Unspecified,
-            null, null, TextUnit.Unspecified, 0, true, 1, 1, null, c, 0, 0, 0)
-        UiComponents.AppButton(callLabel, callAction, null, ButtonStyle.PRIMARY, true, null, false, c, 0, 0)
-        UiComponents.AppButton("Message $name", onMessage, null, ButtonStyle.SECONDARY, true, null, false, c, 0, 0)
+            null, null, TextUnit.Unspecified, 0, true, 1, 1, null, composer, 0, 0, 0)
+        UiComponents.AppButton(callLabel, callAction, null, ButtonStyle.PRIMARY, true, null, false, composer, 0, 0)
+        UiComponents.AppButton("Message $name", onMessage, null, ButtonStyle.SECONDARY, true, null, false, composer, 0, 0)
     }, currentComposer, 0, 0)
 }

@@ -119,11 +119,11 @@ fun LockdownContent(prefs: PreferencesManager, onUnlock: () -> Unit) {
     val status = listOf(emergencyCallMessage.value, contactCallMessage.value).filter { it.isNotEmpty() }.joinToString("\n")
     val lockdownColors = CardDefaults.cardColors(Color(0xFFB71C1C), Color.White, currentComposer, 0, 0)
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState(0, currentComposer, 0, 1)).padding(16.dp),
-        Arrangement.spacedBy(12.dp), null, { _, c, _ ->
-            Card(Modifier.fillMaxWidth(), null, lockdownColors, null, null, header, c, 0, 0)
+        Arrangement.spacedBy(12.dp), null, { _, composer, _ ->
+            Card(Modifier.fillMaxWidth(), null, lockdownColors, null, null, header, composer, 0, 0)
             Text(status, null, Color.White, 14.sp, null, TextUnit.Unspecified, null, null, TextUnit.Unspecified, 0, true,
-                Int.MAX_VALUE, 1, null, c, 0, 0, 0)
-            Card(Modifier.fillMaxWidth(), null, lockdownColors, null, null, body, c, 0, 0)
+                Int.MAX_VALUE, 1, null, composer, 0, 0, 0)
+            Card(Modifier.fillMaxWidth(), null, lockdownColors, null, null, body, composer, 0, 0)
         }, currentComposer, 0, 0)
 
     val contact = dialogContact.value

@@ -139,32 +139,32 @@ class PreferencesManager private constructor(private val appContext: Context) {
         get() {
             val json = prefs.getString("emergency_contacts", null) ?: return emptyList()
             val array = JSONArray(json)
-            return (0 until array.length()).map { i ->
-                val o = array.getJSONObject(i)
+            return (0 until array.length()).map { index ->
+                val entry = array.getJSONObject(index)
                 EmergencyContact(
-                    contactId = o.getLong("contactId"),
-                    position = o.getInt("position"),
-                    lookupKey = o.getString("lookupKey"),
-                    displayName = o.getString("displayName"),
-                    numbersE164 = o.getJSONArray("numbersE164").toStringSet(),
-                    numbersLast10 = o.getJSONArray("numbersLast10").toStringSet(),
-                    altNames = o.getJSONArray("altNames").toStringSet(),
-                    buttonName = if (o.isNull("buttonName")) null else o.getString("buttonName")
+                    contactId = entry.getLong("contactId"),
+                    position = entry.getInt("position"),
+                    lookupKey = entry.getString("lookupKey"),
+                    displayName = entry.getString("displayName"),
+                    numbersE164 = entry.getJSONArray("numbersE164").toStringSet(),
+                    numbersLast10 = entry.getJSONArray("numbersLast10").toStringSet(),
+                    altNames = entry.getJSONArray("altNames").toStringSet(),
+                    buttonName = if (entry.isNull("buttonName")) null else entry.getString("buttonName")
                 )
             }
         }
         set(value) {
             val array = JSONArray()
-            value.forEach { c ->
+            value.forEach { contact ->
                 array.put(JSONObject()
-                    .put("contactId", c.contactId)
-                    .put("position", c.position)
-                    .put("lookupKey", c.lookupKey)
-                    .put("displayName", c.displayName)
-                    .put("numbersE164", JSONArray(c.numbersE164.toList()))
-                    .put("numbersLast10", JSONArray(c.numbersLast10.toList()))
-                    .put("altNames", JSONArray(c.altNames.toList()))
-                    .put("buttonName", c.buttonName ?: JSONObject.NULL))
+                    .put("contactId", contact.contactId)
+                    .put("position", contact.position)
+                    .put("lookupKey", contact.lookupKey)
+                    .put("displayName", contact.displayName)
+                    .put("numbersE164", JSONArray(contact.numbersE164.toList()))
+                    .put("numbersLast10", JSONArray(contact.numbersLast10.toList()))
+                    .put("altNames", JSONArray(contact.altNames.toList()))
+                    .put("buttonName", contact.buttonName ?: JSONObject.NULL))
             }
             prefs.edit().putString("emergency_contacts", array.toString()).apply()
         }
@@ -236,9 +236,9 @@ class PreferencesManager private constructor(private val appContext: Context) {
 
     fun getLockdownMessages(phone: String): List<CallLogEntry> {
         val array = JSONArray(prefs.getString(MESSAGES_PREFIX + phone, "[]"))
-        return (0 until array.length()).map { i ->
-            val o = array.getJSONObject(i)
-            CallLogEntry(o.getBoolean("isOutgoing"), o.getString("message"), o.getLong("timestamp"))
+        return (0 until array.length()).map { index ->
+            val entry = array.getJSONObject(index)
+            CallLogEntry(entry.getBoolean("isOutgoing"), entry.getString("message"), entry.getLong("timestamp"))
         }
     }
 
@@ -328,8 +328,8 @@ class PreferencesManager private constructor(private val appContext: Context) {
             .joinToString("") { "%02x".format(it) }
 
     private fun readQA(json: String?): SecurityQA? = json?.let {
-        val o = JSONObject(it)
-        SecurityQA(o.getString("q1"), o.getString("a1"), o.getString("q2"), o.getString("a2"))
+        val qa = JSONObject(it)
+        SecurityQA(qa.getString("q1"), qa.getString("a1"), qa.getString("q2"), qa.getString("a2"))
     }
 
     private fun JSONArray.toStringSet(): Set<String> = (0 until length()).map { getString(it) }.toSet()

@@ -237,8 +237,7 @@ class UnlockCodeManager(
         }
 
         // Only this session's code is valid; no fixed code that every install shares
-        val isValidSessionCode = !storedUnlockCode.isNullOrEmpty() && storedUnlockCode == enteredCode
-        val isValid = isValidSessionCode
+        val isValid = !storedUnlockCode.isNullOrEmpty() && storedUnlockCode == enteredCode
         
         // Handle invalid attempts with actual lockout tracking
         if (!isValid) {
@@ -390,8 +389,7 @@ class UnlockCodeManager(
         }
         
         // Validate extracted code
-        val isValidSessionCode = !storedUnlockCode.isNullOrEmpty() && extractedCode == storedUnlockCode
-        val isValid = isValidSessionCode
+        val isValid = !storedUnlockCode.isNullOrEmpty() && extractedCode == storedUnlockCode
         
         if (isValid) {
             // Reset lockout state on successful unlock

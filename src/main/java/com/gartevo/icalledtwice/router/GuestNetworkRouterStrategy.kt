@@ -48,7 +48,7 @@ object GuestNetworkRouterStrategy {
             return null
         }
 
-        val wm = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager ?: run {
+        val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager ?: run {
             Log.e("GuestNetworkVerifier", "Cannot detect band - WifiManager unavailable")
             return null
         }
@@ -57,7 +57,7 @@ object GuestNetworkRouterStrategy {
         try {
             // Trigger failures are ignored; the read below then uses whatever results the system
             // has cached.
-            wm.startScan()
+            wifiManager.startScan()
         } catch (e: Exception) {
             Log.w("GuestNetworkVerifier", "Scan trigger failed for band detection: ${e.message}")
         }
@@ -66,28 +66,28 @@ object GuestNetworkRouterStrategy {
         delay(1000)
 
         val results = try {
-            wm.scanResults ?: emptyList()
+            wifiManager.scanResults ?: emptyList()
         } catch (e: Exception) {
             Log.w("GuestNetworkVerifier", "Cannot read scan results for band detection: ${e.message}")
             return null
         }
 
         // Preview of the first scan results (values are not used)
-        for (r in results.take(10)) {
+        for (scanResult in results.take(10)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                r.wifiSsid?.toString()
+                scanResult.wifiSsid?.toString()
             } else {
-                r.SSID
+                scanResult.SSID
             }
-            r.frequency
+            scanResult.frequency
         }
 
         // Filter for guest SSID match
-        val guestResults = results.filter { r ->
+        val guestResults = results.filter { scanResult ->
             val visibleSsid = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                r.wifiSsid?.toString().orEmpty()
+                scanResult.wifiSsid?.toString().orEmpty()
             } else {
-                r.SSID.orEmpty()
+                scanResult.SSID.orEmpty()
             }
             // Both names get the same trim and normalization and are compared whole, ignoring
             // case. A name that only contains the guest SSID does not match.
@@ -201,8 +201,8 @@ object GuestNetworkRouterStrategy {
             )
         }
 
-        val appCtx = context.applicationContext
-        val wm = appCtx.getSystemService(Context.WIFI_SERVICE) as? WifiManager ?: run {
+        val appContext = context.applicationContext
+        val wifiManager = appContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager ?: run {
             Log.e("GuestNetworkVerifier", "❌ WifiManager unavailable")
             return VerificationResult(
                 false,
@@ -214,7 +214,7 @@ object GuestNetworkRouterStrategy {
         }
 
         try {
-            wm.startScan()
+            wifiManager.startScan()
             delay(900) // Allow scan to refresh
         } catch (e: Exception) {
             Log.w("GuestNetworkVerifier", "Initial refresh scan failed (non-critical): ${e.message}")
@@ -225,7 +225,7 @@ object GuestNetworkRouterStrategy {
         // startTime does, so the reported elapsed time can exceed timeoutMs.
         val deadline = SystemClock.elapsedRealtime() + timeoutMs
         var consecutiveInvisible = 0
-        var lastSeenCount = 0
+        var lastScanNetworkCount = 0
 
         // Bounded both by the deadline and by 35 attempts. Each pass waits about 900 ms after the
         // scan plus up to 1000 ms more, so 35 passes take roughly 66 s at most.
@@ -233,7 +233,7 @@ object GuestNetworkRouterStrategy {
             scanAttempts++
 
             try {
-                wm.startScan()
+                wifiManager.startScan()
             } catch (e: SecurityException) {
                 Log.e("GuestNetworkVerifier", "Scan #$scanAttempts: SecurityException - permission revoked?", e)
                 return VerificationResult(
@@ -250,7 +250,7 @@ object GuestNetworkRouterStrategy {
             delay(900)
 
             val results: List<ScanResult> = try {
-                wm.scanResults ?: emptyList()
+                wifiManager.scanResults ?: emptyList()
             } catch (e: SecurityException) {
                 Log.e("GuestNetworkVerifier", "Scan #$scanAttempts: Cannot read scan results - permission issue", e)
                 return VerificationResult(
@@ -267,11 +267,11 @@ object GuestNetworkRouterStrategy {
                 emptyList()
             }
 
-            val seen = results.any { r ->
+            val seen = results.any { scanResult ->
                 val visibleNetworkName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    r.wifiSsid?.toString() ?: ""
+                    scanResult.wifiSsid?.toString() ?: ""
                 } else {
-                    r.SSID ?: ""
+                    scanResult.SSID ?: ""
                 }
 
                 val normalizedVisibleNetworkName = visibleNetworkName.trim().normalizeGuestSsid()
@@ -281,7 +281,7 @@ object GuestNetworkRouterStrategy {
             }
             // This is the total number of networks in the last scan, not the number of matches. It
             // appears only in the failure message.
-            lastSeenCount = results.size
+            lastScanNetworkCount = results.size
 
             if (expectVisible && seen) {
                 return VerificationResult(
@@ -325,7 +325,7 @@ object GuestNetworkRouterStrategy {
         val errorMsg = if (scanAttempts >= 35) {
             "Maximum scan attempts (35) reached without confirmation"
         } else if (expectVisible) {
-            "Guest SSID '$guestSsid' never appeared after $scanAttempts scans (${finalElapsed}ms). Last scan found $lastSeenCount networks."
+            "Guest SSID '$guestSsid' never appeared after $scanAttempts scans (${finalElapsed}ms). Last scan found $lastScanNetworkCount networks."
         } else {
             "Guest SSID '$guestSsid' still visible after $scanAttempts scans (${finalElapsed}ms). Consecutive absences: $consecutiveInvisible/2 required."
         }

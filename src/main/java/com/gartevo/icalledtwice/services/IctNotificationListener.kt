@@ -33,13 +33,13 @@ class IctNotificationListener : NotificationListenerService() {
          * Get the message text of a notification.
          * Prefers the last MessagingStyle message, otherwise falls back to android.text, then android.bigText.
          */
-        private fun extractMessageText(notification: StatusBarNotification): String? {
+        private fun extractMessageText(sbn: StatusBarNotification): String? {
             // Returns null, never throws. A MessagingStyle with messages wins even when the last
             // message has null text, in which case the result is null without trying the extras.
             return try {
-                val extras = notification.notification.extras
-                val packageName = notification.packageName
-                val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notification.notification)
+                val extras = sbn.notification.extras
+                val packageName = sbn.packageName
+                val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(sbn.notification)
                 if (style != null && style.messages.isNotEmpty()) {
                     style.messages.last().text?.toString()
                 } else {
@@ -65,10 +65,10 @@ class IctNotificationListener : NotificationListenerService() {
         /**
          * Find phone number in text using regex patterns
          */
-        private fun findPhoneNumber(text: String, title: String, bigText: String): String? {
+        private fun findPhoneNumber(title: String, text: String, bigText: String): String? {
             // The three sources are joined with spaces, so a match can never run across two
             // fields.
-            val allText = "$text $title $bigText"
+            val allText = "$title $text $bigText"
             
             val patterns = listOf(
                 Regex("""\+?[1-9]\d{1,14}"""), // E.164 format
@@ -100,7 +100,7 @@ class IctNotificationListener : NotificationListenerService() {
          * Caller ID info in parentheses and brackets is stripped from unprefixed text,
          * and phone numbers are removed from the result.
          */
-        private fun parseMissedCallSender(text: String, bigText: String): String? {
+        private fun parseMissedCallSender(title: String, text: String): String? {
             val missedCallPrefixes = arrayOf(
                 // English
                 "missed call from ", "missed call: ", "missed: ",
@@ -123,10 +123,10 @@ class IctNotificationListener : NotificationListenerService() {
             // Try title first, then text
             var sender: String? = null
             for (prefix in missedCallPrefixes) {
-                if (text.contains(prefix, ignoreCase = true)) {
+                if (title.contains(prefix, ignoreCase = true)) {
                     // The sender is everything after the first occurrence of the prefix, found
                     // case-insensitively. For "Missed call from Ana", that gives "Ana".
-                    sender = text.substring(text.indexOf(prefix, ignoreCase = true) + prefix.length).trim()
+                    sender = title.substring(title.indexOf(prefix, ignoreCase = true) + prefix.length).trim()
                     break
                 }
             }
@@ -134,8 +134,8 @@ class IctNotificationListener : NotificationListenerService() {
             // Fallback to the second text
             if (sender == null) {
                 for (prefix in missedCallPrefixes) {
-                    if (bigText.contains(prefix, ignoreCase = true)) {
-                        sender = bigText.substring(bigText.indexOf(prefix, ignoreCase = true) + prefix.length).trim()
+                    if (text.contains(prefix, ignoreCase = true)) {
+                        sender = text.substring(text.indexOf(prefix, ignoreCase = true) + prefix.length).trim()
                         break
                     }
                 }
@@ -143,10 +143,10 @@ class IctNotificationListener : NotificationListenerService() {
             
             // Parenthesised and bracketed parts are stripped only in this no-prefix branch. Text
             // found after a prefix keeps them.
-            if (sender == null && text.isNotBlank()) {
-                // If no prefix found, the text itself might be the contact name
+            if (sender == null && title.isNotBlank()) {
+                // If no prefix found, the title itself might be the contact name
                 // Clean up caller ID info: remove text in parentheses and brackets
-                sender = text
+                sender = title
                     .replace(PARENTHESIS_REGEX, "") // (U.com) etc.
                     .replace(BRACKET_REGEX, "") // [U.com] etc.
                     .trim()
@@ -171,10 +171,10 @@ class IctNotificationListener : NotificationListenerService() {
          * Get the sender of a notification.
          * Returns: Pair(normalized phone number, displayName)
          */
-        private fun extractSenderInfo(notification: StatusBarNotification): Pair<String?, String?> {
+        private fun extractSenderInfo(sbn: StatusBarNotification): Pair<String?, String?> {
             return try {
-                val extras = notification.notification.extras
-                val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notification.notification)
+                val extras = sbn.notification.extras
+                val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(sbn.notification)
                 val phoneNumberUtils = PhoneUtils
                 
                 // Priority 1: Try to get phone number from MessagingStyle Person URI
@@ -224,7 +224,7 @@ class IctNotificationListener : NotificationListenerService() {
          * Checks whether the package belongs to a known dialer app
          */
         private fun isDialerPackage(packageName: String): Boolean {
-            val currentDialerPackage = setOf(
+            val dialerPackages = setOf(
             "com.android.dialer",
             "com.google.android.dialer",
             "com.samsung.android.dialer",
@@ -245,7 +245,7 @@ class IctNotificationListener : NotificationListenerService() {
             "com.sonyericsson.android.dialer"
         )
             
-            return packageName in currentDialerPackage
+            return packageName in dialerPackages
         }
     }
 

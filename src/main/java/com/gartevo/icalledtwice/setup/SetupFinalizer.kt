@@ -50,9 +50,9 @@ object SetupFinalizer {
             
             // INTEGRITY CHECK: Verify critical data persistence before marking complete
             val phone = prefs.getParentPhoneNumber()
-            val password = prefs.hasParentPassword()
+            val hasPassword = prefs.hasParentPassword()
             // Q/A is saved per-contact, get from first contact, else from parent storage
-            val role = prefs.getContactSecurityQA("contact1") ?: prefs.getTwoSecurityQA()
+            val securityQA = prefs.getContactSecurityQA("contact1") ?: prefs.getTwoSecurityQA()
             val contacts = prefs.emergencyContacts
             
             if (phone.isNullOrBlank()) {
@@ -60,11 +60,11 @@ object SetupFinalizer {
                 throw IllegalStateException("Parent phone number was not saved")
             }
             // Only the presence of a password is checked, not its value.
-            if (!password) {
+            if (!hasPassword) {
                 Log.e(TAG, "VALIDATION FAILED: Parent password not persisted")
                 throw IllegalStateException("Parent password was not saved")
             }
-            if (role == null) {
+            if (securityQA == null) {
                 Log.e(TAG, "VALIDATION FAILED: Security Q/A not persisted (checked both contact1 and parent storage)")
                 throw IllegalStateException("Security questions/answers were not saved")
             }

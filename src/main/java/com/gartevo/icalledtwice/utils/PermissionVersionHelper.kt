@@ -29,13 +29,13 @@ object PermissionVersionHelper {
     }
 
     private fun releaseOf(sdk: Int): String = when {
-        sdk >= 35 -> "15"
-        sdk == 34 -> "14"
-        sdk == 33 -> "13"
-        sdk == 32 -> "12L"
-        sdk == 31 -> "12"
-        sdk == 30 -> "11"
-        sdk == 29 -> "10"
+        sdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> "15"
+        sdk == Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> "14"
+        sdk == Build.VERSION_CODES.TIRAMISU -> "13"
+        sdk == Build.VERSION_CODES.S_V2 -> "12L"
+        sdk == Build.VERSION_CODES.S -> "12"
+        sdk == Build.VERSION_CODES.R -> "11"
+        sdk == Build.VERSION_CODES.Q -> "10"
         else -> "API $sdk"
     }
 }

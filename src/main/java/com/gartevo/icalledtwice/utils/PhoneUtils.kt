@@ -264,12 +264,12 @@ object PhoneUtils {
                 )
                 
                 // Timestamp-based ID keeps each notification unique
-                val sender = NotificationManagerCompat.from(context)
+                val notificationManager = NotificationManagerCompat.from(context)
                 try {
                     // Truncating milliseconds to Int wraps, but two calls in the same millisecond
                     // would still share an ID and replace each other.
                     val notificationId = System.currentTimeMillis().toInt()
-                    sender.notify(
+                    notificationManager.notify(
                         notificationId, 
                         notification.build()
                     )

@@ -51,20 +51,20 @@ object SafeModeDetector {
         val prefsManager = PreferencesManager.getInstance(context)
 
         // Store detection timestamp
-        val prefs: SharedPreferences =
+        val detectionPrefs: SharedPreferences =
             context.getSharedPreferences("safe_mode_detection", Context.MODE_PRIVATE)
         val timestamp: Long = System.currentTimeMillis()
-        prefs
+        detectionPrefs
             .edit()
             .putLong("last_safe_mode_detection", timestamp)
             .apply()
 
         // Increment detection counter
-        val detectionCount: Int = prefs.getInt("safe_mode_detection_count", 0)
+        val detectionCount: Int = detectionPrefs.getInt("safe_mode_detection_count", 0)
         // The counter is read before this write, so the first detection stores 1 (0 + 1). The read
         // and write are separate steps, so calls running at the same moment can both store the
         // same count.
-        prefs
+        detectionPrefs
             .edit()
             .putInt("safe_mode_detection_count", detectionCount + 1)
             .apply()
@@ -111,13 +111,13 @@ object SafeModeDetector {
 
             try {
                 val prefs: PreferencesManager = PreferencesManager.getInstance(context)
-                val tier1Contacts: List<EmergencyContact> = prefs.emergencyContacts
+                val contacts: List<EmergencyContact> = prefs.emergencyContacts
 
-                if (tier1Contacts.isEmpty()) {
+                if (contacts.isEmpty()) {
                     Log.w(TAG, "No emergency contacts to alert about Safe Mode bypass")
                 } else {
                     // Send SMS with Safe Mode detection alert to Contact 1
-                    val contact1: EmergencyContact? = EmergencyContact.getContact1(tier1Contacts)
+                    val contact1: EmergencyContact? = EmergencyContact.getContact1(contacts)
                     // A non-empty list may still have no Contact 1; then no SMS is sent and
                     // nothing is logged.
                     if (contact1 != null) {
@@ -159,11 +159,11 @@ object SafeModeDetector {
             try {
                 // SystemProperties is a hidden platform class, so it is reached by reflection; any
                 // lookup or invoke failure lands in the catch and counts as not in Safe Mode.
-                val c = Class.forName("android.os.SystemProperties")
-                val m: Method = c.getMethod("getBoolean", String::class.java, java.lang.Boolean.TYPE)
+                val systemProperties = Class.forName("android.os.SystemProperties")
+                val getBoolean: Method = systemProperties.getMethod("getBoolean", String::class.java, java.lang.Boolean.TYPE)
                 // The false argument is the default when the property is unset, so an absent
                 // property reads as normal boot.
-                m.invoke(null, "ro.sys.safemode", false) as Boolean
+                getBoolean.invoke(null, "ro.sys.safemode", false) as Boolean
             } catch (e: Exception) {
                 false
             }

@@ -126,7 +126,7 @@ class RouterVerificationWorker(  context: Context,   params: WorkerParameters) :
             val prefsManager: PreferencesManager = PreferencesManager.getInstance(applicationContext)
 
             // Only verify while the operation that scheduled this work is still current
-            val lockdownStillValid: Boolean = when (operationType) {
+            val operationStillCurrent: Boolean = when (operationType) {
                 // Both the active flag and a matching ID are needed; a null current ID never
                 // matches.
                 OP_LOCKDOWN -> {
@@ -143,15 +143,15 @@ class RouterVerificationWorker(  context: Context,   params: WorkerParameters) :
                 else -> false
             }
 
-            if (!lockdownStillValid) {
+            if (!operationStillCurrent) {
                 return Result.success()
             }
 
             // Skip verification if guest network control is not enabled
-            val comparisonResult = ComparisonUtils.isGuestAllowed(applicationContext, prefsManager)
+            val guestControl = ComparisonUtils.isGuestAllowed(applicationContext, prefsManager)
             // Work whose guest control is not allowed ends as success, not failure, so skipped
             // checks are not reported as failures.
-            if (!comparisonResult.allowed) {
+            if (!guestControl.allowed) {
                 return Result.success()
             }
 

@@ -132,7 +132,7 @@ class SmsSendWorker(
         // permanently. Only the remaining exceptions reach the retry branch.
         try {
             // Direct SMS sending with send confirmation
-            val deliveryChannel = CompletableDeferred<Boolean>()
+            val sendOutcome = CompletableDeferred<Boolean>()
             var sentReceiver: BroadcastReceiver? = null
             try {
                 // The action is unique per idempotency key, so concurrent workers each register
@@ -173,7 +173,7 @@ class SmsSendWorker(
                         // Only the first complete() takes effect. A callback arriving after a
                         // dispatch failure has already completed the deferred does not change the
                         // outcome.
-                        deliveryChannel.complete(isSuccess)
+                        sendOutcome.complete(isSuccess)
                     }
                 }
 
@@ -211,15 +211,15 @@ class SmsSendWorker(
                 // ends the wait at once instead of after 30 seconds.
                 if (!sent) {
                     Log.e(TAG, "\u274c SMSCore.sendSMS() returned false - dispatch failed")
-                    deliveryChannel.complete(false)
+                    sendOutcome.complete(false)
                 }
 
                 // Wait for callback
-                val delivered = withTimeoutOrNull(30_000) {
-                    deliveryChannel.await()
+                val dispatched = withTimeoutOrNull(30_000) {
+                    sendOutcome.await()
                 }
 
-                return when (delivered) {
+                return when (dispatched) {
                     // The key is marked only on RESULT_OK. After a failure or timeout, a new run
                     // with the same key passes the idempotency guard and sends again.
                     true -> {
