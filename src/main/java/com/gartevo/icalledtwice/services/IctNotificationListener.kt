@@ -38,7 +38,6 @@ class IctNotificationListener : NotificationListenerService() {
             // message has null text, in which case the result is null without trying the extras.
             return try {
                 val extras = sbn.notification.extras
-                val packageName = sbn.packageName
                 val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(sbn.notification)
                 if (style != null && style.messages.isNotEmpty()) {
                     style.messages.last().text?.toString()
@@ -52,7 +51,6 @@ class IctNotificationListener : NotificationListenerService() {
                     val bigText = extras.getString("android.bigText")
                     if (!bigText.isNullOrBlank()) return bigText
 
-                    val title = extras.getString("android.title")
                     Log.w("IctNotificationListener", "LOCKDOWN: Could not extract any message text from notification")
                     null
                 }
@@ -175,7 +173,6 @@ class IctNotificationListener : NotificationListenerService() {
             return try {
                 val extras = sbn.notification.extras
                 val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(sbn.notification)
-                val phoneNumberUtils = PhoneUtils
                 
                 // Priority 1: Try to get phone number from MessagingStyle Person URI
                 if (style != null && style.messages.isNotEmpty()) {
@@ -187,7 +184,7 @@ class IctNotificationListener : NotificationListenerService() {
                         
                         // Extract phone from tel: URI
                         val phoneFromUri = if (senderUri?.startsWith("tel:") == true) {
-                            phoneNumberUtils.normalizePhone(senderUri.substring(4))
+                            PhoneUtils.normalizePhone(senderUri.substring(4))
                         } else null
                         
                         // A Person with a name but no tel: URI still returns here, so the title is
@@ -203,7 +200,7 @@ class IctNotificationListener : NotificationListenerService() {
                 
                 // Clean up phone number using shared utility
                 val phoneFromTitle = if (title != null) {
-                    phoneNumberUtils.normalizePhone(title)
+                    PhoneUtils.normalizePhone(title)
                 } else null
                 
                 // Return Pair(PhoneNumber, DisplayName)
@@ -277,7 +274,6 @@ class IctNotificationListener : NotificationListenerService() {
                 // MISSED CALL DETECTION IS ALWAYS ALLOWED (even during lockdown)
                 if (isLockdownActive) {
                             // During lockdown, cancel dialer notifications
-                    sbn.packageName
                     cancelNotification(sbn.key)
                 }
 
@@ -290,7 +286,6 @@ class IctNotificationListener : NotificationListenerService() {
             if (!isLockdownActive) {
                 // Check if we're in boot window
                 if (preferencesManager.isBootWindowActive && MESSAGING_PACKAGES.contains(sbn.packageName)) {
-                    sbn.packageName
                     val messageText = extractMessageText(sbn)
                     if (messageText != null) {
                         handleLockFromNotification(messageText, sbn)
@@ -304,7 +299,6 @@ class IctNotificationListener : NotificationListenerService() {
                 return
             }
             
-            sbn.packageName
             // Messaging notifications are cancelled before the unlock check, so lockdown messages
             // never stay visible, whether or not they hold a code.
             cancelNotification(sbn.key)
@@ -331,8 +325,6 @@ class IctNotificationListener : NotificationListenerService() {
     private val recentMissedCalls = mutableMapOf<String, Long>() // normalized phone -> timestamp
     
     private fun handleMissedCallNotification(sbn: StatusBarNotification) {
-        val phoneUtils = PhoneUtils // Cached instance
-        
         try {
             val notification = sbn.notification
             val extras = notification.extras
@@ -407,7 +399,7 @@ class IctNotificationListener : NotificationListenerService() {
                                 
                                 // If we still don't have contactId but have a phone number, do full lookup
                                 if (lookupPhone != null && contactId == null) {
-                                    val normalizedPhone = phoneUtils.normalizePhone(lookupPhone)
+                                    val normalizedPhone = PhoneUtils.normalizePhone(lookupPhone)
                                     val resolver = contentResolver
                                     val lookupResult = ContactLookup.lookupByNumber(resolver, normalizedPhone)
                                     contactId = lookupResult.first
@@ -415,7 +407,7 @@ class IctNotificationListener : NotificationListenerService() {
                                 
                                 // Update CallStateRegistry
                                 if (lookupPhone != null) {
-                                    val normalizedPhone = phoneUtils.normalizePhone(lookupPhone)
+                                    val normalizedPhone = PhoneUtils.normalizePhone(lookupPhone)
                                     // A number that normalizes to blank is not written to
                                     // CallStateRegistry.
                                     if (normalizedPhone.isNotBlank()) {
@@ -441,7 +433,6 @@ class IctNotificationListener : NotificationListenerService() {
                                         // The number is set before start is called, so PendingCall
                                         // already holds it when it begins.
                                         PendingCall.number = lookupPhone
-                                        val numberSuffix = lookupPhone.take(4)
                                         PendingCall.start(this@IctNotificationListener, lookupPhone)
                             }
                         }
@@ -462,7 +453,7 @@ class IctNotificationListener : NotificationListenerService() {
 
                         
                         // Time-based deduplication with cleanup
-                        val normalizedPhone = phoneNumber?.let { phoneUtils.normalizePhone(it) } ?: ""
+                        val normalizedPhone = phoneNumber?.let { PhoneUtils.normalizePhone(it) } ?: ""
                                     val now = System.currentTimeMillis()
                         val lastSeen = recentMissedCalls[normalizedPhone] ?: 0L
                         
@@ -657,7 +648,6 @@ class IctNotificationListener : NotificationListenerService() {
                     // The message is stored before validation. A failed store is logged and still
                     // lets the code check run.
                     preferencesManager.addLockdownMessage(finalPhoneNumber, text)
-                    messages.indexOf(message)
                 } catch (e: Exception) {
                     Log.e("IctNotificationListener", "LOCKDOWN: Failed to store message", e)
                 }
@@ -666,8 +656,6 @@ class IctNotificationListener : NotificationListenerService() {
                 // checked again.
                 if (!unlocked && unlockCodeManager.validateUnlockCode(text, finalPhoneNumber)) {
                     unlocked = true
-                    val contactName = preferencesManager.emergencyContacts.find { it.numbersLast10.contains(finalPhoneNumber) }?.displayName
-                    contactName?.let { finalPhoneNumber}
                     LockdownController.endLockdown(this@IctNotificationListener)
                     cancelNotification(sbn.key)
                 }
@@ -733,8 +721,6 @@ class IctNotificationListener : NotificationListenerService() {
                     it.matchesPhoneNumber(finalPhoneNumber)
                 }
                 val contactName = contact?.displayName ?: "Emergency Contact"
-                
-                finalPhoneNumber
                 
                 // Close boot window since we processed a LOCK command
                 preferencesManager.isBootWindowActive = false
