@@ -90,7 +90,6 @@ class UnlockCodeManager(
     fun clearUnlockCode() {
         // Clear unlock code from secure storage
         saveUnlockCode("")
-        context.packageName
         
         // Reset lockout state when code is cleared
         resetLockoutState()
@@ -130,7 +129,6 @@ class UnlockCodeManager(
             showSecurityNotification("Unlock code generated for lockdown session")
         }
         
-        context.packageName
         return code
     }
     
@@ -189,8 +187,6 @@ class UnlockCodeManager(
         } else {
             Log.w(TAG, "No lockdown session ID - unlock code saved without session validation")
         }
-        
-        context.packageName
     }
     
     /**

@@ -63,16 +63,15 @@ data class EmergencyContact(
      * Uses both last-10 and E.164 normalized comparisons for flexibility
      */
     fun matchesPhoneNumber(incomingNumber: String): Boolean {
-        val phoneUtils = PhoneUtils
-        val e164Normalized = phoneUtils.normalizePhone(incomingNumber)
+        val e164Normalized = PhoneUtils.normalizePhone(incomingNumber)
         
         // Compare against last-10 numbers
-        if (numbersLast10.any { phoneUtils.numbersMatch(it, e164Normalized) }) {
+        if (numbersLast10.any { PhoneUtils.numbersMatch(it, e164Normalized) }) {
             return true
         }
         
         // Also check E.164 numbers (in case caller sends different format)
-        if (numbersE164.any { phoneUtils.numbersMatch(phoneUtils.normalizePhone(it), e164Normalized) }) {
+        if (numbersE164.any { PhoneUtils.numbersMatch(PhoneUtils.normalizePhone(it), e164Normalized) }) {
             return true
         }
         
@@ -156,8 +155,7 @@ data class EmergencyContact(
          * Check if phone number matches any emergency contact
          */
         fun isEmergencyByNumber(number: String?, contacts: List<EmergencyContact>): Boolean {
-            val phoneUtils = PhoneUtils
-            val e164 = phoneUtils.normalizeToE164(number)
+            val e164 = PhoneUtils.normalizeToE164(number)
             if (e164.isNullOrBlank() || contacts.isEmpty()) return false
             
             return contacts.any { contact -> contact.matchesPhoneNumber(e164) }
