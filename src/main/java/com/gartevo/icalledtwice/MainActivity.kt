@@ -258,8 +258,6 @@ class MainActivity : ComponentActivity() {
 
             // End the lockdown
             LockdownController.endLockdown(this)
-        } else {
-            val remainingHours = remaining / 1000 / 60 / 60
         }
     }
 }

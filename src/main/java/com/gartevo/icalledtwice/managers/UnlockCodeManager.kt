@@ -359,7 +359,7 @@ class UnlockCodeManager(
         
         if (!smsBody.isBlank()) {
             // Clean the SMS body and look for 4-digit code patterns
-            val cleanSmsBody = smsBody.trim().toString()
+            val cleanSmsBody = smsBody.trim()
             
             // Pattern 1: Look for explicit "unlock" prefix with optional colon
             val explicitPattern = Regex("""(?i)unlock\s*:?\s*(\d{4})""")

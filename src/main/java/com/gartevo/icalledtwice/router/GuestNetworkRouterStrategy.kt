@@ -341,5 +341,5 @@ object GuestNetworkRouterStrategy {
      * name.
      */
     private fun String.normalizeGuestSsid(): String =
-        removeSurrounding("\"").trim().toString()
+        removeSurrounding("\"").trim()
 }

@@ -251,8 +251,6 @@ object PhoneUtils {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
             
-            // The return value is discarded; this line has no effect on the intent.
-            callIntent.toUri(0)
             context.startActivity(callIntent)
             
             // Show success notification for emergency calls only

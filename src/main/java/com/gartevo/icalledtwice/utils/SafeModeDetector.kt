@@ -110,8 +110,7 @@ object SafeModeDetector {
             Log.e(TAG, "CRITICAL: Active lockdown has been bypassed via Safe Mode!")
 
             try {
-                val prefs: PreferencesManager = PreferencesManager.getInstance(context)
-                val contacts: List<EmergencyContact> = prefs.emergencyContacts
+                val contacts: List<EmergencyContact> = prefsManager.emergencyContacts
 
                 if (contacts.isEmpty()) {
                     Log.w(TAG, "No emergency contacts to alert about Safe Mode bypass")
