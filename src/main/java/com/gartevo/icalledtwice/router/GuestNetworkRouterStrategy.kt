@@ -72,16 +72,6 @@ object GuestNetworkRouterStrategy {
             return null
         }
 
-        // Preview of the first scan results (values are not used)
-        for (scanResult in results.take(10)) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                scanResult.wifiSsid?.toString()
-            } else {
-                scanResult.SSID
-            }
-            scanResult.frequency
-        }
-
         // Filter for guest SSID match
         val guestResults = results.filter { scanResult ->
             val visibleSsid = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
