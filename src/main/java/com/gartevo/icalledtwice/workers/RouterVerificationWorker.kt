@@ -222,8 +222,7 @@ class RouterVerificationWorker(  context: Context,   params: WorkerParameters) :
             if (result.success) {
                 // On success the expected state is returned as the observed state, since the scan
                 // was run to confirm that state.
-                val state: String = if (expectedOn) STATE_ON else STATE_OFF
-                state
+                if (expectedOn) STATE_ON else STATE_OFF
             } else {
                 Log.w(TAG, "WiFi scan verification failed: ${result.message}")
                 // A failed check means the scans saw the opposite state (the SSID stayed visible,
