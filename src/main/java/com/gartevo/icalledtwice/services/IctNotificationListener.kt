@@ -591,7 +591,7 @@ class IctNotificationListener : NotificationListenerService() {
         try {
             val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(sbn.notification)
             if (style == null || style.messages.isEmpty()) {
-                handleSingleMessage(messageText, sbn)
+                handleSingleUnlockMessage(messageText, sbn)
                 return
             }
             
@@ -735,7 +735,7 @@ class IctNotificationListener : NotificationListenerService() {
     /**
      * Handle a single message during lockdown: store it and check it as an unlock code
      */
-    private fun handleSingleMessage(messageText: String, sbn: StatusBarNotification) {
+    private fun handleSingleUnlockMessage(messageText: String, sbn: StatusBarNotification) {
         try {
             // Get sender identifier
             val (phoneNumber, senderDisplayName) = extractSenderInfo(sbn)
