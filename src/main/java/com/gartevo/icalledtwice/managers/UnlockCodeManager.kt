@@ -90,7 +90,6 @@ class UnlockCodeManager(
     fun clearUnlockCode() {
         // Clear unlock code from secure storage
         saveUnlockCode("")
-        context.packageName
         
         // Reset lockout state when code is cleared
         resetLockoutState()
@@ -130,7 +129,6 @@ class UnlockCodeManager(
             showSecurityNotification("Unlock code generated for lockdown session")
         }
         
-        context.packageName
         return code
     }
     
@@ -189,8 +187,6 @@ class UnlockCodeManager(
         } else {
             Log.w(TAG, "No lockdown session ID - unlock code saved without session validation")
         }
-        
-        context.packageName
     }
     
     /**
@@ -237,8 +233,7 @@ class UnlockCodeManager(
         }
 
         // Only this session's code is valid; no fixed code that every install shares
-        val isValidSessionCode = !storedUnlockCode.isNullOrEmpty() && storedUnlockCode == enteredCode
-        val isValid = isValidSessionCode
+        val isValid = !storedUnlockCode.isNullOrEmpty() && storedUnlockCode == enteredCode
         
         // Handle invalid attempts with actual lockout tracking
         if (!isValid) {
@@ -364,7 +359,7 @@ class UnlockCodeManager(
         
         if (!smsBody.isBlank()) {
             // Clean the SMS body and look for 4-digit code patterns
-            val cleanSmsBody = smsBody.trim().toString()
+            val cleanSmsBody = smsBody.trim()
             
             // Pattern 1: Look for explicit "unlock" prefix with optional colon
             val explicitPattern = Regex("""(?i)unlock\s*:?\s*(\d{4})""")
@@ -390,8 +385,7 @@ class UnlockCodeManager(
         }
         
         // Validate extracted code
-        val isValidSessionCode = !storedUnlockCode.isNullOrEmpty() && extractedCode == storedUnlockCode
-        val isValid = isValidSessionCode
+        val isValid = !storedUnlockCode.isNullOrEmpty() && extractedCode == storedUnlockCode
         
         if (isValid) {
             // Reset lockout state on successful unlock

@@ -33,13 +33,12 @@ class IctNotificationListener : NotificationListenerService() {
          * Get the message text of a notification.
          * Prefers the last MessagingStyle message, otherwise falls back to android.text, then android.bigText.
          */
-        private fun extractMessageText(notification: StatusBarNotification): String? {
+        private fun extractMessageText(sbn: StatusBarNotification): String? {
             // Returns null, never throws. A MessagingStyle with messages wins even when the last
             // message has null text, in which case the result is null without trying the extras.
             return try {
-                val extras = notification.notification.extras
-                val packageName = notification.packageName
-                val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notification.notification)
+                val extras = sbn.notification.extras
+                val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(sbn.notification)
                 if (style != null && style.messages.isNotEmpty()) {
                     style.messages.last().text?.toString()
                 } else {
@@ -52,7 +51,6 @@ class IctNotificationListener : NotificationListenerService() {
                     val bigText = extras.getString("android.bigText")
                     if (!bigText.isNullOrBlank()) return bigText
 
-                    val title = extras.getString("android.title")
                     Log.w("IctNotificationListener", "LOCKDOWN: Could not extract any message text from notification")
                     null
                 }
@@ -65,10 +63,10 @@ class IctNotificationListener : NotificationListenerService() {
         /**
          * Find phone number in text using regex patterns
          */
-        private fun findPhoneNumber(text: String, title: String, bigText: String): String? {
+        private fun findPhoneNumber(title: String, text: String, bigText: String): String? {
             // The three sources are joined with spaces, so a match can never run across two
             // fields.
-            val allText = "$text $title $bigText"
+            val allText = "$title $text $bigText"
             
             val patterns = listOf(
                 Regex("""\+?[1-9]\d{1,14}"""), // E.164 format
@@ -100,7 +98,7 @@ class IctNotificationListener : NotificationListenerService() {
          * Caller ID info in parentheses and brackets is stripped from unprefixed text,
          * and phone numbers are removed from the result.
          */
-        private fun parseMissedCallSender(text: String, bigText: String): String? {
+        private fun parseMissedCallSender(title: String, text: String): String? {
             val missedCallPrefixes = arrayOf(
                 // English
                 "missed call from ", "missed call: ", "missed: ",
@@ -123,10 +121,10 @@ class IctNotificationListener : NotificationListenerService() {
             // Try title first, then text
             var sender: String? = null
             for (prefix in missedCallPrefixes) {
-                if (text.contains(prefix, ignoreCase = true)) {
+                if (title.contains(prefix, ignoreCase = true)) {
                     // The sender is everything after the first occurrence of the prefix, found
                     // case-insensitively. For "Missed call from Ana", that gives "Ana".
-                    sender = text.substring(text.indexOf(prefix, ignoreCase = true) + prefix.length).trim()
+                    sender = title.substring(title.indexOf(prefix, ignoreCase = true) + prefix.length).trim()
                     break
                 }
             }
@@ -134,8 +132,8 @@ class IctNotificationListener : NotificationListenerService() {
             // Fallback to the second text
             if (sender == null) {
                 for (prefix in missedCallPrefixes) {
-                    if (bigText.contains(prefix, ignoreCase = true)) {
-                        sender = bigText.substring(bigText.indexOf(prefix, ignoreCase = true) + prefix.length).trim()
+                    if (text.contains(prefix, ignoreCase = true)) {
+                        sender = text.substring(text.indexOf(prefix, ignoreCase = true) + prefix.length).trim()
                         break
                     }
                 }
@@ -143,10 +141,10 @@ class IctNotificationListener : NotificationListenerService() {
             
             // Parenthesised and bracketed parts are stripped only in this no-prefix branch. Text
             // found after a prefix keeps them.
-            if (sender == null && text.isNotBlank()) {
-                // If no prefix found, the text itself might be the contact name
+            if (sender == null && title.isNotBlank()) {
+                // If no prefix found, the title itself might be the contact name
                 // Clean up caller ID info: remove text in parentheses and brackets
-                sender = text
+                sender = title
                     .replace(PARENTHESIS_REGEX, "") // (U.com) etc.
                     .replace(BRACKET_REGEX, "") // [U.com] etc.
                     .trim()
@@ -171,11 +169,10 @@ class IctNotificationListener : NotificationListenerService() {
          * Get the sender of a notification.
          * Returns: Pair(normalized phone number, displayName)
          */
-        private fun extractSenderInfo(notification: StatusBarNotification): Pair<String?, String?> {
+        private fun extractSenderInfo(sbn: StatusBarNotification): Pair<String?, String?> {
             return try {
-                val extras = notification.notification.extras
-                val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notification.notification)
-                val phoneNumberUtils = PhoneUtils
+                val extras = sbn.notification.extras
+                val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(sbn.notification)
                 
                 // Priority 1: Try to get phone number from MessagingStyle Person URI
                 if (style != null && style.messages.isNotEmpty()) {
@@ -187,7 +184,7 @@ class IctNotificationListener : NotificationListenerService() {
                         
                         // Extract phone from tel: URI
                         val phoneFromUri = if (senderUri?.startsWith("tel:") == true) {
-                            phoneNumberUtils.normalizePhone(senderUri.substring(4))
+                            PhoneUtils.normalizePhone(senderUri.substring(4))
                         } else null
                         
                         // A Person with a name but no tel: URI still returns here, so the title is
@@ -203,7 +200,7 @@ class IctNotificationListener : NotificationListenerService() {
                 
                 // Clean up phone number using shared utility
                 val phoneFromTitle = if (title != null) {
-                    phoneNumberUtils.normalizePhone(title)
+                    PhoneUtils.normalizePhone(title)
                 } else null
                 
                 // Return Pair(PhoneNumber, DisplayName)
@@ -224,7 +221,7 @@ class IctNotificationListener : NotificationListenerService() {
          * Checks whether the package belongs to a known dialer app
          */
         private fun isDialerPackage(packageName: String): Boolean {
-            val currentDialerPackage = setOf(
+            val dialerPackages = setOf(
             "com.android.dialer",
             "com.google.android.dialer",
             "com.samsung.android.dialer",
@@ -245,7 +242,7 @@ class IctNotificationListener : NotificationListenerService() {
             "com.sonyericsson.android.dialer"
         )
             
-            return packageName in currentDialerPackage
+            return packageName in dialerPackages
         }
     }
 
@@ -277,7 +274,6 @@ class IctNotificationListener : NotificationListenerService() {
                 // MISSED CALL DETECTION IS ALWAYS ALLOWED (even during lockdown)
                 if (isLockdownActive) {
                             // During lockdown, cancel dialer notifications
-                    sbn.packageName
                     cancelNotification(sbn.key)
                 }
 
@@ -290,7 +286,6 @@ class IctNotificationListener : NotificationListenerService() {
             if (!isLockdownActive) {
                 // Check if we're in boot window
                 if (preferencesManager.isBootWindowActive && MESSAGING_PACKAGES.contains(sbn.packageName)) {
-                    sbn.packageName
                     val messageText = extractMessageText(sbn)
                     if (messageText != null) {
                         handleLockFromNotification(messageText, sbn)
@@ -304,7 +299,6 @@ class IctNotificationListener : NotificationListenerService() {
                 return
             }
             
-            sbn.packageName
             // Messaging notifications are cancelled before the unlock check, so lockdown messages
             // never stay visible, whether or not they hold a code.
             cancelNotification(sbn.key)
@@ -331,8 +325,6 @@ class IctNotificationListener : NotificationListenerService() {
     private val recentMissedCalls = mutableMapOf<String, Long>() // normalized phone -> timestamp
     
     private fun handleMissedCallNotification(sbn: StatusBarNotification) {
-        val phoneUtils = PhoneUtils // Cached instance
-        
         try {
             val notification = sbn.notification
             val extras = notification.extras
@@ -407,7 +399,7 @@ class IctNotificationListener : NotificationListenerService() {
                                 
                                 // If we still don't have contactId but have a phone number, do full lookup
                                 if (lookupPhone != null && contactId == null) {
-                                    val normalizedPhone = phoneUtils.normalizePhone(lookupPhone)
+                                    val normalizedPhone = PhoneUtils.normalizePhone(lookupPhone)
                                     val resolver = contentResolver
                                     val lookupResult = ContactLookup.lookupByNumber(resolver, normalizedPhone)
                                     contactId = lookupResult.first
@@ -415,7 +407,7 @@ class IctNotificationListener : NotificationListenerService() {
                                 
                                 // Update CallStateRegistry
                                 if (lookupPhone != null) {
-                                    val normalizedPhone = phoneUtils.normalizePhone(lookupPhone)
+                                    val normalizedPhone = PhoneUtils.normalizePhone(lookupPhone)
                                     // A number that normalizes to blank is not written to
                                     // CallStateRegistry.
                                     if (normalizedPhone.isNotBlank()) {
@@ -441,7 +433,6 @@ class IctNotificationListener : NotificationListenerService() {
                                         // The number is set before start is called, so PendingCall
                                         // already holds it when it begins.
                                         PendingCall.number = lookupPhone
-                                        val numberSuffix = lookupPhone.take(4)
                                         PendingCall.start(this@IctNotificationListener, lookupPhone)
                             }
                         }
@@ -462,7 +453,7 @@ class IctNotificationListener : NotificationListenerService() {
 
                         
                         // Time-based deduplication with cleanup
-                        val normalizedPhone = phoneNumber?.let { phoneUtils.normalizePhone(it) } ?: ""
+                        val normalizedPhone = phoneNumber?.let { PhoneUtils.normalizePhone(it) } ?: ""
                                     val now = System.currentTimeMillis()
                         val lastSeen = recentMissedCalls[normalizedPhone] ?: 0L
                         
@@ -600,7 +591,7 @@ class IctNotificationListener : NotificationListenerService() {
         try {
             val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(sbn.notification)
             if (style == null || style.messages.isEmpty()) {
-                handleSingleMessage(messageText, sbn)
+                handleSingleUnlockMessage(messageText, sbn)
                 return
             }
             
@@ -657,7 +648,6 @@ class IctNotificationListener : NotificationListenerService() {
                     // The message is stored before validation. A failed store is logged and still
                     // lets the code check run.
                     preferencesManager.addLockdownMessage(finalPhoneNumber, text)
-                    messages.indexOf(message)
                 } catch (e: Exception) {
                     Log.e("IctNotificationListener", "LOCKDOWN: Failed to store message", e)
                 }
@@ -666,8 +656,6 @@ class IctNotificationListener : NotificationListenerService() {
                 // checked again.
                 if (!unlocked && unlockCodeManager.validateUnlockCode(text, finalPhoneNumber)) {
                     unlocked = true
-                    val contactName = preferencesManager.emergencyContacts.find { it.numbersLast10.contains(finalPhoneNumber) }?.displayName
-                    contactName?.let { finalPhoneNumber}
                     LockdownController.endLockdown(this@IctNotificationListener)
                     cancelNotification(sbn.key)
                 }
@@ -734,8 +722,6 @@ class IctNotificationListener : NotificationListenerService() {
                 }
                 val contactName = contact?.displayName ?: "Emergency Contact"
                 
-                finalPhoneNumber
-                
                 // Close boot window since we processed a LOCK command
                 preferencesManager.isBootWindowActive = false
                 LockdownController.beginLockdown(this@IctNotificationListener, finalPhoneNumber, contactName)
@@ -749,7 +735,7 @@ class IctNotificationListener : NotificationListenerService() {
     /**
      * Handle a single message during lockdown: store it and check it as an unlock code
      */
-    private fun handleSingleMessage(messageText: String, sbn: StatusBarNotification) {
+    private fun handleSingleUnlockMessage(messageText: String, sbn: StatusBarNotification) {
         try {
             // Get sender identifier
             val (phoneNumber, senderDisplayName) = extractSenderInfo(sbn)

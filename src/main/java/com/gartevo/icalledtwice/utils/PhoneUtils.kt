@@ -251,8 +251,6 @@ object PhoneUtils {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
             
-            // The return value is discarded; this line has no effect on the intent.
-            callIntent.toUri(0)
             context.startActivity(callIntent)
             
             // Show success notification for emergency calls only
@@ -264,12 +262,12 @@ object PhoneUtils {
                 )
                 
                 // Timestamp-based ID keeps each notification unique
-                val sender = NotificationManagerCompat.from(context)
+                val notificationManager = NotificationManagerCompat.from(context)
                 try {
                     // Truncating milliseconds to Int wraps, but two calls in the same millisecond
                     // would still share an ID and replace each other.
                     val notificationId = System.currentTimeMillis().toInt()
-                    sender.notify(
+                    notificationManager.notify(
                         notificationId, 
                         notification.build()
                     )
