@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import app.actions.CardContent3
+import app.actions.AdminContactsRouterCardContent
 import app.actions.ComposeScreenLambda
 import app.actions.EmergencyAction
 import app.ui.router.RouterCards
@@ -43,7 +43,7 @@ fun RouterUnsupportedScreen(brand: RouterBrand?, url: String?, onContinue: () ->
     val apiInfo = remember { mutableStateOf<String?>(null) }
     val routerIp = url.orEmpty()
     val body = rememberComposableLambda(-170575738, true, { _: ColumnScope, c: Composer, _: Int ->
-        card(CardContent3(brand, "Router found, but not supported yet", url, "The router could not be identified.", 2), c)
+        card(AdminContactsRouterCardContent(brand, "Router found, but not supported yet", url, "The router could not be identified.", 2), c)
         screenText("Help us add your router: enter its admin password to read what its web API offers.", c)
         UiComponents.AppTextField(password.value, { value: String -> password.value = value }, null, "Router admin password",
             null, null, null, false, PasswordVisualTransformation(), true, false, null, c, 0, 0)

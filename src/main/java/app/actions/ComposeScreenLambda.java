@@ -229,9 +229,9 @@ public final class ComposeScreenLambda implements Function3 {
                 LazyItemScope lazyItemScope = (LazyItemScope) scopeArg;
                 Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    // Delegates the whole list item to MissingPermissionsCard, passing 0 as its
+                    // Delegates the whole list item to RouterHealthPanel, passing 0 as its
                     // changed flags.
-                    MonitorScreenKt.MissingPermissionsCard(0, composer);
+                    MonitorScreenKt.RouterHealthPanel(0, composer);
                 } else {
                     composer.skipToGroupEnd();
                 }

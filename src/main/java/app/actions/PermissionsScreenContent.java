@@ -398,9 +398,9 @@ public final class PermissionsScreenContent implements Function2 {
             boolean thresholdChanged = composer.changedInstance(preferencesManager);
             Object thresholdAction = composer.rememberedValue();
             if (thresholdChanged || thresholdAction == empty) {
-                // MissedCallThresholdAction tag 1 stores the threshold and tag 0 stores the
+                // MissedCallSliderAction tag 1 stores the threshold and tag 0 stores the
                 // window. Swapping the tags writes to the wrong preference.
-                thresholdAction = new MissedCallThresholdAction(preferencesManager, 1);
+                thresholdAction = new MissedCallSliderAction(preferencesManager, 1);
                 composer.updateRememberedValue(thresholdAction);
             }
             Function1 onThresholdChange = (Function1) thresholdAction;
@@ -421,7 +421,7 @@ public final class PermissionsScreenContent implements Function2 {
             boolean windowChanged = composer.changedInstance(preferencesManager);
             Object windowAction = composer.rememberedValue();
             if (windowChanged || windowAction == empty) {
-                windowAction = new MissedCallThresholdAction(preferencesManager, 0);
+                windowAction = new MissedCallSliderAction(preferencesManager, 0);
                 composer.updateRememberedValue(windowAction);
             }
             Function1 onWindowChange = (Function1) windowAction;
@@ -489,7 +489,7 @@ public final class PermissionsScreenContent implements Function2 {
                 boolean whyChanged = composer.changedInstance(context);
                 Object whyAction = composer.rememberedValue();
                 if (whyChanged || whyAction == empty) {
-                    whyAction = new ActionLambda(context, 3);
+                    whyAction = new PermissionsRationaleAction(context, 3);
                     composer.updateRememberedValue(whyAction);
                 }
                 UiComponents.AppButton(whyLabel, (Function0) whyAction, null, buttonStyle, false, null, false,

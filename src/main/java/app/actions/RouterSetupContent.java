@@ -382,7 +382,7 @@ public final class RouterSetupContent implements Function2 {
                         composer.updateRememberedValue(onPasswordChange);
                     }
                     UiComponents.AppTextField(passwordValue, (Function1) onPasswordChange, passwordModifier, passwordLabel, null, null,
-                            ComposableLambdaKt.rememberComposableLambda(1226612715, true, new RouterTestCard(passwordVisible, 2), composer, 54), passwordHasError,
+                            ComposableLambdaKt.rememberComposableLambda(1226612715, true, new PasswordVisibilityToggle(passwordVisible, 2), composer, 54), passwordHasError,
                             passwordTransformation, false, false, null, composer, 1573296, 3632);
                     if (((String) passwordError.getValue()).length() > 0) {
                         composer.startReplaceGroup(-1958282542);
@@ -428,7 +428,7 @@ public final class RouterSetupContent implements Function2 {
                     ExposedDropdownMenu_androidKt.ExposedDropdownMenuBox(isQuestionOneExpanded, (Function1) onQuestionOneExpandedChange,
                             SizeKt.fillMaxWidth(baseModifier, 1.0f),
                             ComposableLambdaKt.rememberComposableLambda(246038050, true,
-                                    new DropdownMenuContent(questions, questionOne, questionOneExpanded, this.preferences, questionTwo,
+                                    new SecurityQuestionMenuContent(questions, questionOne, questionOneExpanded, this.preferences, questionTwo,
                                             answerError, 0), composer, 54), composer,
                             3504);
                     String answerOneValue = (String) answerOne.getValue();
@@ -454,7 +454,7 @@ public final class RouterSetupContent implements Function2 {
                     ExposedDropdownMenu_androidKt.ExposedDropdownMenuBox(isQuestionTwoExpanded, (Function1) onQuestionTwoExpandedChange,
                             SizeKt.fillMaxWidth(baseModifier, 1.0f),
                             ComposableLambdaKt.rememberComposableLambda(721447961, true,
-                                    new DropdownMenuContent(questions, questionTwo, questionTwoExpanded, this.preferences, questionOne,
+                                    new SecurityQuestionMenuContent(questions, questionTwo, questionTwoExpanded, this.preferences, questionOne,
                                             answerError, 3), composer, 54),
                             composer, 3504);
                     String answerTwoValue = (String) answerTwo.getValue();
@@ -554,7 +554,7 @@ public final class RouterSetupContent implements Function2 {
                             CardKt.Card(null, null,
                                     CardDefaults.INSTANCE.cardColors(Color.copy(MaterialTheme.INSTANCE.getColorScheme(composer, 6).getPrimaryContainer(), 0.1f),
                                             0L, composer, 0, 14), null, null,
-                                    ComposableLambdaKt.rememberComposableLambda(-1606959210, true, new CardContent2(networkSummary, 2), composer, 54), composer,
+                                    ComposableLambdaKt.rememberComposableLambda(-1606959210, true, new NetworkSummaryCardContent(networkSummary, 2), composer, 54), composer,
                                     196608, 27);
                         } else {
                             composer.startReplaceGroup(1828116534);
@@ -566,7 +566,7 @@ public final class RouterSetupContent implements Function2 {
                     // context along with routerStatus, which it shares with the saved-router card
                     // below.
                     CardKt.Card(null, null, CardDefaults.INSTANCE.cardColors(Color.copy(MaterialTheme.INSTANCE.getColorScheme(composer, 6).getSecondaryContainer(), 0.3f), 0L, composer, 0, 14), null, null,
-                            ComposableLambdaKt.rememberComposableLambda(-1947300454, true, new WifiSetupCardContent(lifecycleOwner, this.context, routerStatus), composer, 54),
+                            ComposableLambdaKt.rememberComposableLambda(-1947300454, true, new RouterConnectionCardContent(lifecycleOwner, this.context, routerStatus), composer, 54),
                             composer, 196608, 27);
                     CardKt.Card(null, null, null, null, null, RouterSetupLambdas.infoCard, composer, 196608, 31);
 

@@ -127,7 +127,7 @@ class RouterSavedCardContent(
 }
 
 /** The router connection card: the last check's result and a button that checks the saved router again. */
-class WifiSetupCardContent(
+class RouterConnectionCardContent(
     private val lifecycleOwner: LifecycleOwner,
     private val context: Context,
     private val routerStatus: MutableState<String>
@@ -143,7 +143,7 @@ class WifiSetupCardContent(
 }
 
 /** Kind 2: the network card of the router setup, the detected network summary. */
-class CardContent2(private val message: MutableState<String?>, private val kind: Int) : (ColumnScope, Composer, Int) -> Unit {
+class NetworkSummaryCardContent(private val message: MutableState<String?>, private val kind: Int) : (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         Column(Modifier.padding(16.dp), null, null, { _, c, _ ->
             screenText(message.value.orEmpty(), c)
@@ -152,7 +152,7 @@ class CardContent2(private val message: MutableState<String?>, private val kind:
 }
 
 /** Kind 2: the password field's trailing icon, a button that shows or hides the password. */
-class RouterTestCard(private val visible: MutableState<Boolean>, private val kind: Int) : (Composer, Int) -> Unit {
+class PasswordVisibilityToggle(private val visible: MutableState<Boolean>, private val kind: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         val shown = visible.value
         IconButton({ visible.value = !shown }, null, true, null, { c: Composer, _: Int ->

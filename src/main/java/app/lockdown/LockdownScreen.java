@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 import app.actions.ContactCallAction;
 import app.actions.EmergencyAction;
 import app.actions.TextInputHandler;
-import app.actions.UiStateContinuation;
+import app.actions.ScreenClickAction;
 
 import app.switchui.ColorScheme;
 
@@ -172,7 +172,7 @@ public final class LockdownScreen implements Function3 {
             boolean stateChanged = composer.changedInstance(contact) | composer.changedInstance(preferencesManager);
             Object stateAction = composer.rememberedValue();
             if(stateChanged || stateAction == empty) {
-               stateAction = new UiStateContinuation(contact, preferencesManager, this.contactDetailState, this.contactOptionState, this.contactActionState, 2);
+               stateAction = new ScreenClickAction(contact, preferencesManager, this.contactDetailState, this.contactOptionState, this.contactActionState, 2);
                composer.updateRememberedValue(stateAction);
             }
 
@@ -226,7 +226,7 @@ public final class LockdownScreen implements Function3 {
          boolean unlockChanged = composer.changed(onUnlock) | contextChanged;
          Object unlockAction = composer.rememberedValue();
          if(unlockChanged || unlockAction == empty) {
-            UiStateContinuation continuation = new UiStateContinuation(context, onUnlock, codeState, showError, errorMessage);
+            ScreenClickAction continuation = new ScreenClickAction(context, onUnlock, codeState, showError, errorMessage);
             composer.updateRememberedValue(continuation);
             unlockAction = continuation;
          }

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.actions.UiStateContinuation
+import app.actions.ScreenClickAction
 import com.gartevo.icalledtwice.managers.PreferencesManager
 import com.gartevo.icalledtwice.models.EmergencyContact
 import com.gartevo.icalledtwice.ui.components.ButtonStyle
@@ -39,7 +39,7 @@ fun contactRow(
     val phone = contact.getPrimaryPhoneNumber()
     val ringing = remember(phone) { mutableStateOf(false) }
     LaunchedEffect(phone) { watchEmergencyContactMatch(phone, ringing) }
-    val callAction = remember(contact, onCall) { UiStateContinuation(preferencesManager, phone, context, onCall, ringing) }
+    val callAction = remember(contact, onCall) { ScreenClickAction(preferencesManager, phone, context, onCall, ringing) }
     val name = contact.buttonName ?: contact.displayName
     val callLabel = if (ringing.value) "Answer $name" else "Call $name"
     Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(8.dp), Alignment.CenterVertically, { row, composer, _ ->

@@ -19,8 +19,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import app.actions.Contact
 import app.actions.ContactSearchLambda
-import app.actions.ScreenContentLambda2
-import app.actions.ScreenContentLambda3
+import app.actions.ContactsPickerOrRouterScanContent
+import app.actions.PickerRestartOrMissedCallWarning
 import com.gartevo.icalledtwice.managers.PreferencesManager
 import com.gartevo.icalledtwice.ui.components.ButtonStyle
 import components.UiComponents
@@ -32,7 +32,7 @@ import viewmodels.ContactsViewModel
  * (with the contacts permission), searched by name or number, up to 4 chosen, and Continue stores
  * them. [who] is the route's argument; the picker always edits the four emergency contacts.
  * Java: `AppScreensKt.contactsPickerScreen(nav, prefs, who, composer, changed, default)`, restarted
- * through ScreenContentLambda3 kind 0.
+ * through PickerRestartOrMissedCallWarning kind 0.
  */
 @Suppress("UNCHECKED_CAST")
 fun contactsPickerScreen(
@@ -49,7 +49,7 @@ fun contactsPickerScreen(
     // function call a composable with the composer passed explicitly).
     (pickerBody as ComposableLambda).invoke(navController, preferencesManager, whoArgument, c, 0)
     c.endRestartGroup()?.updateScope(
-        ScreenContentLambda3(navController, preferencesManager, who, changed, default) as (Composer, Int) -> Unit
+        PickerRestartOrMissedCallWarning(navController, preferencesManager, who, changed, default) as (Composer, Int) -> Unit
     )
 }
 
@@ -77,7 +77,7 @@ private fun ContactsPicker(navController: NavController, preferencesManager: Pre
     LaunchedEffect(refresh) { refresh() }
     val content = rememberComposableLambda(
         -2140203839, true,
-        ScreenContentLambda2(
+        ContactsPickerOrRouterScanContent(
             isLoading, hasPermission, navController, refresh, viewModel, preferencesManager, context,
             selectedContacts, searchQuery, foundContacts, errorMessage, allContacts
         )

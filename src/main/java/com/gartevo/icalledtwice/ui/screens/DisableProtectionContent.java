@@ -35,7 +35,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.navigation.NavController;
 
-import app.actions.CardContent3;
+import app.actions.AdminContactsRouterCardContent;
 import app.actions.LockdownTask;
 import app.actions.TextInputHandler;
 
@@ -443,7 +443,7 @@ public final class DisableProtectionContent implements Function2 {
                         null, 
                         ComposableLambdaKt.rememberComposableLambda(
                                 1616144200, true, 
-                                new CardContent3(this.context, this.errorMessage, this.adminDisabledConfirmed,
+                                new AdminContactsRouterCardContent(this.context, this.errorMessage, this.adminDisabledConfirmed,
                                         this.disableStep, 0), 
                                 composer, 54), 
                         composer, 196614, 26

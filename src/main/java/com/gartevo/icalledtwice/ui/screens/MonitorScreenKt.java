@@ -43,9 +43,9 @@ import androidx.navigation.NavController;
 
 import app.actions.CallbackAdapter;
 import app.actions.CardContent;
-import app.actions.CardContent3;
+import app.actions.AdminContactsRouterCardContent;
 import actions.ComposableRestart;
-import app.actions.ComposableSlots;
+import app.actions.RouterHealthPanelRestart;
 import app.actions.MissedCallsCard;
 import actions.MonitorScreenContent;
 import actions.MonitorTopBarIcon;
@@ -101,7 +101,7 @@ public abstract class MonitorScreenKt {
             // body, not remembered.
             PreferencesManager preferencesManager = PreferencesManager.Companion.getInstance(context);
             CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(-1601839262, true, new CardContent3(contacts, context, onClick, preferencesManager), composer, 54),
+                    ComposableLambdaKt.rememberComposableLambda(-1601839262, true, new AdminContactsRouterCardContent(contacts, context, onClick, preferencesManager), composer, 54),
                     composer, 196614, 30);
         } else {
             composer.skipToGroupEnd();
@@ -391,7 +391,7 @@ public abstract class MonitorScreenKt {
         }
     }
 
-    public static final void MissingPermissionsCard(int changed, Composer composer) {
+    public static final void RouterHealthPanel(int changed, Composer composer) {
         composer.startRestartGroup(1056844997);
         // This card takes no parameters, so any nonzero changed value forces the body to run.
         if (composer.shouldExecute(changed != 0, changed & 1)) {
@@ -431,7 +431,7 @@ public abstract class MonitorScreenKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ComposableSlots(changed));
+            scope.updateScope(new RouterHealthPanelRestart(changed));
         }
     }
 

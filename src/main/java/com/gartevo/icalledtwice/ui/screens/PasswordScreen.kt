@@ -33,12 +33,12 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.actions.DropdownMenuContent
+import app.actions.SecurityQuestionMenuContent
 import app.actions.EffectCallback
 import app.actions.PasswordAuthAction
 import app.actions.PasswordSaveAction
 import app.actions.TextInputHandler
-import app.actions.UiStateContinuation
+import app.actions.ScreenClickAction
 import app.setup.navigation.NavigationLambda
 import com.gartevo.icalledtwice.R
 import com.gartevo.icalledtwice.managers.PreferencesManager
@@ -124,7 +124,7 @@ fun passwordScreen(
                     passwordField("New Password", password, TextInputHandler(password, error, 12), c)
                     passwordField("Confirm Password", confirm, TextInputHandler(confirm, error, 13), c)
                     errorText(error.value, c)
-                    val reset = UiStateContinuation(prefs, navController, password, confirm, phone, 1)
+                    val reset = ScreenClickAction(prefs, navController, password, confirm, phone, 1)
                     UiComponents.AppButton("Reset Password", {
                         val answered = answerOne.value.trim().equals(qa.a1.trim(), ignoreCase = true) &&
                             answerTwo.value.trim().equals(qa.a2.trim(), ignoreCase = true)
@@ -184,7 +184,7 @@ private fun questionMenu(
     c: Composer,
 ) {
     ExposedDropdownMenuBox(expanded.value, { open: Boolean -> expanded.value = open }, Modifier.fillMaxWidth(),
-        DropdownMenuContent(SECURITY_QUESTIONS, selected, expanded, prefs, other, error, kind), c, 0)
+        SecurityQuestionMenuContent(SECURITY_QUESTIONS, selected, expanded, prefs, other, error, kind), c, 0)
 }
 
 private fun bodyText(text: String, c: Composer) {

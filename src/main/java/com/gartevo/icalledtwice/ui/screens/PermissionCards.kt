@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
-import app.actions.ScreenContentLambda
+import app.actions.SettingsCardRestart
 import com.gartevo.icalledtwice.ui.components.ButtonStyle
 import com.gartevo.icalledtwice.utils.PermissionsHelper
 import components.UiComponents
@@ -70,7 +70,7 @@ fun optionCard(title: String, description: String, granted: Boolean, onGrant: ()
 /**
  * A settings card with a slider over [range] in [steps] steps (whole numbers): [onChange] gets each
  * value as it is set, [onChangeFinished] the value the slider is released on. Its restart lambda is
- * ScreenContentLambda.
+ * SettingsCardRestart.
  */
 fun settingsCard(
     title: String,
@@ -108,7 +108,7 @@ fun settingsCard(
     }, c, 0, 0)
     c.endRestartGroup()?.updateScope(
         @Suppress("UNCHECKED_CAST")
-        (ScreenContentLambda(title, description, value, range, steps, onChange, onChangeFinished, changed)
+        (SettingsCardRestart(title, description, value, range, steps, onChange, onChangeFinished, changed)
             as Function2<Composer, Int, Unit>),
     )
 }

@@ -15,7 +15,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.actions.LockdownTask
-import app.actions.ScreenContentLambda2
+import app.actions.ContactsPickerOrRouterScanContent
 import app.actions.SetupActionLambda
 import com.gartevo.icalledtwice.router.RouterBrand
 import com.gartevo.icalledtwice.ui.setup.RouterScanViewModel
@@ -54,7 +54,7 @@ fun routerScanScreen(
     LaunchedEffect(retry.intValue) { viewModel.scan(context) }
     val content = rememberComposableLambda(
         1564826734, true,
-        ScreenContentLambda2(
+        ContactsPickerOrRouterScanContent(
             viewModel.isLoading, viewModel.title, viewModel.details, viewModel.scanState, launcher, onDone,
             onWifiError, context, onSupported, onUnsupported, retry, onScanError
         )

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 // State updates and callbacks for UI interactions; the kind selects which one runs.
-public final class UiStateContinuation implements Function0 {
+public final class ScreenClickAction implements Function0 {
 
     /**
      * Selects the branch of invoke() that runs. The two typed constructors fix it at 3 and 4, and the
@@ -49,7 +49,7 @@ public final class UiStateContinuation implements Function0 {
      * third and fourth, and the case 3 branch reads them as the error flag and the
      * message text.
      */
-    public UiStateContinuation(
+    public ScreenClickAction(
         Context context,
         Function0 onUnlock,
         MutableState codeState,
@@ -68,7 +68,7 @@ public final class UiStateContinuation implements Function0 {
      * Kind 4 reaches the default branch. third holds a plain String number, not a state
      * holder.
      */
-    public UiStateContinuation(
+    public ScreenClickAction(
         PreferencesManager preferencesManager,
         String phoneNumber,
         Context context,
@@ -86,7 +86,7 @@ public final class UiStateContinuation implements Function0 {
     /**
      * General constructor for kinds 0 to 2. The kind decides how first and second are cast.
      */
-    public UiStateContinuation(
+    public ScreenClickAction(
         Object first,
         Object second,
         MutableState valueState,

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
  * A settings slider's change action: kind 1 stores the missed-call threshold, kind 0 the time
  * window in minutes. The value is the slider's whole number.
  */
-public final class MissedCallThresholdAction implements Function1 {
+public final class MissedCallSliderAction implements Function1 {
     public final PreferencesManager preferences;
     public final int kind;
 
-    public MissedCallThresholdAction(PreferencesManager preferences, int kind) {
+    public MissedCallSliderAction(PreferencesManager preferences, int kind) {
         this.preferences = preferences;
         this.kind = kind;
     }

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
  * Small actions selected by {@code kind}; kind 3 is the permissions screen's "Why?" button, which
  * explains what each permission is for.
  */
-public final class ActionLambda implements Function0 {
+public final class PermissionsRationaleAction implements Function0 {
     public final Context context;
     public final int kind;
 
-    public ActionLambda(Context context, int kind) {
+    public PermissionsRationaleAction(Context context, int kind) {
         this.context = context;
         this.kind = kind;
     }

@@ -14,7 +14,7 @@ import kotlin.ranges.ClosedFloatingPointRange;
  * Forwards the captured settings-card arguments to settingsCard when the composer invokes this
  * lambda. The changed argument is ignored and the flags are recomputed from the captured ones.
  */
-public final class ScreenContentLambda implements Function2 {
+public final class SettingsCardRestart implements Function2 {
     public final String title;
     public final String description;
     public final int value;
@@ -24,7 +24,7 @@ public final class ScreenContentLambda implements Function2 {
     public final Function1 onChangeFinished;
     public final int changedFlags;
 
-    public ScreenContentLambda(String title, String description, int value, ClosedFloatingPointRange range, int steps, Function1 onChange,
+    public SettingsCardRestart(String title, String description, int value, ClosedFloatingPointRange range, int steps, Function1 onChange,
             Function1 onChangeFinished, int changed) {
         this.title = title;
         this.description = description;

@@ -51,7 +51,7 @@ import java.util.List;
  * Content of three cards: the device administrator notice, the emergency contacts list and the
  * router details. Which one is drawn is selected by {@link #variant}.
  */
-public final class CardContent3 implements Function3 {
+public final class AdminContactsRouterCardContent implements Function3 {
     /**
      * Constructor arguments are stored untyped and cast per variant in invoke. Variant 0 reads them as
      * context and three state holders, variant 1 as context, contacts, click callback and
@@ -68,7 +68,7 @@ public final class CardContent3 implements Function3 {
      * the emergency contacts list and any other value the router details. The arguments must match
      * the casts of that variant, or invoke throws ClassCastException.
      */
-    public CardContent3(Object first, Object second, Object third, Object fourth, int variant) {
+    public AdminContactsRouterCardContent(Object first, Object second, Object third, Object fourth, int variant) {
         this.variant = variant;
         this.first = first;
         this.second = second;
@@ -322,7 +322,7 @@ public final class CardContent3 implements Function3 {
     }
 
     // Emergency contacts card
-    public CardContent3(List contacts, Context context, Function1 onContactClick, PreferencesManager preferences) {
+    public AdminContactsRouterCardContent(List contacts, Context context, Function1 onContactClick, PreferencesManager preferences) {
         this.variant = 1;
         this.second = contacts;
         this.first = context;

@@ -69,7 +69,7 @@ import runtime.Updater;
  * stores different kinds of objects in them and the reads in invoke must match the constructor that set
  * caseIndex.
  */
-public final class ScreenContentLambda2 implements Function2 {
+public final class ContactsPickerOrRouterScanContent implements Function2 {
     public final int caseIndex;
     public final MutableState loading;
     public final MutableState flagState;
@@ -88,7 +88,7 @@ public final class ScreenContentLambda2 implements Function2 {
      * Contact picker variant (caseIndex 0). loading here drives the loading spinner, not
      * a permission check; flagState is what decides whether contacts permission is granted.
      */
-    public ScreenContentLambda2(MutableState loading, MutableState flagState, NavController navController,
+    public ContactsPickerOrRouterScanContent(MutableState loading, MutableState flagState, NavController navController,
             Function0 onRefresh, viewmodels.ContactsViewModel viewModel, PreferencesManager preferencesManager,
             Context context, MutableState selectedContacts, MutableState searchQuery, State foundContacts,
             MutableState errorMessage, MutableState allContacts) {
@@ -114,7 +114,7 @@ public final class ScreenContentLambda2 implements Function2 {
      * onSkipAfterError in foundContacts. Renaming or retyping a field must keep both constructors
      * and both readers in step.
      */
-    public ScreenContentLambda2(MutableState loadingState, MutableState title, MutableState details, MutableState scanState,
+    public ContactsPickerOrRouterScanContent(MutableState loadingState, MutableState title, MutableState details, MutableState scanState,
             ActivityResultLauncher permissionLauncher, Function0 onSkip, Function0 onGoBack, Context context, Function2 onContinueSetup,
             Function2 onViewDetails, MutableIntState retryState, Function1 onSkipAfterError) {
         this.caseIndex = 1;
@@ -621,7 +621,7 @@ public final class ScreenContentLambda2 implements Function2 {
                             boolean toggleChanged = composer.changedInstance(contact) | composer.changedInstance(context);
                             Object toggleAction = composer.rememberedValue();
                             if (toggleChanged || toggleAction == emptyValue) {
-                                UiStateContinuation action = new UiStateContinuation(contact, context,
+                                ScreenClickAction action = new ScreenClickAction(contact, context,
                                         selectedContacts, searchQuery, errorMessage, 0);
                                 composer.updateRememberedValue(action);
                                 toggleAction = action;

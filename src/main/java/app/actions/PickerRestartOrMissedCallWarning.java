@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  * Composable body that invoke dispatches by kind. Each kind reads first, second and third as
  * different types, so the constructor used must match the branch that casts them.
  */
-public final class ScreenContentLambda3 implements Function2 {
+public final class PickerRestartOrMissedCallWarning implements Function2 {
     public final int intArg;
     public final Object first;
     public final Object second;
@@ -36,7 +36,7 @@ public final class ScreenContentLambda3 implements Function2 {
      * Always builds kind 0, the contacts picker. The int changed is not stored; the last argument
      * becomes intArg.
      */
-    public ScreenContentLambda3(NavController navController, PreferencesManager preferencesManager, String who, int changed,
+    public PickerRestartOrMissedCallWarning(NavController navController, PreferencesManager preferencesManager, String who, int changed,
             int defaults) {
         this.kind = 0;
         this.first = navController;
@@ -49,7 +49,7 @@ public final class ScreenContentLambda3 implements Function2 {
      * Generic constructor: kind picks the branch and intArg is kept as the changed flags. A kind other
      * than 0, 1 or 2 falls through to the default scope branch.
      */
-    public ScreenContentLambda3(Object first, Object second, Object third, int intArg, int kind) {
+    public PickerRestartOrMissedCallWarning(Object first, Object second, Object third, int intArg, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -61,7 +61,7 @@ public final class ScreenContentLambda3 implements Function2 {
      * Always builds kind 2, the missed call warning. The view only supplies the Context used to
      * read preferences.
      */
-    public ScreenContentLambda3(String name, int missedCount, ComposeView view,
+    public PickerRestartOrMissedCallWarning(String name, int missedCount, ComposeView view,
             CallMonitorService callMonitorService) {
         this.kind = 2;
         this.third = name;

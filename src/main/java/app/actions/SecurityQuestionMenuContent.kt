@@ -21,7 +21,7 @@ import options.OptionImpl
  * the other menu ([other]). Choosing one (LockdownTask kind 3) stores its index in [selected],
  * clears [error] and closes the menu.
  */
-class DropdownMenuContent(
+class SecurityQuestionMenuContent(
     val questions: List<String>,
     val selected: MutableIntState,
     val expanded: MutableState<Boolean>,
