@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 
 import com.gartevo.icalledtwice.R;
 
-import graphics.ColorUtils;
+import graphics.WarningCardColors;
 
 import helpers.ComposeHelpers;
 
@@ -137,7 +137,7 @@ public final class MissedCallCard implements Function3 {
             Modifier iconBoxSize = SizeKt.size(baseModifier, 32);
             // Every text and the icon tint come from this one color, with alpha changed for the
             // secondary lines.
-            long warningColor = ColorUtils.contentColor;
+            long warningColor = WarningCardColors.contentColor;
             // The icon background uses the warning color at 20% alpha on a 32-unit square, with
             // the 20-unit icon centered inside it.
             Modifier iconBoxBackground = BackgroundKt.background(iconBoxSize, Color.copy(warningColor, 0.2F),

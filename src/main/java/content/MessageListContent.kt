@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.actions.CardContent
-import calllog.CallLogEntry
+import calllog.LockdownMessage
 import com.gartevo.icalledtwice.models.EmergencyContact
 import theme.ColorScheme
 
@@ -26,7 +26,7 @@ import theme.ColorScheme
  */
 class MessageListContent(
     val scrollState: ScrollState,
-    val messages: MutableState<List<CallLogEntry>>,
+    val messages: MutableState<List<LockdownMessage>>,
     val contact: EmergencyContact
 ) : Function3<ColumnScope, Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import calllog.CallLogEntry
+import calllog.LockdownMessage
 import com.gartevo.icalledtwice.R
 import com.gartevo.icalledtwice.managers.PreferencesManager
 import com.gartevo.icalledtwice.models.EmergencyContact
@@ -212,7 +212,7 @@ public final class CardContent(val caseIndex: Int, val captured: Any?, val extra
         } else {
           composer.skipToGroupEnd()
         } }
-      else -> { val logEntry: CallLogEntry = captured as CallLogEntry
+      else -> { val logEntry: LockdownMessage = captured as LockdownMessage
         val contact: EmergencyContact = extra as EmergencyContact
         val columnScope: ColumnScope = scopeArg as ColumnScope
         val composer: Composer = composerArg as Composer

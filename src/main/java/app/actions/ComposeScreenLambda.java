@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 
 import com.gartevo.icalledtwice.R;
 import com.gartevo.icalledtwice.ui.screens.MonitorScreenKt;
-import graphics.ColorKt;
+import graphics.TextColors;
 import helpers.ComposeHelpers;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -346,7 +346,7 @@ public final class ComposeScreenLambda implements Function3 {
                     long purchaseSize = TextUnitKt.getSp(16);
                     // The price is part of the literal label text. Changing the price means
                     // editing this string.
-                    TextKt.Text("Purchase License - $3.99/month", null, ColorKt.baseColor, purchaseSize, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3462, 0, 131058);
+                    TextKt.Text("Purchase License - $3.99/month", null, TextColors.baseColor, purchaseSize, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3462, 0, 131058);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -381,7 +381,7 @@ public final class ComposeScreenLambda implements Function3 {
                         ComposeHelpers.setCompositeKeyHash(hashCode7, composer, hashCode7, setCompositeKeyHash7);
                     }
                     Updater.set(materializedModifier7, composer, ComposeUiNode.Companion.getSetModifier());
-                    long baseColor = ColorKt.baseColor;
+                    long baseColor = TextColors.baseColor;
                     // The headline text is drawn at 90% alpha of the base colour, at 16sp with a
                     // 24sp line height.
                     TextKt.Text("Your SafeRing subscription payment could not be processed.", null, Color.copy(baseColor, 0.9f), TextUnitKt.getSp(16), null, 0L, null, TextAlign.Companion.getCenter(), TextUnitKt.getSp(24), 0, false, 0, 0, null, composer, 3462, 6, 129522);

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import com.gartevo.icalledtwice.R
 import com.gartevo.icalledtwice.managers.PreferencesManager
-import com.gartevo.icalledtwice.overlay.OverlayService
+import com.gartevo.icalledtwice.overlay.OverlaySwitch
 import com.gartevo.icalledtwice.router.RouterBrand
 import com.gartevo.icalledtwice.utils.PhoneUtils
 import notifications.NotificationService
@@ -74,7 +74,7 @@ class EmergencyAction private constructor(
         Log.w("EmergencyActionManager", "Emergency call initiated to $emergencyContactName ($emergencyNumber)")
         
         // Suspend the overlay before placing the call
-        OverlayService.suspendOverlay()
+        OverlaySwitch.suspendOverlay()
         
         // Make the emergency call
         val success = PhoneUtils.makeEmergencyCall(context, emergencyNumber)

@@ -36,7 +36,6 @@ import app.actions.EmergencyAction;
 import app.actions.TextInputHandler;
 import app.actions.ScreenClickAction;
 
-import app.switchui.ColorScheme;
 
 import com.gartevo.icalledtwice.R;
 import com.gartevo.icalledtwice.lockdown.LockdownKt;
@@ -208,7 +207,7 @@ public final class LockdownScreen implements Function3 {
          if(errorShown) {
             composer.startReplaceGroup(65622236);
             String message = (String)errorMessage.getValue();
-            long errorColor = ColorScheme.errorColor;
+            long errorColor = LockdownColors.errorColor;
             long errorSize = TextUnitKt.getSp(14);
             TextKt.Text(message, PaddingKt.padding(modifierRoot, 0.0F, 8, 0.0F, 0.0F), errorColor, errorSize, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3504, 0, 131056);
          } else {

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import com.gartevo.icalledtwice.R;
 
-import dimens.MenuDimens;
+import dimens.RouterCardDimens;
 
 import helpers.ComposeHelpers;
 
@@ -69,7 +69,7 @@ public final class RouterCards implements Function3 {
     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1) )
     {
      TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
-     Modifier paddedModifier = PaddingKt.padding(Modifier.Companion, MenuDimens.cardPadding);
+     Modifier paddedModifier = PaddingKt.padding(Modifier.Companion, RouterCardDimens.cardPadding);
      long color = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).getOnSurface();
      TextKt.Text(this.text, paddedModifier, color, 0L, null,  0L, null, null, 0L,  0, false, 0, 0, textStyle, composer,  48 , 0, 65528);
     }
@@ -87,7 +87,7 @@ public final class RouterCards implements Function3 {
     Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1) )
     {
-     Modifier modifier = PaddingKt.padding(Modifier.Companion, MenuDimens.cardPadding);
+     Modifier modifier = PaddingKt.padding(Modifier.Companion, RouterCardDimens.cardPadding);
      MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
      int hashCode = Long.hashCode( composer.getCompositeKeyHashCode());
      CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -130,7 +130,7 @@ public final class RouterCards implements Function3 {
     Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1) )
     {
-     Modifier modifier = PaddingKt.padding(Modifier.Companion, MenuDimens.cardPadding);
+     Modifier modifier = PaddingKt.padding(Modifier.Companion, RouterCardDimens.cardPadding);
      MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
      int hashCode = Long.hashCode( composer.getCompositeKeyHashCode());
      CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -169,7 +169,7 @@ public final class RouterCards implements Function3 {
     Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1) )
     {
-     Modifier modifier = PaddingKt.padding(Modifier.Companion, MenuDimens.sectionSpacing);
+     Modifier modifier = PaddingKt.padding(Modifier.Companion, RouterCardDimens.sectionSpacing);
      MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
      int hashCode = Long.hashCode( composer.getCompositeKeyHashCode());
      CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -214,7 +214,7 @@ public final class RouterCards implements Function3 {
     Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1) )
     {
-     Modifier modifier = PaddingKt.padding(Modifier.Companion, MenuDimens.cardPadding);
+     Modifier modifier = PaddingKt.padding(Modifier.Companion, RouterCardDimens.cardPadding);
      MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
      int hashCode = Long.hashCode( composer.getCompositeKeyHashCode());
      CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -240,7 +240,7 @@ public final class RouterCards implements Function3 {
      TextKt.Text("\ud83d\udccb Manual Router Configuration", null, 0L, 0L, FontWeight.Companion.getBold(), 0L, null, null,  0L,  0, false, 0, 0, titleStyle, composer,  196614 , 0, 65502);
      //// intro
      TextStyle introStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
-     TextKt.Text("Follow these steps to manually configure your router's guest network:", PaddingKt.padding(Modifier.Companion, 0.0F, MenuDimens.itemSpacing, 0.0F, MenuDimens.sectionSpacing), 0L, 0L, null, 0L, null, null,  0L,  0, false, 0, 0, introStyle, composer,  54 , 0, 65532);
+     TextKt.Text("Follow these steps to manually configure your router's guest network:", PaddingKt.padding(Modifier.Companion, 0.0F, RouterCardDimens.itemSpacing, 0.0F, RouterCardDimens.sectionSpacing), 0L, 0L, null, 0L, null, null,  0L,  0, false, 0, 0, introStyle, composer,  54 , 0, 65532);
      // The known admin address is shown in step 1, otherwise the common defaults.
      Iterable steps = CollectionsKt.listOf(new String[]{
              "1. Log into your router admin panel (usually at " + (this.text == null ? "192.168.1.1 or 192.168.0.1" : this.text) + ")",
@@ -293,7 +293,7 @@ public final class RouterCards implements Function3 {
      //// important note
      TextStyle noteStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
      FontWeight noteWeight = FontWeight.Companion.getBold();
-     TextKt.Text("\n\u26a0\ufe0f IMPORTANT: Keep this child's phone on HOME network so it can toggle guest network on/off.", PaddingKt.padding(Modifier.Companion, 0.0F, MenuDimens.sectionSpacing, 0.0F, 0.0F), 0L, 0L, noteWeight, 0L, null, null,  0L,  0, false, 0, 0, noteStyle, composer,  196662 , 0, 65500);
+     TextKt.Text("\n\u26a0\ufe0f IMPORTANT: Keep this child's phone on HOME network so it can toggle guest network on/off.", PaddingKt.padding(Modifier.Companion, 0.0F, RouterCardDimens.sectionSpacing, 0.0F, 0.0F), 0L, 0L, noteWeight, 0L, null, null,  0L,  0, false, 0, 0, noteStyle, composer,  196662 , 0, 65500);
      // Closes the outer column node; the hint below the steps must be emitted before this.
      composer.endNode();
     }

@@ -38,7 +38,7 @@ import androidx.core.content.ContextCompat
 import app.actions.CardContent
 import app.lockdown.LockdownScreen
 import app.ui.LockdownBackCallback
-import calllog.CallLogEntry
+import calllog.LockdownMessage
 import com.gartevo.icalledtwice.managers.PreferencesManager
 import com.gartevo.icalledtwice.models.EmergencyContact
 import com.gartevo.icalledtwice.utils.SMSCore
@@ -158,7 +158,7 @@ fun TextCompositionDialog(
     onSend: () -> Unit
 ) {
     val phone = contact.getPrimaryPhoneNumber()
-    val messages: MutableState<List<CallLogEntry>> = remember(phone) { mutableStateOf(prefs.getLockdownMessages(phone)) }
+    val messages: MutableState<List<LockdownMessage>> = remember(phone) { mutableStateOf(prefs.getLockdownMessages(phone)) }
     LaunchedEffect(phone) { watchLockdownMessages(prefs, contact, messages) }
     val focusRequester = remember { FocusRequester() }
     LaunchedEffect(Unit) { requestInitialFocus(focusRequester) }

@@ -42,7 +42,7 @@ import dialogs.DialogSlots;
 
 import foundation.RowModifiers;
 
-import graphics.ColorUtils;
+import graphics.WarningCardColors;
 
 import helpers.ComposeHelpers;
 import helpers.Helpers;
@@ -150,7 +150,7 @@ public final class TextCompositionDialogContent implements Function3 {
             EffectsKt.LaunchedEffect(messageCount, (Function2)scrollEffect, composer, 0);
             // The message list card takes the remaining height through its weight, so the text
             // field, counter and buttons below always keep their size.
-            CardKt.Card(layout.ColumnScope.weighted(SizeKt.fillMaxWidth(modifierRoot, 1.0F)), null, CardDefaults.INSTANCE.cardColors(Color.copy(ColorUtils.light, 0.05F), 0L, composer, 6, 14), null, null, ComposableLambdaKt.rememberComposableLambda(-1818176319, true, new MessageListContent(scrollState, messages, contact), composer, 54), composer, 196608, 26);
+            CardKt.Card(layout.ColumnScope.weighted(SizeKt.fillMaxWidth(modifierRoot, 1.0F)), null, CardDefaults.INSTANCE.cardColors(Color.copy(WarningCardColors.light, 0.05F), 0L, composer, 6, 14), null, null, ComposableLambdaKt.rememberComposableLambda(-1818176319, true, new MessageListContent(scrollState, messages, contact), composer, 54), composer, 196608, 26);
             SpacerKt.Spacer(SizeKt.height(modifierRoot, spacing), composer);
          } else {
             composer.startReplaceGroup(1717067758);
@@ -159,8 +159,8 @@ public final class TextCompositionDialogContent implements Function3 {
          composer.endReplaceGroup();
          Modifier fieldModifier = SizeKt.heightIn(SizeKt.fillMaxWidth(modifierRoot, 1.0F), 120, Float.NaN);
          long fieldAccent = ColorScheme.secondaryAccent;
-         long muted = ColorUtils.muted;
-         long light = ColorUtils.light;
+         long muted = WarningCardColors.muted;
+         long light = WarningCardColors.light;
          TextFieldColors fieldColors = OutlinedTextFieldDefaults.INSTANCE.colors(light, light, 0L, fieldAccent, 0L, fieldAccent, muted, 0L, 0L, 0L, 0L, 0L, 0L, composer, 2147477244);
          String message = this.message;
          OutlinedTextFieldKt.OutlinedTextField(message, this.onMessageChange, fieldModifier, false, false, null, DialogSlots.label, DialogSlots.placeholder, null, null, false, null, null, null, false, 5, 0, null, fieldColors, composer, 14156160, 100663296, 0, 3931960);

@@ -6,7 +6,7 @@ import com.gartevo.icalledtwice.models.EmergencyContact
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import calllog.CallLogEntry
+import calllog.LockdownMessage
 
 /**
  * Watch lockdown messages
@@ -14,7 +14,7 @@ import calllog.CallLogEntry
 suspend fun CoroutineScope.watchLockdownMessages(
     preferencesManager: PreferencesManager,
     contact: EmergencyContact,
-    messagesState: MutableState<List<CallLogEntry>>
+    messagesState: MutableState<List<LockdownMessage>>
 ) {
     if (!isActive) return
     

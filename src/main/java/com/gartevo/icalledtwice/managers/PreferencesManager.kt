@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
 import androidx.compose.runtime.mutableStateOf
-import calllog.CallLogEntry
+import calllog.LockdownMessage
 import com.gartevo.icalledtwice.models.EmergencyContact
 import com.gartevo.icalledtwice.utils.PermissionsHelper
 import org.json.JSONArray
@@ -234,11 +234,11 @@ class PreferencesManager private constructor(private val appContext: Context) {
 
     fun setUnlockCode(code: String?) = prefs.edit().putString("unlock_code", code).apply()
 
-    fun getLockdownMessages(phone: String): List<CallLogEntry> {
+    fun getLockdownMessages(phone: String): List<LockdownMessage> {
         val array = JSONArray(prefs.getString(MESSAGES_PREFIX + phone, "[]"))
         return (0 until array.length()).map { index ->
             val entry = array.getJSONObject(index)
-            CallLogEntry(entry.getBoolean("isOutgoing"), entry.getString("message"), entry.getLong("timestamp"))
+            LockdownMessage(entry.getBoolean("isOutgoing"), entry.getString("message"), entry.getLong("timestamp"))
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.work.workDataOf
 import com.gartevo.icalledtwice.managers.PreferencesManager
 import com.gartevo.icalledtwice.router.GuestNetworkRouterStrategy
 import com.gartevo.icalledtwice.router.RouterController
-import comparison.ComparisonUtils
+import comparison.GuestControlGate
 import java.util.concurrent.TimeUnit
 import routerdata.RouterLocation
 import verification.VerificationResult
@@ -148,7 +148,7 @@ class RouterVerificationWorker(  context: Context,   params: WorkerParameters) :
             }
 
             // Skip verification if guest network control is not enabled
-            val guestControl = ComparisonUtils.isGuestAllowed(applicationContext, prefsManager)
+            val guestControl = GuestControlGate.isGuestAllowed(applicationContext, prefsManager)
             // Work whose guest control is not allowed ends as success, not failure, so skipped
             // checks are not reported as failures.
             if (!guestControl.allowed) {

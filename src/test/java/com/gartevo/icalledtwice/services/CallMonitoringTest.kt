@@ -19,7 +19,7 @@ import android.telephony.SmsManager
 import com.gartevo.icalledtwice.ICalledTwice
 import com.gartevo.icalledtwice.managers.PreferencesManager
 import com.gartevo.icalledtwice.models.EmergencyContact
-import com.gartevo.icalledtwice.overlay.OverlayService
+import com.gartevo.icalledtwice.overlay.OverlaySwitch
 import com.gartevo.icalledtwice.receivers.BootReceiver
 import com.gartevo.icalledtwice.utils.Constants
 import org.junit.Assert.assertArrayEquals
@@ -118,14 +118,14 @@ class CallMonitoringTest {
     fun warningIsANotificationWhileSuspendedForAnEmergencyCall() {
         ShadowSettings.setCanDrawOverlays(true)
         val service = startService()
-        OverlayService.suspendOverlay()
+        OverlaySwitch.suspendOverlay()
         try {
             postMissedCall("Mom", "(555) 123-4567")
             assertNull(service.getOverlayView())
             val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
             assertTrue(posted.any { it.extras.getString(Notification.EXTRA_TITLE) == "Missed call from Mom" })
         } finally {
-            OverlayService.resumeOverlay()
+            OverlaySwitch.resumeOverlay()
         }
     }
 

@@ -38,7 +38,7 @@ import runtime.Updater;
 
 import theme.AppColors;
 import theme.AppShapes;
-import theme.MenuDimens;
+import theme.OverlayDimens;
 
 import components.MissedCallCard;
 import components.MissedCallCardHost;
@@ -109,7 +109,7 @@ public abstract class MissedCallWarningKt {
             Modifier backdropModifier = PaddingKt.padding(
                     BackgroundKt.background(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f),
                             Color.copy(AppColors.accent, 0.3f), RectangleShapeKt.getRectangleShape()),
-                    MenuDimens.fillModifier);
+                    OverlayDimens.padding);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

@@ -44,7 +44,7 @@ import com.gartevo.icalledtwice.ui.components.ButtonStyle;
 
 import components.UiComponents;
 
-import content.MenuDimens;
+import content.DisableProtectionSingletons;
 import content.MessageCardContent;
 import lambdas.NavigatorAction;
 
@@ -190,7 +190,7 @@ public final class DisableProtectionContent implements Function2 {
                     null,
                     CardDefaults.INSTANCE.cardColors(Color.copy(warningColor, 0.1f), 0L, composer, 6, 14),
                     null, null,
-                    MenuDimens.warningCardContent,
+                    DisableProtectionSingletons.warningCardContent,
                     composer, 196614, 26
             );
             TextKt.Text(

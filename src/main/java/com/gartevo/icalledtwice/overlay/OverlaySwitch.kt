@@ -7,7 +7,7 @@ import android.util.Log
  * an emergency call is placed from the lockdown screen, so the overlay does not cover the call;
  * the overlay stays hidden while [isSuspended] is true.
  */
-object OverlayService {
+object OverlaySwitch {
     private const val TAG = "OverlayService"
 
     @Volatile

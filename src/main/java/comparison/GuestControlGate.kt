@@ -4,7 +4,7 @@ import android.content.Context
 import com.gartevo.icalledtwice.managers.PreferencesManager
 
 /** Gates for the router's guest network control. */
-object ComparisonUtils {
+object GuestControlGate {
 
     data class GuestControl(val allowed: Boolean)
 

@@ -1,11 +1,11 @@
-package app.switchui;
+package app.lockdown;
 
 /**
  * Colours of the lockdown screen (ARGB longs).
  */
-public final class ColorScheme {
+public final class LockdownColors {
     public static final long errorColor = 0xFFFFCDD2L;
 
-    private ColorScheme() {
+    private LockdownColors() {
     }
 }
