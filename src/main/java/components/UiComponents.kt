@@ -42,7 +42,7 @@ import theme.AppColors
 /**
  * The app's shared composables. They take the composer explicitly, in the shape their callers use
  * (`UiComponents.AppButton(label, onClick, modifier, style, enabled, icon, large, composer, changed, default)`), and
- * register their restart lambdas (ButtonStyledLambda, StyledButtonLambda, ...) with the restart scope.
+ * register their restart lambdas (AppButtonRestart, AppTextFieldRestart, ...) with the restart scope.
  * `default` bits follow the parameter positions: a set bit means "use the default", whatever was passed.
  */
 @Suppress("UNCHECKED_CAST")
@@ -86,7 +86,7 @@ object UiComponents {
         }
         c.endReplaceGroup()
         c.endRestartGroup()?.updateScope(
-            ButtonStyledLambda(label, onClick, modifier, style, enabled, icon, large, changed, default)
+            AppButtonRestart(label, onClick, modifier, style, enabled, icon, large, changed, default)
                 as Function2<Composer, Int, Unit>,
         )
     }
@@ -125,7 +125,7 @@ object UiComponents {
             null, null, c, 0, 0, 0, 0,
         )
         c.endRestartGroup()?.updateScope(
-            StyledButtonLambda(value, onValueChange, modifier, label, placeholder, leadingIcon, trailingIcon, isError,
+            AppTextFieldRestart(value, onValueChange, modifier, label, placeholder, leadingIcon, trailingIcon, isError,
                 visualTransformation, singleLine, readOnly, keyboardOptions, changed, default)
                 as Function2<Composer, Int, Unit>,
         )
@@ -152,7 +152,7 @@ object UiComponents {
         }
         c.endReplaceGroup()
         c.endRestartGroup()?.updateScope(
-            ButtonIconLambda(label, onClick, modifier, outlined, icon, changed) as Function2<Composer, Int, Unit>,
+            IconLabelButtonRestart(label, onClick, modifier, outlined, icon, changed) as Function2<Composer, Int, Unit>,
         )
     }
 
@@ -190,7 +190,7 @@ object UiComponents {
             content.invoke(ColumnScopeInstance, cc, 6)
         }, c, 0, 0)
         c.endRestartGroup()?.updateScope(
-            ButtonTextLambda(modifier, title, tag, topPadding, centerTitle, navigationIcon, content, actions, changed,
+            ScreenScaffoldRestart(modifier, title, tag, topPadding, centerTitle, navigationIcon, content, actions, changed,
                 default) as Function2<Composer, Int, Unit>,
         )
     }
@@ -216,7 +216,7 @@ object UiComponents {
             SurfaceContent(content, 0) as Function3<ColumnScope, Composer, Int, *>, c, 0, 0,
         )
         c.endRestartGroup()?.updateScope(
-            BoxLambda(modifier, color, elevation, borderWidth, borderColor, radius, content, changed)
+            StyledBoxRestart(modifier, color, elevation, borderWidth, borderColor, radius, content, changed)
                 as Function2<Composer, Int, Unit>,
         )
     }
@@ -235,7 +235,7 @@ object UiComponents {
         TextButton(onClick, modifier, enabled, null, null, null, SurfaceContent(content, 2) as Function3<RowScope, Composer, Int, *>,
             c, 0, 0)
         c.endRestartGroup()?.updateScope(
-            ButtonContentLambda(onClick, modifier, enabled, content, changed) as Function2<Composer, Int, Unit>,
+            ContentButtonRestart(onClick, modifier, enabled, content, changed) as Function2<Composer, Int, Unit>,
         )
     }
 
@@ -256,7 +256,7 @@ object UiComponents {
             if (bold) FontWeight.Bold else null, TextUnit.Unspecified, null, null, TextUnit.Unspecified, 0, true,
             Int.MAX_VALUE, 1, null, c, 0, 0, 0)
         c.endRestartGroup()?.updateScope(
-            ButtonLayoutLambda(modifier, bold, text, color, large, changed, default) as Function2<Composer, Int, Unit>,
+            ColoredLabelRestart(modifier, bold, text, color, large, changed, default) as Function2<Composer, Int, Unit>,
         )
     }
 

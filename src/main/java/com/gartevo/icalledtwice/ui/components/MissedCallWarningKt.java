@@ -41,7 +41,7 @@ import theme.AppShapes;
 import theme.OverlayDimens;
 
 import components.MissedCallCard;
-import components.MissedCallCardHost;
+import components.MissedCallWarningRestart;
 
 public abstract class MissedCallWarningKt {
     /**
@@ -151,7 +151,7 @@ public abstract class MissedCallWarningKt {
         // this function with the same arguments on recomposition.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new MissedCallCardHost(contactName, missedCount, warningCount, maxMissedCallsPerDay, onDismiss, parentChanged));
+            scope.updateScope(new MissedCallWarningRestart(contactName, missedCount, warningCount, maxMissedCallsPerDay, onDismiss, parentChanged));
         }
     }
 }

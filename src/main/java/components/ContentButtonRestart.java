@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function2;
 /**
  * Captures one ContentButton call, and its changedFlags value is discarded.
  */
-public final class ButtonContentLambda implements Function2 {
+public final class ContentButtonRestart implements Function2 {
 
     public final Function0 onClick;
     public final Modifier modifier;
     public final boolean enabled;
     public final ComposableLambda content;
 
-    public ButtonContentLambda(Function0 onClick, Modifier modifier, boolean enabled, ComposableLambda content, int changedFlags) {
+    public ContentButtonRestart(Function0 onClick, Modifier modifier, boolean enabled, ComposableLambda content, int changedFlags) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.enabled = enabled;

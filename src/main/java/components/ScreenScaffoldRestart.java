@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Captures one ScreenScaffold call, including the top padding and the three lambdas, so it can be recomposed.
  */
-public final class ButtonTextLambda implements Function2 {
+public final class ScreenScaffoldRestart implements Function2 {
 
     public final Modifier modifier;
     public final String title;
@@ -24,7 +24,7 @@ public final class ButtonTextLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ButtonTextLambda(Modifier modifier, String title, String tag, float topPadding, boolean centerTitle, Function2 navigationIcon, ComposableLambda content, Function2 actions, int changedFlags, int defaultFlags) {
+    public ScreenScaffoldRestart(Modifier modifier, String title, String tag, float topPadding, boolean centerTitle, Function2 navigationIcon, ComposableLambda content, Function2 actions, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.title = title;
         this.tag = tag;

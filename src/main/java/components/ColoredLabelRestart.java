@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Holds the arguments of one ColoredLabel call so the composable can be rerun later with the same
  * values.
  */
-public final class ButtonLayoutLambda implements Function2 {
+public final class ColoredLabelRestart implements Function2 {
 
     public final int changedFlags;
     public final Modifier modifier;
@@ -21,7 +21,7 @@ public final class ButtonLayoutLambda implements Function2 {
     public final boolean large;
     public final int defaultFlags;
 
-    public ButtonLayoutLambda(Modifier modifier, boolean bold, String text, long color, boolean large, int changedFlags, int defaultFlags) {
+    public ColoredLabelRestart(Modifier modifier, boolean bold, String text, long color, boolean large, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.bold = bold;
         this.text = text;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Captures one StyledBox call, and the passed changedFlags value is ignored.
  */
-public final class BoxLambda implements Function2 {
+public final class StyledBoxRestart implements Function2 {
 
     public final Modifier modifier;
     public final long color;
@@ -21,7 +21,7 @@ public final class BoxLambda implements Function2 {
     public final float radius;
     public final ComposableLambda content;
 
-    public BoxLambda(Modifier modifier, long color, float elevation, float borderWidth, long borderColor, float radius, ComposableLambda content, int changedFlags) {
+    public StyledBoxRestart(Modifier modifier, long color, float elevation, float borderWidth, long borderColor, float radius, ComposableLambda content, int changedFlags) {
         this.modifier = modifier;
         this.color = color;
         this.elevation = elevation;

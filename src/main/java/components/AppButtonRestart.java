@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Captures one AppButton call, including its icon and style, so it can be recomposed with the
  * same arguments.
  */
-public final class ButtonStyledLambda implements Function2 {
+public final class AppButtonRestart implements Function2 {
 
     public final int changedFlags;
     public final String label;
@@ -27,7 +27,7 @@ public final class ButtonStyledLambda implements Function2 {
     public final boolean large;
     public final int defaultFlags;
 
-    public ButtonStyledLambda(String label, Function0 onClick, Modifier modifier, ButtonStyle style, boolean enabled, ImageVector icon, boolean large, int changedFlags, int defaultFlags) {
+    public AppButtonRestart(String label, Function0 onClick, Modifier modifier, ButtonStyle style, boolean enabled, ImageVector icon, boolean large, int changedFlags, int defaultFlags) {
         this.label = label;
         this.onClick = onClick;
         this.modifier = modifier;

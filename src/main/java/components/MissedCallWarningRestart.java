@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Composable lambda that forwards the stored arguments to MissedCallWarning.
  */
-public final class MissedCallCardHost implements Function2 {
+public final class MissedCallWarningRestart implements Function2 {
     public final String callerName;
 
     public final int callCount;
@@ -26,7 +26,7 @@ public final class MissedCallCardHost implements Function2 {
     /**
      * The changed argument is accepted but not stored; invoke recomputes the flags itself.
      */
-    public MissedCallCardHost(String callerName, int callCount, int warningMinutes, int lockdownThreshold,
+    public MissedCallWarningRestart(String callerName, int callCount, int warningMinutes, int lockdownThreshold,
             Function0 onDismiss, int changed) {
         this.callerName = callerName;
         this.callCount = callCount;

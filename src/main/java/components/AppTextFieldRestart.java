@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Captures every argument of one AppTextField call, in the order the constructor takes them.
  */
-public final class StyledButtonLambda implements Function2 {
+public final class AppTextFieldRestart implements Function2 {
 
     public final int changedFlags;
     public final String value;
@@ -30,7 +30,7 @@ public final class StyledButtonLambda implements Function2 {
     public final KeyboardOptions keyboardOptions;
     public final int defaultFlags;
 
-    public StyledButtonLambda(String value, Function1 onValueChange, Modifier modifier, String label, String placeholder, Function2 leadingIcon, Function2 trailingIcon, boolean isError, VisualTransformation visualTransformation, boolean singleLine, boolean readOnly, KeyboardOptions keyboardOptions, int changedFlags, int defaultFlags) {
+    public AppTextFieldRestart(String value, Function1 onValueChange, Modifier modifier, String label, String placeholder, Function2 leadingIcon, Function2 trailingIcon, boolean isError, VisualTransformation visualTransformation, boolean singleLine, boolean readOnly, KeyboardOptions keyboardOptions, int changedFlags, int defaultFlags) {
         this.value = value;
         this.onValueChange = onValueChange;
         this.modifier = modifier;

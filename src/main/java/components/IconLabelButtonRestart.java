@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Captures one IconLabelButton call, and the incoming changedFlags value is not kept.
  */
-public final class ButtonIconLambda implements Function2 {
+public final class IconLabelButtonRestart implements Function2 {
 
     public final String label;
     public final Function0 onClick;
@@ -20,7 +20,7 @@ public final class ButtonIconLambda implements Function2 {
     public final boolean outlined;
     public final ImageVector icon;
 
-    public ButtonIconLambda(String label, Function0 onClick, Modifier modifier, boolean outlined, ImageVector icon, int changedFlags) {
+    public IconLabelButtonRestart(String label, Function0 onClick, Modifier modifier, boolean outlined, ImageVector icon, int changedFlags) {
         this.label = label;
         this.onClick = onClick;
         this.modifier = modifier;
