@@ -20,8 +20,8 @@ import androidx.navigation.NavController;
 import com.gartevo.icalledtwice.R;
 import com.gartevo.icalledtwice.ui.screens.AppScreensKt;
 import com.gartevo.icalledtwice.ui.screens.OverlaySetupScreenKt;
-import com.gartevo.icalledtwice.ui.screens.ScreenBodyKt;
-import com.gartevo.icalledtwice.ui.screens.ScreenContentKt;
+import com.gartevo.icalledtwice.ui.screens.DetectionSetupScreenKt;
+import com.gartevo.icalledtwice.ui.screens.SetupOverviewScreenKt;
 
 import components.ScreenTitleKt;
 import helpers.ComposeHelpers;
@@ -55,7 +55,7 @@ public final class MonitorSetupContent implements Function2 {
                 // The delegating modes ignore the incoming changed flags and pass a fresh value of
                 // 1, which forces the callee to recompose rather than skip.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                ScreenContentKt.ScreenContent(this.navController, composer, changed);
+                SetupOverviewScreenKt.SetupOverviewScreen(this.navController, composer, changed);
                 break;
             }
             case 1: {
@@ -67,7 +67,7 @@ public final class MonitorSetupContent implements Function2 {
             case 2: {
                 Composer composer = (Composer) composerArg;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                ScreenBodyKt.ScreenBody(this.navController, composer, changed);
+                DetectionSetupScreenKt.DetectionSetupScreen(this.navController, composer, changed);
                 break;
             }
             case 3: {
@@ -132,7 +132,7 @@ public final class MonitorSetupContent implements Function2 {
                         onClick = new NavigatorAction(5, navController);
                         composer.updateRememberedValue(onClick);
                     }
-                    IconButtonKt.IconButton((Function0) onClick, null, true, null, OverlaySetupScreenKt.buttonContent, composer, 196608);
+                    IconButtonKt.IconButton((Function0) onClick, null, true, null, OverlaySetupScreenKt.setupBackIcon, composer, 196608);
                     ScreenTitleKt.ScreenTitle(null, true, StringResources_androidKt.stringResource(R.string.monitor_setup_title, composer), 0L, true, composer, 24624, 9);
                     SpacerKt.Spacer(SizeKt.width(Modifier.Companion, 48), composer);
                     // The first end closes the row and the second closes the column. Removing
@@ -147,7 +147,7 @@ public final class MonitorSetupContent implements Function2 {
             default: {
                 Composer composer = (Composer) composerArg;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                AppScreensKt.NavigationScreen(this.navController, composer, changed);
+                AppScreensKt.ProtectionMenuScreen(this.navController, composer, changed);
                 break;
             }
         }

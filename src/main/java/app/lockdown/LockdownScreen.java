@@ -38,7 +38,7 @@ import app.actions.ScreenClickAction;
 
 
 import com.gartevo.icalledtwice.R;
-import com.gartevo.icalledtwice.lockdown.LockdownKt;
+import com.gartevo.icalledtwice.lockdown.ContactRowKt;
 import com.gartevo.icalledtwice.managers.PreferencesManager;
 import com.gartevo.icalledtwice.models.EmergencyContact;
 import com.gartevo.icalledtwice.ui.components.ButtonStyle;
@@ -175,7 +175,7 @@ public final class LockdownScreen implements Function3 {
                composer.updateRememberedValue(stateAction);
             }
 
-            LockdownKt.contactRow(contact, onContactCall, (Function0)stateAction, preferencesManager, composer, 0);
+            ContactRowKt.ContactRow(contact, onContactCall, (Function0)stateAction, preferencesManager, composer, 0);
             SpacerKt.Spacer(SizeKt.height(modifierRoot, 8), composer);
          }
 

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.actions.ActionsScreen
+import app.actions.DisclaimerScreen
 import com.gartevo.icalledtwice.ui.screens.DisableProtectionScreenKt
 import com.gartevo.icalledtwice.ui.screens.HealthCheckScreenKt
 import com.gartevo.icalledtwice.ui.screens.PermissionsSettingsScreenKt
@@ -32,7 +32,7 @@ public final class ScreenLambda(val caseIndex: Int, val captured: Any?) : kotlin
         val backStackEntry: NavBackStackEntry = p2 as NavBackStackEntry
         val composer: Composer = p3 as Composer
         p4 as Int
-        ActionsScreen(navController, composer, 0) }
+        DisclaimerScreen(navController, composer, 0) }
       2 -> { val navController: NavController = captured as NavController
         val animatedScope: AnimatedContentScope = p1 as AnimatedContentScope
         val backStackEntry: NavBackStackEntry = p2 as NavBackStackEntry

@@ -19,7 +19,7 @@ import com.gartevo.icalledtwice.utils.PermissionsHelper
 
 /** The protection-setup header's back button content (MonitorSetupContent mode 3). */
 @JvmField
-val buttonContent: ComposableLambda = composableLambdaInstance(-1093611207, false, { c: Composer, _: Int ->
+val setupBackIcon: ComposableLambda = composableLambdaInstance(-1093611207, false, { c: Composer, _: Int ->
     Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", null, Color.Unspecified, c, 0, 0)
 })
 

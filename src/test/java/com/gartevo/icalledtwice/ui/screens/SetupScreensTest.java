@@ -22,7 +22,7 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 import androidx.navigation.compose.NavGraphBuilderKt;
 import androidx.navigation.compose.NavHostKt;
-import app.actions.ActionsScreenKt;
+import app.actions.DisclaimerScreenKt;
 import app.dispatch.NavRouteConfig;
 import com.gartevo.icalledtwice.R;
 import com.gartevo.icalledtwice.managers.PreferencesManager;
@@ -145,7 +145,7 @@ public class SetupScreensTest {
     public void disclaimerExplainsAndGoesOnToThePermissions() {
         UiNode root = show("setup_disclaimer",
                 new Route("setup_disclaimer", Collections.emptyList(), (composer, entry) -> {
-                    ActionsScreenKt.ActionsScreen(nav, composer, 0);
+                    DisclaimerScreenKt.DisclaimerScreen(nav, composer, 0);
                     return Unit.INSTANCE;
                 }),
                 placeholder("setup_permissions"));

@@ -10,7 +10,7 @@ import com.gartevo.icalledtwice.ui.components.ButtonStyle
 
 /** The protection menu: the monitor, the health check, the permissions settings and disabling protection. */
 @Composable
-fun NavigationScreen(navController: NavController) {
+fun ProtectionMenuScreen(navController: NavController) {
     SetupScreenLayout(navController, currentComposer) { c ->
         SetupText("Protection", c, bold = true)
         SetupButton("Protection Monitor", c) { navController.navigate("lockdown_monitor") }

@@ -29,7 +29,7 @@ import theme.Spacing
  * function with the composer passed explicitly (ScreenLambda calls it so).
  */
 @Suppress("UNCHECKED_CAST")
-fun ActionsScreen(navController: NavController, composer: Composer, changed: Int) {
+fun DisclaimerScreen(navController: NavController, composer: Composer, changed: Int) {
     val c = composer.startRestartGroup(-1650235398)
     if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
         val scroll = rememberScrollState(0, c, 0, 1)
@@ -47,5 +47,5 @@ fun ActionsScreen(navController: NavController, composer: Composer, changed: Int
     } else {
         c.skipToGroupEnd()
     }
-    c.endRestartGroup()?.updateScope { next, _ -> ActionsScreen(navController, next, changed or 1) }
+    c.endRestartGroup()?.updateScope { next, _ -> DisclaimerScreen(navController, next, changed or 1) }
 }

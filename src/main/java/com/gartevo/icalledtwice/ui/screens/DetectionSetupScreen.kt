@@ -12,7 +12,7 @@ import com.gartevo.icalledtwice.utils.PermissionsHelper
  * needs, and a button to the permissions settings.
  */
 @Composable
-fun ScreenBody(navController: NavController) {
+fun DetectionSetupScreen(navController: NavController) {
     val method = PermissionsHelper.getMissedCallDetectionMethod(LocalContext.current)
     SetupScreenLayout(navController, currentComposer) { c ->
         SetupText("Missed call detection", c, bold = true)

@@ -11,7 +11,7 @@ import com.gartevo.icalledtwice.managers.PreferencesManager
  * router), and a button to the first one still open, or to the monitor when all are done.
  */
 @Composable
-fun ScreenContent(navController: NavController) {
+fun SetupOverviewScreen(navController: NavController) {
     val context = LocalContext.current
     val prefs = PreferencesManager.getInstance(context)
     val steps = listOf(

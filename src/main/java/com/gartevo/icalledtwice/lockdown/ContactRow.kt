@@ -29,7 +29,7 @@ import graphics.Colors
  * contact's own call is ringing, the call button answers it instead.
  */
 @Composable
-fun contactRow(
+fun ContactRow(
     contact: EmergencyContact,
     onCall: Function0<*>,
     onMessage: Function0<*>,
