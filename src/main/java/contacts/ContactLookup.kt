@@ -15,7 +15,7 @@ object ContactLookup {
      * matched against the contacts' display names. Null when nothing matches or the provider is
      * not readable.
      */
-    fun findContactIdByNumber(resolver: ContentResolver, numberOrName: String): Long? {
+    fun findContactId(resolver: ContentResolver, numberOrName: String): Long? {
         if (numberOrName.isBlank()) return null
         return if (looksLikeNumber(numberOrName)) {
             lookupByNumber(resolver, numberOrName).first

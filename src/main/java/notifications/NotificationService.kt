@@ -19,7 +19,7 @@ object NotificationService {
      * call to it could not be placed: the notification says so and tapping it opens the dialer
      * with the number.
      */
-    fun showUnlockCodeNotification(context: Context, type: String, number: String, label: String, notificationId: Int) {
+    fun showDialNotification(context: Context, type: String, number: String, label: String, notificationId: Int) {
         val target = if (label.isBlank()) number else "$label ($number)"
         val title = if (type == "call") "Emergency call failed" else "I Called Twice"
         val message = if (type == "call") "Tap to call $target" else target

@@ -82,7 +82,7 @@ class EmergencyAction private constructor(
         // so the user can still act on it.
         if (!success) {
             Log.e("EmergencyActionManager", "Failed to place emergency call via PhoneUtils")
-            NotificationService.showUnlockCodeNotification(
+            NotificationService.showDialNotification(
                 context,
                 "call",
                 emergencyNumber,

@@ -277,7 +277,7 @@ public final class RouterSetupContent implements Function2 {
                     Updater.set(materializedModifier, composer, ComposeUiNode.Companion.getSetModifier());
                     String header = StringResources_androidKt.stringResource(R.string.parent_setup_header, composer);
                     TextStyle headerStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyLarge();
-                    long mutedColor = AppColors.MutedText;
+                    long mutedColor = AppColors.mutedText;
                     TextKt.Text(header, null, mutedColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, headerStyle, composer, 384, 0, 65530);
 
                     MutableState parentName = this.parentNameState;
@@ -305,7 +305,7 @@ public final class RouterSetupContent implements Function2 {
                     // else branch opens its own group so that the calls stay balanced.
                     if (((String) parentNameError.getValue()).length() > 0) {
                         composer.startReplaceGroup(-1961859818);
-                        TextKt.Text((String) parentNameError.getValue(), null, AppColors.ErrorText, 0L, null, 0L, null, null, 0L, 0, false, 0,
+                        TextKt.Text((String) parentNameError.getValue(), null, AppColors.errorText, 0L, null, 0L, null, null, 0L, 0, false, 0,
                                 0, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 384, 0, 65530);
                     } else {
                         composer.startReplaceGroup(-1970776906);
@@ -331,7 +331,7 @@ public final class RouterSetupContent implements Function2 {
                             phoneHasError, phoneTransformation, false, false, null, composer, 432, 3680);
                     if (((String) parentPhoneError.getValue()).length() > 0) {
                         composer.startReplaceGroup(-1960827115);
-                        TextKt.Text((String) parentPhoneError.getValue(), null, AppColors.ErrorText, 0L, null, 0L, null, null, 0L, 0, false, 0,
+                        TextKt.Text((String) parentPhoneError.getValue(), null, AppColors.errorText, 0L, null, 0L, null, null, 0L, 0, false, 0,
                                 0, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 384, 0, 65530);
                     } else {
                         composer.startReplaceGroup(-1970776906);
@@ -354,7 +354,7 @@ public final class RouterSetupContent implements Function2 {
                             emergencyPlaceholder, null, null, emergencyHasError, null, false, false, null, composer, 432, 3936);
                     if (((String) emergencyNumberError.getValue()).length() > 0) {
                         composer.startReplaceGroup(-1959754453);
-                        TextKt.Text((String) emergencyNumberError.getValue(), null, AppColors.ErrorText, 0L, null, 0L, null, null, 0L, 0, false,
+                        TextKt.Text((String) emergencyNumberError.getValue(), null, AppColors.errorText, 0L, null, 0L, null, null, 0L, 0, false,
                                 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 384, 0, 65530);
                     } else {
                         composer.startReplaceGroup(-1970776906);
@@ -386,7 +386,7 @@ public final class RouterSetupContent implements Function2 {
                             passwordTransformation, false, false, null, composer, 1573296, 3632);
                     if (((String) passwordError.getValue()).length() > 0) {
                         composer.startReplaceGroup(-1958282542);
-                        TextKt.Text((String) passwordError.getValue(), null, AppColors.ErrorText, 0L, null, 0L, null, null, 0L, 0, false, 0,
+                        TextKt.Text((String) passwordError.getValue(), null, AppColors.errorText, 0L, null, 0L, null, null, 0L, 0, false, 0,
                                 0, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 384, 0, 65530);
                         composer.endReplaceGroup();
                     } else {
@@ -413,7 +413,7 @@ public final class RouterSetupContent implements Function2 {
                     String questionsTitle = StringResources_androidKt.stringResource(R.string.parent_setup_forgot_questions_title, composer);
                     TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleLarge();
                     FontWeight titleWeight = FontWeight.Companion.getBold();
-                    TextKt.Text(questionsTitle, null, AppColors.TitleText, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0, titleStyle,
+                    TextKt.Text(questionsTitle, null, AppColors.titleText, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0, titleStyle,
                             composer, 196992, 0, 65498);
                     TextKt.Text(StringResources_androidKt.stringResource(R.string.parent_setup_forgot_questions_desc, composer), null, mutedColor, 0L, null, 0L, null,
                             null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium(), composer, 384, 0, 65530);
@@ -470,7 +470,7 @@ public final class RouterSetupContent implements Function2 {
                             null, answerTwoHasError, null, false, false, null, composer, 432, 3952);
                     if (((String) answerError.getValue()).length() > 0) {
                         composer.startReplaceGroup(-1950800878);
-                        TextKt.Text((String) answerError.getValue(), null, AppColors.ErrorText, 0L, null, 0L, null, null, 0L, 0, false,
+                        TextKt.Text((String) answerError.getValue(), null, AppColors.errorText, 0L, null, 0L, null, null, 0L, 0, false,
                                 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 384, 0, 65530);
                     } else {
                         composer.startReplaceGroup(-1970776906);

@@ -37,7 +37,7 @@ import theme.AppColors
 
 /**
  * The router setup's Save: stores the router of contact 1 (the admin URL [adminUrl], the admin
- * password encrypted with PreferencesManager.enc, the guest network name and [brand]), keeping a
+ * password encrypted with PreferencesManager.encrypt, the guest network name and [brand]), keeping a
  * guest band detected before; then shows the saved card.
  */
 class RouterSaveAction(
@@ -64,7 +64,7 @@ class RouterSaveAction(
             val previous = preferencesManager.getRouterLocation(CONTACT_KEY)
             preferencesManager.saveRouterLocation(
                 RouterLocation(
-                    CONTACT_KEY, adminUrl.trim(), preferencesManager.enc(password), ssid,
+                    CONTACT_KEY, adminUrl.trim(), preferencesManager.encrypt(password), ssid,
                     previous?.guestBand?.takeIf { previous.guestSsid == ssid }, brand.name
                 )
             )

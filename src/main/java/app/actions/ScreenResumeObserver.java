@@ -18,7 +18,7 @@ public final class ScreenResumeObserver implements LifecycleEventObserver {
     public final Context context;
     public final MutableState hasContactsPermission;
     public final MutableState hasEmergencyCallPermission;
-    public final MutableState hasOutgoingCallPermission;
+    public final MutableState hasAnswerCallsPermission;
     public final MutableState hasOverlayPermission;
     public final MutableState hasPhoneStatePermission;
     public final MutableState hasPostNotificationsPermission;
@@ -34,7 +34,7 @@ public final class ScreenResumeObserver implements LifecycleEventObserver {
         Context context,
         MutableState hasOverlayPermission,
         MutableState hasEmergencyCallPermission,
-        MutableState hasOutgoingCallPermission,
+        MutableState hasAnswerCallsPermission,
         MutableState hasPhoneStatePermission,
         MutableState hasPostNotificationsPermission,
         MutableState hasContactsPermission,
@@ -44,7 +44,7 @@ public final class ScreenResumeObserver implements LifecycleEventObserver {
         this.context = context;
         this.hasOverlayPermission = hasOverlayPermission;
         this.hasEmergencyCallPermission = hasEmergencyCallPermission;
-        this.hasOutgoingCallPermission = hasOutgoingCallPermission;
+        this.hasAnswerCallsPermission = hasAnswerCallsPermission;
         this.hasPhoneStatePermission = hasPhoneStatePermission;
         this.hasPostNotificationsPermission = hasPostNotificationsPermission;
         this.hasContactsPermission = hasContactsPermission;
@@ -58,7 +58,7 @@ public final class ScreenResumeObserver implements LifecycleEventObserver {
         // Only ON_RESUME triggers a refresh; every other lifecycle event is ignored, including the
         // first ON_CREATE and ON_START.
         if (event == Lifecycle.Event.ON_RESUME) {
-            AppScreensKt.updateBasicPermissionStates(this.context, this.hasOverlayPermission, this.hasEmergencyCallPermission, this.hasOutgoingCallPermission, this.hasPhoneStatePermission, this.hasPostNotificationsPermission, this.hasContactsPermission, this.hasSendSmsPermission, this.hasReceiveSmsPermission);
+            AppScreensKt.updateBasicPermissionStates(this.context, this.hasOverlayPermission, this.hasEmergencyCallPermission, this.hasAnswerCallsPermission, this.hasPhoneStatePermission, this.hasPostNotificationsPermission, this.hasContactsPermission, this.hasSendSmsPermission, this.hasReceiveSmsPermission);
         }
     }
 }

@@ -47,16 +47,16 @@ class RouterTest {
     fun stopRouter() = router.close()
 
     private fun saveRouter(password: String) = prefs.saveRouterLocation(
-        RouterLocation("contact1", router.adminUrl, prefs.enc(password), "Home-Guest", brand = RouterBrand.TPLINK.name)
+        RouterLocation("contact1", router.adminUrl, prefs.encrypt(password), "Home-Guest", brand = RouterBrand.TPLINK.name)
     )
 
     @Test
     fun guestNetworkSwitchesOffAndOnThroughTheRouter() = runBlocking {
         saveRouter("admin-pass")
-        val (off, detail) = RouterController.testGuestNetworkToggle(app, enable = false)
+        val (off, detail) = RouterController.toggleGuestNetwork(app, enable = false)
         assertTrue(detail, off)
         assertFalse(router.guestEnabled || router.band24Enabled)
-        assertTrue(RouterController.testGuestNetworkToggle(app, enable = true).first)
+        assertTrue(RouterController.toggleGuestNetwork(app, enable = true).first)
         assertTrue(router.guestEnabled && router.band24Enabled)
         assertTrue(RouterController.checkRouterStatus(app).message.contains("enabled = true"))
         assertEquals(listOf(true, true, true), TelemetryStore.records.map { it.success })
@@ -66,7 +66,7 @@ class RouterTest {
     @Test
     fun wrongPasswordFailsAndIsRecorded() = runBlocking {
         saveRouter("wrong")
-        val (ok, detail) = RouterController.testGuestNetworkToggle(app, enable = false)
+        val (ok, detail) = RouterController.toggleGuestNetwork(app, enable = false)
         assertFalse(ok)
         assertTrue(detail.contains("did not switch the guest network off"))
         assertTrue(router.guestEnabled)

@@ -120,7 +120,7 @@ object LockdownController {
         // A pending check of the lockdown's guest network state is replaced by the unlock's.
         RouterVerificationWorker.cancelAll(appContext)
         scope.launch(Dispatchers.IO) {
-            val (success, message) = RouterController.testGuestNetworkToggle(appContext, enable = true)
+            val (success, message) = RouterController.toggleGuestNetwork(appContext, enable = true)
             if (!success) Log.e(TAG, "Guest network could not be switched on: $message")
         }
         RouterVerificationWorker.scheduleAfterUnlock(appContext, lockdownId)
@@ -130,7 +130,7 @@ object LockdownController {
 
     private fun activateLockdown(context: Context, lockdownId: String) {
         scope.launch(Dispatchers.IO) {
-            val (success, message) = RouterController.testGuestNetworkToggle(context, enable = false)
+            val (success, message) = RouterController.toggleGuestNetwork(context, enable = false)
             if (!success) Log.e(TAG, "Guest network could not be switched off: $message")
         }
         RouterVerificationWorker.scheduleAfterLockdown(context, lockdownId)

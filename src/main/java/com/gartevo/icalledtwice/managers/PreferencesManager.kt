@@ -133,7 +133,7 @@ class PreferencesManager private constructor(private val appContext: Context) {
 
     fun getContactSecurityQA(contactKey: String): SecurityQA? = readQA(prefs.getString(QA_PREFIX + contactKey, null))
 
-    fun getTwoSecurityQA(): SecurityQA? = readQA(prefs.getString(QA_PREFIX + "parent", null))
+    fun getParentSecurityQA(): SecurityQA? = readQA(prefs.getString(QA_PREFIX + "parent", null))
 
     var emergencyContacts: List<EmergencyContact>
         get() {
@@ -302,14 +302,14 @@ class PreferencesManager private constructor(private val appContext: Context) {
     }
 
     /** Encrypts a secret (the router admin password) with the app's own AES key. */
-    fun enc(plain: String): String {
+    fun encrypt(plain: String): String {
         val iv = ByteArray(12).also { SecureRandom().nextBytes(it) }
         val cipher = Cipher.getInstance("AES/GCM/NoPadding")
         cipher.init(Cipher.ENCRYPT_MODE, secretKey(), GCMParameterSpec(128, iv))
         return Base64.encodeToString(iv + cipher.doFinal(plain.toByteArray()), Base64.NO_WRAP)
     }
 
-    fun dec(encrypted: String): String {
+    fun decrypt(encrypted: String): String {
         val bytes = Base64.decode(encrypted, Base64.NO_WRAP)
         val cipher = Cipher.getInstance("AES/GCM/NoPadding")
         cipher.init(Cipher.DECRYPT_MODE, secretKey(), GCMParameterSpec(128, bytes, 0, 12))

@@ -19,7 +19,7 @@ object RouterController {
      * Switches the guest network on or off. Returns success and a detail text for the status
      * line; every toggle is followed by the router health check (notification 9003 on decline).
      */
-    suspend fun testGuestNetworkToggle(context: Context, enable: Boolean): Pair<Boolean, String> {
+    suspend fun toggleGuestNetwork(context: Context, enable: Boolean): Pair<Boolean, String> {
         val profile = loadProfile(context) ?: return false to "No router saved - save the router settings first"
         if (!GuestNetworkRouterStrategy.validateAdminLogin(profile)) {
             return false to "Router admin password is required"
@@ -58,6 +58,6 @@ object RouterController {
     private fun loadProfile(context: Context): RouterProfile? {
         val prefs = PreferencesManager.getInstance(context)
         val location = prefs.findMatchingLocationAny() ?: return null
-        return RouterProfile(location.contactKey, location.adminUrl, prefs.dec(location.adminPassword), location.guestSsid)
+        return RouterProfile(location.contactKey, location.adminUrl, prefs.decrypt(location.adminPassword), location.guestSsid)
     }
 }

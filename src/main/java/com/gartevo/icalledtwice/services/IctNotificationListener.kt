@@ -380,13 +380,13 @@ class IctNotificationListener : NotificationListenerService() {
                                 var lookupPhone = phoneNumber
                                 var contactId: Long? = null
                                 
-                                // With only a name, the name is given to findContactIdByNumber. A
+                                // With only a name, the name is given to findContactId. A
                                 // phone is adopted only when that id belongs to a stored emergency
                                 // contact with at least one E.164 number. The contact's display
                                 // name then replaces the parsed one.
                                 if (lookupPhone == null && contactName != null) {
                                     val resolver = contentResolver
-                                                    val contactIdFound = ContactLookup.findContactIdByNumber(resolver, contactName)
+                                                    val contactIdFound = ContactLookup.findContactId(resolver, contactName)
                                     if (contactIdFound != null) {
                                         val contact = preferencesManager.emergencyContacts.find { it.contactId == contactIdFound }
                                         if (contact != null && contact.numbersE164.isNotEmpty()) {
@@ -520,7 +520,7 @@ class IctNotificationListener : NotificationListenerService() {
             // number is accepted only if it belongs to a stored emergency contact.
             if (finalPhoneNumber == null && senderDisplayName != null) {
                 val resolver = contentResolver
-                val contactId = ContactLookup.findContactIdByNumber(resolver, senderDisplayName)
+                val contactId = ContactLookup.findContactId(resolver, senderDisplayName)
                 if (contactId != null) {
                     preferencesManager.emergencyContacts.find{it.contactId == contactId}?.let { contact ->
                         if (contact.numbersE164.isNotEmpty()) {
@@ -603,7 +603,7 @@ class IctNotificationListener : NotificationListenerService() {
             
             if (finalPhoneNumber == null && senderDisplayName != null) {
                 val resolver = contentResolver
-                val contactId = ContactLookup.findContactIdByNumber(resolver, senderDisplayName)
+                val contactId = ContactLookup.findContactId(resolver, senderDisplayName)
                 if (contactId != null) {
                     preferencesManager.emergencyContacts.find{it.contactId == contactId}?.let { contact ->
                         if (contact.numbersE164.isNotEmpty()) {
@@ -677,7 +677,7 @@ class IctNotificationListener : NotificationListenerService() {
             
             if (finalPhoneNumber == null && senderDisplayName != null) {
                 val resolver = contentResolver
-                val contactId = ContactLookup.findContactIdByNumber(resolver, senderDisplayName)
+                val contactId = ContactLookup.findContactId(resolver, senderDisplayName)
                 if (contactId != null) {
                     preferencesManager.emergencyContacts.find{it.contactId == contactId}?.let { contact ->
                         if (contact.numbersE164.isNotEmpty()) {
@@ -743,7 +743,7 @@ class IctNotificationListener : NotificationListenerService() {
 
             if (finalPhoneNumber == null && senderDisplayName != null) {
                 val resolver = contentResolver
-                val contactId = ContactLookup.findContactIdByNumber(resolver, senderDisplayName)
+                val contactId = ContactLookup.findContactId(resolver, senderDisplayName)
                 if (contactId != null) {
                     preferencesManager.emergencyContacts.find{it.contactId == contactId}?.let { contact ->
                         if (contact.numbersE164.isNotEmpty()) {

@@ -24,7 +24,7 @@ object SessionSaver {
         val a1 = prefs.getSessionString("a1")
         val q2 = prefs.getSessionString("q2")
         val a2 = prefs.getSessionString("a2")
-        // The parent's questions are kept under "parent", where getTwoSecurityQA reads them.
+        // The parent's questions are kept under "parent", where getParentSecurityQA reads them.
         if (q1 != null && a1 != null && q2 != null && a2 != null) {
             prefs.setContactSecurityQA("parent", q1, a1, q2, a2)
         }

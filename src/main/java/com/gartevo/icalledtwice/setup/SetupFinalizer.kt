@@ -52,7 +52,7 @@ object SetupFinalizer {
             val phone = prefs.getParentPhoneNumber()
             val hasPassword = prefs.hasParentPassword()
             // Q/A is saved per-contact, get from first contact, else from parent storage
-            val securityQA = prefs.getContactSecurityQA("contact1") ?: prefs.getTwoSecurityQA()
+            val securityQA = prefs.getContactSecurityQA("contact1") ?: prefs.getParentSecurityQA()
             val contacts = prefs.emergencyContacts
             
             if (phone.isNullOrBlank()) {

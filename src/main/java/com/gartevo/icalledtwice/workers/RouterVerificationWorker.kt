@@ -237,13 +237,13 @@ class RouterVerificationWorker(  context: Context,   params: WorkerParameters) :
 
     /**
      * Attempt to correct router state by sending the expected command.
-     * Uses testGuestNetworkToggle() for the correction.
+     * Uses toggleGuestNetwork() for the correction.
      */
     private suspend fun attemptStateCorrection(shouldTurnOn: Boolean): Boolean {
         return try {
             // The toggle call returns a pair of success flag and message; the message is only
             // logged on failure.
-            val (success, message) = RouterController.testGuestNetworkToggle(
+            val (success, message) = RouterController.toggleGuestNetwork(
                 applicationContext,
                 shouldTurnOn
             )

@@ -38,7 +38,7 @@ class LockdownControllerTest {
     @Before
     fun setUp() {
         prefs.emergencyContacts = listOf(mom)
-        prefs.saveRouterLocation(RouterLocation("contact1", router.adminUrl, prefs.enc("admin-pass"), "Home-Guest", brand = "TPLINK"))
+        prefs.saveRouterLocation(RouterLocation("contact1", router.adminUrl, prefs.encrypt("admin-pass"), "Home-Guest", brand = "TPLINK"))
         // The phone has a SIM for SMS and may send it.
         ShadowSubscriptionManager.setDefaultSmsSubscriptionId(1)
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS)

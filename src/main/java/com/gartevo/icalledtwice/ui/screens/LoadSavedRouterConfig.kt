@@ -19,7 +19,7 @@ private suspend fun loadSavedRouterConfig(
         // A decryption failure is logged and swallowed so the saved admin URL below is still
         // applied.
         try {
-            val decryptedPassword = preferencesManager.dec(config.adminPassword)
+            val decryptedPassword = preferencesManager.decrypt(config.adminPassword)
             if (decryptedPassword.isNotBlank()) {
                 passwordState.value = decryptedPassword
             }

@@ -107,7 +107,7 @@ fun passwordScreen(
                     Modifier.fillMaxWidth(), ButtonStyle.PRIMARY, true, null, false, c, 0, 0)
             }
             PasswordMode.FORGOT -> {
-                val qa = prefs.getContactSecurityQA(contactKey) ?: prefs.getTwoSecurityQA()
+                val qa = prefs.getContactSecurityQA(contactKey) ?: prefs.getParentSecurityQA()
                 c.startReplaceGroup(if (qa == null) 0 else 1)
                 if (qa == null) {
                     errorText("No security questions are set up.", c)

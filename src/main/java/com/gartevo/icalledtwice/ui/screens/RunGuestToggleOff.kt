@@ -20,7 +20,7 @@ private suspend fun runGuestToggleOff(
     guestTestManualStatusState.value = context.getString(R.string.router_testing_off)
     guestTestStatusState.value = context.getString(R.string.router_testing_off)
 
-    val (success, detail) = RouterController.testGuestNetworkToggle(
+    val (success, detail) = RouterController.toggleGuestNetwork(
         context,
         enable = false
     )

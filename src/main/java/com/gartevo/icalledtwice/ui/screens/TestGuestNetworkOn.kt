@@ -22,7 +22,7 @@ private suspend fun testGuestNetworkOn(
     guestTestManualStatusState.value = context.getString(R.string.router_testing_on)
     guestTestStatusState.value = context.getString(R.string.router_testing_on)
 
-    val (success, detail) = RouterController.testGuestNetworkToggle(
+    val (success, detail) = RouterController.toggleGuestNetwork(
         context,
         enable = true
     )

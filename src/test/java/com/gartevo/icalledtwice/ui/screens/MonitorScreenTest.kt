@@ -156,7 +156,7 @@ class MonitorScreenTest {
     @Test
     fun degradedRouterAndSavedRouterChangeTheCards() {
         listOf(true, false, false).forEach { TelemetryStore.records += TelemetryRecord("guest_off", it, 300, null) }
-        prefs.saveRouterLocation(RouterLocation("contact1", "http://127.0.0.1:1", prefs.enc("pw"), "Guest"))
+        prefs.saveRouterLocation(RouterLocation("contact1", "http://127.0.0.1:1", prefs.encrypt("pw"), "Guest"))
         prefs.setSetupComplete(false)
         val activity = ScreenHostActivity.launch("lockdown_monitor")
         UiTree.idle()

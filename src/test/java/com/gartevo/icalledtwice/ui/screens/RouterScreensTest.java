@@ -235,7 +235,7 @@ public class RouterScreensTest {
         saveRouter(activity, "admin-pass");
         RouterLocation saved = prefs.getRouterLocation("contact1");
         assertEquals(router.getAdminUrl(), saved.getAdminUrl());
-        assertEquals("admin-pass", prefs.dec(saved.getAdminPassword()));
+        assertEquals("admin-pass", prefs.decrypt(saved.getAdminPassword()));
         assertEquals("Home-Guest", saved.getGuestSsid());
         assertEquals("TPLINK", saved.getBrand());
         assertTrue(UiTree.print(activity), UiTree.print(activity).contains("Router saved"));
