@@ -1,4 +1,4 @@
-// Stand-in for the R8 outline of RowScope's weight(1f) on Modifier (foundation-layout), which Java cannot call.
+// Stand-in for RowScope's weight(1f) on Modifier (foundation-layout), as a static call that Java can make.
 package foundation;
 
 import androidx.compose.foundation.layout.RowScopeInstance;

@@ -1,5 +1,5 @@
-// Stand-in for the R8 outline of the composite-key-hash update (compose-ui's inlined Updater.set), whose real
-// member is not callable from Java.
+// Stand-in for compose-ui's composite-key-hash update (the inlined Updater.set), whose real member is not
+// callable from Java.
 package helpers;
 
 import androidx.compose.runtime.Composer;

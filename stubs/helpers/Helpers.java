@@ -1,4 +1,4 @@
-// Stand-in for the R8 outline "spacer of a height, then a state's value" (foundation-layout), which has no real member.
+// Stand-in for the foundation-layout step "spacer of a height, then a state's value", which has no real member.
 package helpers;
 
 import androidx.compose.foundation.layout.SizeKt;

@@ -1,4 +1,4 @@
-// Stand-in for the R8 outline of ColumnScope's weight(1f) (foundation-layout), which Java cannot call.
+// Stand-in for ColumnScope's weight(1f) (foundation-layout), as a static call that Java can make.
 package layout;
 
 import androidx.compose.foundation.layout.ColumnScopeInstance;

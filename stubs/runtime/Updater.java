@@ -1,5 +1,5 @@
-// Stand-in for the R8 outline of androidx.compose.runtime.Updater.set (compose-runtime), whose real member is
-// inline and not callable from Java.
+// Stand-in for androidx.compose.runtime.Updater.set (compose-runtime), whose real member is inline and not
+// callable from Java.
 package runtime;
 
 import androidx.compose.runtime.Composer;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.ui.node (compose-ui): the node interface the decompiled code emits through,
+// Stand-in for androidx.compose.ui.node (compose-ui): the node interface the app's composables emit through,
 // implemented by the stand-in renderer's UiNode.
 package androidx.compose.ui.node
 
