@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.TextKt;
 import androidx.compose.material3.Typography;
@@ -37,8 +38,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
-
-import foundation.RowModifiers;
 
 import runtime.Updater;
 
@@ -128,7 +127,7 @@ public final class CardLambda implements Function3 {
                         Updater.set(rowNodeModifier, composer, ComposeUiNode.Companion.getSetModifier());
                         String bulletLine = "• " + permissionName;
                         long textColor = AppColors.onSurface;
-                        TextKt.Text(bulletLine, RowModifiers.weighted(), textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 384, 0, 131064);
+                        TextKt.Text(bulletLine, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true), textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 384, 0, 131064);
                         // Closes the row node opened for this item; each iteration must open and
                         // close exactly one node.
                         composer.endNode();

@@ -3,6 +3,7 @@ package app.actions;
 import android.content.Context;
 
 import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SizeKt;
@@ -60,7 +61,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import layout.ColumnScope;
 
 import runtime.Updater;
 
@@ -476,7 +476,7 @@ public final class RouterSetupContent implements Function2 {
                         composer.startReplaceGroup(-1970776906);
                     }
                     composer.endReplaceGroup();
-                    SpacerKt.Spacer(ColumnScope.weighted(baseModifier), composer);
+                    SpacerKt.Spacer(ColumnScopeInstance.INSTANCE.weight(baseModifier, 1f, true), composer);
 
                     // The Continue action is rebuilt when any of context, preferences, questions
                     // or navController changes, and not only on the first pass. This keeps it from
@@ -632,7 +632,7 @@ public final class RouterSetupContent implements Function2 {
                                 ComposableLambdaKt.rememberComposableLambda(1884330405, true, new MessageCardContent(3, errorValue), composer, 54), composer, 196608, 27);
                         composer.endReplaceGroup();
                     }
-                    SpacerKt.Spacer(ColumnScope.weighted(baseModifier), composer);
+                    SpacerKt.Spacer(ColumnScopeInstance.INSTANCE.weight(baseModifier, 1f, true), composer);
 
                     MutableState saved = this.passwordVisibleState;
                     boolean isSaved = (Boolean) saved.getValue();

@@ -5,8 +5,10 @@ import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.CardDefaults;
@@ -39,8 +41,6 @@ import components.UiComponents;
 import content.MessageListContent;
 
 import dialogs.DialogSlots;
-
-import foundation.RowModifiers;
 
 import graphics.WarningCardColors;
 
@@ -150,7 +150,7 @@ public final class TextCompositionDialogContent implements Function3 {
             EffectsKt.LaunchedEffect(messageCount, (Function2)scrollEffect, composer, 0);
             // The message list card takes the remaining height through its weight, so the text
             // field, counter and buttons below always keep their size.
-            CardKt.Card(layout.ColumnScope.weighted(SizeKt.fillMaxWidth(modifierRoot, 1.0F)), null, CardDefaults.INSTANCE.cardColors(Color.copy(WarningCardColors.light, 0.05F), 0L, composer, 6, 14), null, null, ComposableLambdaKt.rememberComposableLambda(-1818176319, true, new MessageListContent(scrollState, messages, contact), composer, 54), composer, 196608, 26);
+            CardKt.Card(ColumnScopeInstance.INSTANCE.weight(SizeKt.fillMaxWidth(modifierRoot, 1.0F), 1f, true), null, CardDefaults.INSTANCE.cardColors(Color.copy(WarningCardColors.light, 0.05F), 0L, composer, 6, 14), null, null, ComposableLambdaKt.rememberComposableLambda(-1818176319, true, new MessageListContent(scrollState, messages, contact), composer, 54), composer, 196608, 26);
             SpacerKt.Spacer(SizeKt.height(modifierRoot, spacing), composer);
          } else {
             composer.startReplaceGroup(1717067758);
@@ -197,10 +197,10 @@ public final class TextCompositionDialogContent implements Function3 {
 
          Updater.set(rowMaterialized, composer, setModifier);
          ButtonStyle cancelStyle = ButtonStyle.SECONDARY;
-         Modifier cancelModifier = RowModifiers.weighted();
+         Modifier cancelModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
          UiComponents.AppButton("Cancel", this.onCancel, cancelModifier, cancelStyle, false, null, false, composer, 12585990, 112);
          ButtonStyle sendStyle = ButtonStyle.PRIMARY;
-         Modifier sendModifier = RowModifiers.weighted();
+         Modifier sendModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
          // The send callback is captured with the current message. It must be rebuilt whenever the
          // text or the onSend function changes, or Send would hand back stale text.
          boolean messageChanged = composer.changed(message);

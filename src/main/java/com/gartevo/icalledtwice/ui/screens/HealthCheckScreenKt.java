@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.CheckCircleKt;
@@ -30,8 +31,6 @@ import com.gartevo.icalledtwice.managers.PreferencesManager;
 import com.gartevo.icalledtwice.ui.components.ButtonStyle;
 
 import components.UiComponents;
-
-import foundation.RowModifiers;
 
 import java.util.List;
 
@@ -146,7 +145,7 @@ public final class HealthCheckScreenKt {
                                     Composer rowComposer = (Composer) rowComposerArg;
                                     IconKt.Icon(ok ? CheckCircleKt.getCheckCircle(Icons.Filled.INSTANCE) : CloseKt.getClose(Icons.Filled.INSTANCE),
                                             ok ? "Passed" : "Failed", null, ok ? AppColors.success : AppColors.error, rowComposer, 0, 0);
-                                    TextKt.Text(check.getFirst(), RowModifiers.weighted(), AppColors.textPrimary, 0L, null, 0L,
+                                    TextKt.Text(check.getFirst(), RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true), AppColors.textPrimary, 0L, null, 0L,
                                             null, null, 0L, 0, true, Integer.MAX_VALUE, 1, null, rowComposer, 0, 0, 0);
                                     return Unit.INSTANCE;
                                 }, columnComposer, 0, 0);

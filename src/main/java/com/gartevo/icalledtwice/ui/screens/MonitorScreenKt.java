@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material.icons.Icons;
@@ -62,8 +63,6 @@ import com.gartevo.icalledtwice.R;
 import com.gartevo.icalledtwice.managers.PreferencesManager;
 import com.gartevo.icalledtwice.services.CallMonitorService;
 import com.gartevo.icalledtwice.utils.PermissionsHelper;
-
-import foundation.RowModifiers;
 
 import helpers.ComposeHelpers;
 
@@ -473,7 +472,7 @@ public abstract class MonitorScreenKt {
             CompositionLocal localTypography = TypographyKt.getLocalTypography();
             TextStyle labelStyle = ((Typography) composer.consume(localTypography)).getBodyMedium();
             // The low bits of dirty pass label's change state through to the text call.
-            TextKt.Text(label, RowModifiers.weighted(), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, labelStyle, composer,
+            TextKt.Text(label, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, labelStyle, composer,
                     dirty & 0xe, 0, 65532);
             // The mark duplicates the icon state as text so both agree on granted.
             String mark = granted ? "\u2713" : "\u2717";
@@ -550,7 +549,7 @@ public abstract class MonitorScreenKt {
             SpacerKt.Spacer(SizeKt.width(Modifier.Companion, 12), composer);
             CompositionLocal localTypography = TypographyKt.getLocalTypography();
             TextStyle labelStyle = ((Typography) composer.consume(localTypography)).getBodyMedium();
-            TextKt.Text(label, RowModifiers.weighted(), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, labelStyle, composer,
+            TextKt.Text(label, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, labelStyle, composer,
                     dirty & 0xe, 0, 65532);
             String mark = granted ? "\u2713" : "\u2717";
             TextStyle markStyle = ((Typography) composer.consume(localTypography)).getBodySmall();
