@@ -246,7 +246,7 @@ public final class ContactsPickerOrRouterScanContent implements Function2 {
                             0, 0, null, composer, 200112, 0, 131024);
                     String body = StringResources_androidKt.stringResource(R.string.contacts_no_permission_body, composer, 0);
                     long bodySize = TextUnitKt.getSp(14);
-                    TextKt.Text(body, null, theme.AppColors.secondaryText, bodySize, null, 0L, null, new TextAlign(3), 0L, 0,
+                    TextKt.Text(body, null, theme.AppColors.secondaryText, bodySize, null, 0L, null, TextAlign.Companion.getCenter(), 0L, 0,
                             false, 0, 0, null, composer, 3456, 0, 130546);
                     SpacerKt.Spacer(SizeKt.height(baseModifier, largeSpacing), composer, 0);
                     Modifier buttonsModifier = SizeKt.fillMaxWidth(baseModifier, 1.0F);
@@ -500,7 +500,7 @@ public final class ContactsPickerOrRouterScanContent implements Function2 {
                         }
                         Updater.set(boxContentModifier, composer, setModifier);
                         TextKt.Text(StringResources_androidKt.stringResource(R.string.contacts_search_start, composer, 0), null, secondaryColor, TextUnitKt.getSp(16), null,
-                                0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 3456, 0, 130546);
+                                0L, null, TextAlign.Companion.getCenter(), 0L, 0, false, 0, 0, null, composer, 3456, 0, 130546);
                         composer.endNode();
                         composer.endReplaceGroup();
                     } else if (((List) foundContacts.getValue()).isEmpty()
@@ -526,7 +526,7 @@ public final class ContactsPickerOrRouterScanContent implements Function2 {
                         }
                         Updater.set(boxContentModifier, composer, setModifier);
                         TextKt.Text(StringResources_androidKt.stringResource(R.string.contacts_not_found, new Object[]{(String) searchQuery.getValue()},
-                                composer, 0), null, secondaryColor, 0L, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null,
+                                composer, 0), null, secondaryColor, 0L, null, 0L, null, TextAlign.Companion.getCenter(), 0L, 0, false, 0, 0, null,
                                 composer, 384, 0, 130554);
                         composer.endNode();
                         composer.endReplaceGroup();
@@ -552,7 +552,7 @@ public final class ContactsPickerOrRouterScanContent implements Function2 {
                         }
                         Updater.set(boxContentModifier, composer, setModifier);
                         TextKt.Text(StringResources_androidKt.stringResource(R.string.contacts_device_empty, composer, 0), null, secondaryColor, TextUnitKt.getSp(14), null,
-                                0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 3456, 0, 130546);
+                                0L, null, TextAlign.Companion.getCenter(), 0L, 0, false, 0, 0, null, composer, 3456, 0, 130546);
                         composer.endNode();
                         composer.endReplaceGroup();
                     } else {

@@ -154,7 +154,7 @@ public final class PermissionsScreenContent implements Function2 {
             TextKt.Text(header,
                     PaddingKt.padding(
                             SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 0.0f, 0.0f, 0.0f, itemSpacing),
-                    headerColor, headerSize, fontWeight, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, composer,
+                    headerColor, headerSize, fontWeight, 0L, null, TextAlign.Companion.getCenter(), 0L, 0, false, 0, 0, null, composer,
                     200112, 0, 130512);
             String deviceText = StringResources_androidKt.stringResource(R.string.perm_your_device, new Object[]{PermissionVersionHelper.getDeviceName()}, composer);
             long deviceSize = TextUnitKt.getSp(12);
@@ -162,7 +162,7 @@ public final class PermissionsScreenContent implements Function2 {
             TextKt.Text(deviceText,
                     PaddingKt.padding(
                             SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 0.0f, 0.0f, 0.0f, itemSpacing),
-                    bodyColor, deviceSize, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 3504, 0,
+                    bodyColor, deviceSize, null, 0L, null, TextAlign.Companion.getCenter(), 0L, 0, false, 0, 0, null, composer, 3504, 0,
                     130544);
             String androidVersionInfo = PermissionVersionHelper.getAndroidVersion().displayName;
             int sdkInt = Build.VERSION.SDK_INT;
@@ -188,7 +188,7 @@ public final class PermissionsScreenContent implements Function2 {
                 TextKt.Text(oldVersionText,
                         PaddingKt.padding(
                                 SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 0.0f, 0.0f, 0.0f, itemSpacing),
-                        warningColor, oldVersionSize, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, composer,
+                        warningColor, oldVersionSize, null, 0L, null, TextAlign.Companion.getCenter(), 0L, 0, false, 0, 0, null, composer,
                         3504, 0, 130544);
             } else {
                 // The empty branches across this method share one key, so an absent optional block
@@ -202,7 +202,7 @@ public final class PermissionsScreenContent implements Function2 {
             float sectionSpacing = Dimens.sectionSpacing;
             TextKt.Text(grantLaterText,
                     PaddingKt.padding(modifierFill, 0.0f, 0.0f, 0.0f, sectionSpacing),
-                    bodyColor, grantLaterSize, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 3504,
+                    bodyColor, grantLaterSize, null, 0L, null, TextAlign.Companion.getCenter(), 0L, 0, false, 0, 0, null, composer, 3504,
                     0, 130544);
             String safetyText = StringResources_androidKt.stringResource(R.string.perm_safety_promise, composer);
             long safetySize = TextUnitKt.getSp(13);
@@ -210,7 +210,7 @@ public final class PermissionsScreenContent implements Function2 {
                     PaddingKt.padding(
                             SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 0.0f, 0.0f, 0.0f,
                             sectionSpacing),
-                    bodyColor, safetySize, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 3504, 0,
+                    bodyColor, safetySize, null, 0L, null, TextAlign.Companion.getCenter(), 0L, 0, false, 0, 0, null, composer, 3504, 0,
                     130544);
             String phoneTitle = StringResources_androidKt.stringResource(R.string.perm_phone_title, composer);
             String phoneDesc = StringResources_androidKt.stringResource(R.string.perm_phone_desc, composer);
@@ -387,7 +387,7 @@ public final class PermissionsScreenContent implements Function2 {
             TextKt.Text(settingsHeader,
                     PaddingKt.padding(
                             SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 0.0f, 0.0f, 0.0f, itemSpacing),
-                    headerColor, settingsHeaderSize, fontWeight, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null,
+                    headerColor, settingsHeaderSize, fontWeight, 0L, null, TextAlign.Companion.getCenter(), 0L, 0, false, 0, 0, null,
                     composer, 200112, 0, 130512);
             String thresholdTitle = StringResources_androidKt.stringResource(R.string.perm_lockdown_trigger_title, composer);
             String thresholdDesc = StringResources_androidKt.stringResource(R.string.perm_lockdown_trigger_desc, composer);

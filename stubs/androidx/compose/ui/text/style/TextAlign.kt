@@ -1,5 +1,5 @@
-// Stand-in for androidx.compose.ui.text.style (ui-text): a plain class here (the real one is a value class), so
-// Java writes `new TextAlign(3)` for Center.
+// Stand-in for androidx.compose.ui.text.style (ui-text): a plain class here (the real one is a value class); Java
+// reads `TextAlign.Companion.getCenter()`.
 package androidx.compose.ui.text.style
 
 class TextAlign(val value: Int) {
